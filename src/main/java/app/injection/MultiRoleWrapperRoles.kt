@@ -78,17 +78,9 @@ import java.util.PriorityQueue
 import java.util.Stack
 import kotlin.jvm.internal.I_2
 import render.camera.Camera
-// Not built (build/left-out.txt; README): the roles of the merged MultiRoleWrapper that wait on
-// names no compiled file holds, or that are library code the served libraries run themselves.
-// App roles waiting here: the event counter (countEvents, SyncRemoteAssetsWork's
-// awaitCount), the asset session source and endpoint (kind 23; PluginProvider), the kind
-// constructor (AssetManager, DispatchAction, PluginProvider). Library roles: protobuf's rope
-// balancer (appendRope, concatenate), appcompat's menu presenter callback and hover listener,
-// the dialog fragment's view observer, Material's swipe-dismiss accessibility command, a pager
-// listener, a coroutine lambda's continuation. The app's own roles built now stand in
-// MultiRoleWrapper.kt (the holder the graph hands out, the creation-extras handler, and the GL
-// draw handle, kind 12: applyCamera, drawArrays, drawElements, resetCamera; setValue, on the target alone,
-// since session 50).
+// Not built (build/left-out.txt; README): MultiRoleWrapper's roles that wait on names no compiled file defines (the
+// event counter, kind 23's asset session source and endpoint, the kind constructor) and its library roles (protobuf's
+// rope balancer, appcompat's menu presenter callback, Material's swipe-dismiss, ...), which the served libraries run.
 
 // Shared holder: each role reads the target as the type it works with.
 class MultiRoleWrapper(@JvmField var target: Any?) :

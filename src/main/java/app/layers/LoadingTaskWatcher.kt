@@ -26,8 +26,8 @@ class LoadingTaskWatcher(private val ecsApp: WorldBuilder, private val loadingTa
   }
 
   /**
-   * Written from its caller (the story preview's scene, when it leaves the screen): the watched
-   * world is shut down, its resources released.
+   * Called by the story preview's scene when it leaves the screen: the watched world is shut down,
+   * its resources released.
    */
   fun observe() = ecsApp.shutdown()
 }

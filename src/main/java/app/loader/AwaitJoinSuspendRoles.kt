@@ -15,11 +15,9 @@ import app.core4.DispatchHandler
 import app.videoitem.RendererComponent
 import kotlin.time.Duration
 
-// Left out of the build: awaitJoinSuspend's music lines, moved here verbatim from AwaitJoinSuspend.kt.
-// They wait on the scene music's asset and player entity (app.audio.AudioAsset, app.media7.RecordMode,
-// app.videoitem.RendererComponent, app.scheduling.ScheduleMode, DispatchHandler kind 4 as a
-// TransitionLifecycle, the store's delegate.createEntity), held nowhere. This file stays on the
-// left-out list.
+// awaitJoinSuspend's music lines (the scene music's asset and player entity). Not built: they wait on
+// app.audio.AudioAsset, app.media7.RecordMode, app.videoitem.RendererComponent, app.scheduling.ScheduleMode,
+// DispatchHandler kind 4 as a TransitionLifecycle and the store's delegate.createEntity, which no file defines.
 private suspend fun awaitJoinSuspendMusic(
       store: DelegatingEntityStore ,
       reloadSystem: SceneReloadSystem ,

@@ -4,7 +4,7 @@ import app.navigation.AnalyticsContext
 import app.reel.sink.Sink
 import kotlinx.collections.immutable.PersistentList
 
-// The sign-in choice screen's own types, written from their callers: TransitionReducer kind 2
+// The sign-in choice screen's own types, shaped by their users: TransitionReducer kind 2
 // (its reducer), LambdaDispatcher 14 (its first state), EffectDispatcher kind 1 (its effects),
 // EventCollector kind 3 (its navigation) and ScreenEventCollector kind 2 (its progress overlay).
 

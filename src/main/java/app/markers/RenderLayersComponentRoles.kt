@@ -11,9 +11,9 @@ import app.wrap.SizedIterable
 import java.util.BitSet
 import java.util.stream.IntStream
 
-// RenderLayersComponent's compiled-form iterable of set bits, which no file calls and whose classes
-// (app.collections' MappedSequence, StreamSequence, SequenceIterable) are held nowhere, moved here
-// verbatim from its companion. This file stays on the left-out list.
+// RenderLayersComponent's compiled-form iterable of set bits, which no file calls. Not built: it
+// waits on app.collections' MappedSequence, StreamSequence and SequenceIterable, which no file
+// defines.
 object RenderLayersComponentRoles {
         /**
          * Iterates over the set bits of the given BitSet, mapped through a [ContentMapper].

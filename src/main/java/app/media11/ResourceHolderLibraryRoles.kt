@@ -102,13 +102,10 @@ import vectorspec.FloatVectorMotionSpec
 import zones.AmplitudeRegion
 
 /**
- * Not built (build/left-out.txt; README): the roles of the merged ResourceHolder that are library
- * code, called by the libraries themselves, whose served classes the app uses: Compose's draw
- * transform, spring specs and pointer-input producer, OkHttp's connection pool, media3's track
- * names and TS caption formats, kotlin-reflect's class lookups, Firebase Sessions, Amplitude's
- * connection; and kind 2 over a RecordDataStore (written nowhere), another version of the user's saved
- * templates' store, which ResourceHolder.kt builds as kind 2 over UserTemplatesStore. The app's roles
- * stand in ResourceHolder.kt.
+ * Not built (build/left-out.txt; README): ResourceHolder's library roles, which the served libraries run
+ * (Compose's draw transform and spring specs, OkHttp's connection pool, media3's track names, kotlin-reflect's
+ * class lookups, ...), and kind 2 over a RecordDataStore, which no file defines (ResourceHolder.kt builds kind
+ * 2 over UserTemplatesStore).
  */
 class ResourceHolder : VectorMotionSpec, FloatMotions, TrackNameSource, ClassDataLookup {
     val kind: Int

@@ -124,7 +124,7 @@ object EditRenderer {
 
         // Create the entity
         val entity = context.commands().create()
-        // New layers take the override marker (this version's saved layer holds no override flag: REVIEW)
+        // New layers take the override marker (this version's saved layer holds no override flag)
         if (config == null) {
             entity.addBundles(OverrideTransformUpdateComponent.INSTANCE)
         }
@@ -216,7 +216,7 @@ object EditRenderer {
         // With no filter, the filter value is null and intensity defaults to 1.0.
         val filterSettings = FilterSettings(filter?.name, filter?.strength ?: 1.0f, layerId)
         val filterEntry = EffectEntry(EffectProcessor.FILTER, filterSettings, FilterTag, null)
-        // The frame's scale, reset: one on each side (REVIEW).
+        // The frame's scale, reset: one on each side.
         val cropMatrix = ColorValue(1f, 1f, 1f, 1f)
         val cropData = CropData(
             maskShape ?: CropMaskShape.Square, meshHandle, frame, cropMatrix, cropTransform, hasCrop, layerId

@@ -1,13 +1,8 @@
 package app.media3
 
-// EditRenderer's lines that wait (verbatim). detachEntity is back in EditRenderer.kt (its bindResources, held nowhere,
-// dropped); applyAction (an edit of a photo layer: adjust, opacity, background, crop frame/shape/mode, filter, border) wait on names held
-// nowhere (IdSource, ImageData, LoadedAsset, ClickableModifiers.queryFour/queryBoth/queryTwo, ConfigUpdates,
-// ActionConfigUpdater, CropConfigUpdater, SavedTransformComponent, CropEditComponent, Effects' edit/dataFor/put,
-// EntityHooks, HandleUtils, bindResources); the story editor edits a photo layer through LayerUpdateSystem.
-// renderEntity (in EditRenderer.kt) keeps the rest; its lines below wait: the decoration (this version's Layer holds
-// none), SourceComponent (read only by applyAction's BackgroundUpdate) and the spawn hook (LayerSpawnCallback,
-// EntityHooks: held nowhere).
+// EditRenderer's applyAction (an edit of a photo layer: adjust, opacity, background, crop, filter, border) and
+// renderEntity's decoration, SourceComponent and spawn-hook lines. Not built: they wait on names no file defines
+// (IdSource, ImageData, LoadedAsset, ConfigUpdates, CropEditComponent, EntityHooks, ...).
     // renderEntity:
         config?.state?.decoration?.let { decoration ->
             val rendererKey = DecorationRenderer.KEY

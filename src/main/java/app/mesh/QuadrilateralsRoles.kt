@@ -2,8 +2,7 @@ package app.mesh
 
 import geometry.RectLike
 
-// Quadrilaterals.kt's fromRect, moved here verbatim: it waits on geometry.RectLike (held nowhere). It goes back when
-// that comes in. This file stays on the left-out list.
+// Quadrilaterals.kt's fromRect. Not built: it waits on geometry.RectLike, which no file defines.
 
 fun RectLike.fromRect(): Quadrilateral {
     return Quadrilateral.ofBounds(

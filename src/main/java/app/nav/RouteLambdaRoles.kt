@@ -18,10 +18,8 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.URLEncoder
 
-// The cases of the merged RouteLambda that are not built yet (README): each waits on the classes it
-// casts to. RouteLambda.kt keeps case 0, the management route's argument, case 1, the bitmap loaders' file decode, case 2
-// (its Question.add is QueryBuilder.withValue, as in case 0), case 3, case 5, the survey route, case 6 and the
-// else (back from here, session 49). Only case 4 (TrainingWorkout, held nowhere) waits.
+// RouteLambda's case 4, not built (README): it waits on TrainingWorkout, which no file defines. RouteLambda.kt keeps
+// the other cases.
 /**
  * One class backs several lambdas: caseId picks the behaviour and arg is the captured value. p1 is
  * cast to the type that case expects, so a mismatched argument throws ClassCastException.

@@ -1,5 +1,5 @@
-// ScreenContent's kind not built yet (README), verbatim: 2 waits on names no file holds
-// (ExportScreen, ...). ScreenContent.kt keeps kinds 0, 1, 3 to 7 and the editor (else).
+// ScreenContent's kind 2, not built (README): it waits on names no file defines (ExportScreen,
+// ...). ScreenContent.kt keeps kinds 0, 1, 3 to 7 and the editor (else).
 package app.nav
 
 import androidx.compose.animation.AnimatedContentScope

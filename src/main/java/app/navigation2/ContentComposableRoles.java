@@ -1,8 +1,8 @@
 package app.navigation2;
 
-// ContentComposable's kind 0 (the analyzing video screen), moved here verbatim: it waits on
-// app.onboarding.AnalyzingVideoScreenKt, held nowhere (the graph's analyzing route shows app.ui.MenuLambda's
-// AnalyzingScreenHost); w3.I_2 is the NavHostController the built file takes. Nothing makes kind 0.
+// ContentComposable's kind 0 (the analyzing video screen), which nothing makes. Not built: it waits on
+// app.onboarding.AnalyzingVideoScreenKt, which no file defines (the graph's analyzing route shows app.ui.MenuLambda's
+// AnalyzingScreenHost).
 
 import app.ui.paywall.PaywallComposablesKt;
 import app.onboarding.AnalyzingVideoScreenKt;

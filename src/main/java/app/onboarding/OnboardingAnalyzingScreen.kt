@@ -13,8 +13,8 @@ import app.ui.settings.DispatchAction
 import widgets.AnalyzingStateContent
 
 /**
- * The second analyzing destination (AnalyzingV2Route, app/nav/ScreenContent kind 6), written from that
- * call as the first one (app/reels2/ScreenComposable 13) runs, on the analyzing screen's other form: the
+ * The second analyzing destination (AnalyzingV2Route, app/nav/ScreenContent kind 6), which runs as the
+ * first one (app/reels2/ScreenComposable 13) does, on the analyzing screen's other form: the
  * graph's analyzing view model's state on the analyzing steps (widgets.AnalyzingStateContent), and once
  * they end the account view model opens main and, unpaid, the premium pop-up (DispatchAction 3).
  */

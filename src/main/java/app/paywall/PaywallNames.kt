@@ -8,8 +8,8 @@ import app.navigation.OnboardingStage
 import subscription.OfferType
 import subscription.SubscriptionOffer
 
-// The pop-up's names that no file held, written from their callers (StateReducers 1, EffectDispatcher
-// 27, the handlers in this package and the view model).
+// The pop-up's names that no other file defines, shaped by their users (StateReducers 1,
+// EffectDispatcher 27, the handlers in this package and the view model).
 
 // Events the reducer reads: the screen's presses, and the handlers' results sent back to the sink.
 data object CloseClicked : CallbackOverlay

@@ -1,7 +1,7 @@
 package app.pipeline3
 
-// DocumentSync's lines that wait (verbatim): renderEntity's animation component (TimelineAnimationBuilder.build is
-// held nowhere). applyEdit (applyStyleChange) is back in DocumentSync.kt.
+// DocumentSync's renderEntity line for the animation component. Not built: it waits on TimelineAnimationBuilder.build,
+// which no file defines.
 
                 val existingAnimation = layer?.content?.animation
                 if (existingAnimation != null) {

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
  * Callback chosen by kind; the constructors take the same fields in different orders (a third,
  * of kind 1, stands in ActionCallbackRoles.kt), so arguments must be placed where that kind's
  * casts expect them. Built here: kind 0, the trim screen's play/pause (TrimScreenContent), and
- * (session 49) kind 4, a text submit that passes the receiver's default for blank text; the other
+ * kind 4, a text submit that passes the receiver's default for blank text; the other
  * kinds stand in ActionCallbackRoles.kt, which is not built (README).
  */
 class ActionCallback : Function0<Any?> {

@@ -23,13 +23,9 @@ import app.store.StoreState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The kinds of the merged ActionCallback that are not built yet (README): kinds 1 to 3, 5 to 7 and
-// the default wait on the editor classes they cast to. ActionCallback.kt keeps kind 0 and (session 49)
-// kind 4, mended only in its stdlib call (y_2.i0 is kotlin.text's trim). Session 52: kind 2 waits on
-// app.layersui.DismissSheetTask alone (O.a1_2 is material3's SheetState); no file holds it and no file
-// makes kind 2. The nearest, LoadDirectoriesCoroutine(sheetState, null) in DispatchingLambdaRoles, is
-// another call site's coroutine (its listed source form app/style/LoadDirectoriesCoroutine.kt hides the
-// sheet) and is held nowhere as a class either, so it is no sure match.
+// ActionCallback's kinds 1 to 3, 5 to 7 and the default, not built (README): each waits on the editor classes
+// it casts to (kind 2 on app.layersui.DismissSheetTask alone, which no file defines and no file makes).
+// ActionCallback.kt keeps kinds 0 and 4.
 /**
  * Callback chosen by kind; the three constructors take the same fields in different orders, so
  * arguments must be placed where that kind's casts expect them.

@@ -9,7 +9,7 @@ import app.reel.model.Reel
 import kotlinx.coroutines.future.b_2
 import syvolia.OverlayRegistryAdapter
 
-// The strategies whose names are held nowhere or still out wait verbatim in PlayerPluginRoles.kt (README):
+// The strategies whose names no file defines or that are not built stand in PlayerPluginRoles.kt (README):
 // strategy 3's media store registrations (MediaLoader, RenderAssetsTask), the equivalence, binder,
 // selection-layout and time-range strategies. This file keeps the fields, strategy 3's and 5's constructors,
 // strategy 3's plug-in role (the one the reel player, the story preview and the scene controller add: its

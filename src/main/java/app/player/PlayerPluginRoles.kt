@@ -30,13 +30,9 @@ import tracks.Track
 import descriptor.ClassEntry
 import widget.ViewRange
 
-// The strategies of the merged PlayerPlugin that are not built yet (README): each waits on the names it
-// casts to or calls. Strategy 3's onResult (its overlay store lines stand in PlayerPlugin.kt) waits on
-// app/media7/MediaLoader and RenderAssetsTask (held nowhere); strategy 4 on
-// app.timeline2.Timestamped holding a Duration and isPaused (it holds a long and enabled). Strategy 1 (crossState and
-// its toString) is Compose foundation's SingleSelectionLayout merged in: widget.ViewRange is held nowhere, and the served
-// SelectableInfo (foundation 1.7.6) is Kotlin-internal, with rawStartHandleOffset/rawEndHandleOffset, not
-// lastIndex/anchorIndex; no file makes strategy 1 (session 52).
+// PlayerPlugin's strategies that are not built (README): 3's onResult waits on app/media7/MediaLoader and
+// RenderAssetsTask, 4 on a Timestamped holding a Duration and isPaused, and 1 (Compose foundation's
+// SingleSelectionLayout, which no file makes) on widget.ViewRange, which no file defines.
 /**
  * Fields mean different things per strategy: 1 reads tray as a ViewRange, 3 holds a Context and
  * listener, 4 tracks time over the range in primary, 5 holds a Reel and its builder.

@@ -60,8 +60,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.joml.Matrix4f
 
-// The modes of the merged StepFunction that are not built yet (README), moved here verbatim; mode 1
-// (an asset manager's session entry) and mode 2 (the hierarchy's transform) are built in StepFunction.kt.
+// The modes of the merged StepFunction that are not built (README); mode 1 (an asset manager's session entry) and mode
+// 2 (the hierarchy's transform) are built in StepFunction.kt.
 /* Several lambda bodies share this class; [mode] selects which one runs. */
 class StepFunction(val callback: Any?, val target: Any?, val state: Any?, val extra: Any?, val mode: Int) : (Any?) -> Any? {
     /**

@@ -1,8 +1,7 @@
 package app.reel
 
-// ActionButtons' kinds 2 and 3 (the editor's undo and redo), moved here verbatim: they wait on ColorScheme.foreground,
-// app.ui.paywall.IconButtonComposables and StoriesMakerComposables.BarBackgroundColor (README); kind 1, the play/pause,
-// is built in ActionButtons.kt (session 46). This file stays on the left-out list.
+// ActionButtons' kinds 2 and 3 (the editor's undo and redo). Not built (README): they wait on ColorScheme.foreground,
+// app.ui.paywall.IconButtonComposables and StoriesMakerComposables.BarBackgroundColor. ActionButtons.kt keeps kind 1.
 
 import compat.composeValue
 import androidx.compose.foundation.layout.padding

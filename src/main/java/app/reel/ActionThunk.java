@@ -21,8 +21,8 @@ public final class ActionThunk implements Function0 {
     @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // ClassIds 0 and 1 are the reel export's completed footer (q_2.f): share, and its second action.
-        // ClassIds 8, 9, 12 and 15 are back from ActionThunkRoles.java (session 49; no built caller yet), and 5-7
-        // (session 52: the update banner's offer, close and install; its compiled form, app/flow8, stays out).
+        // ClassIds 8, 9, 12 and 15 have no built caller. 5-7 are the update banner's offer, close and install
+        // (its compiled form, app/flow8, is not built).
         switch (this.classId) {
             case 0:
                 callback.invoke(ShareClicked.INSTANCE);

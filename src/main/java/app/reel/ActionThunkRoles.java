@@ -1,10 +1,8 @@
 package app.reel;
 
-// ActionThunk's classIds 2 to 27 and its default, moved here verbatim: they wait on the editor's, prompts',
-// progress' and font selector's events (app.editor5, app.prompt, app.ui.progress, ..., held nowhere or listed; README).
-// This file stays on the left-out list. Session 49: classIds 8, 9, 12 and 15 are back in ActionThunk.java
-// (app.ui4.SelectedIndex is built now). Session 52: classIds 5-7 are back there (rule 1: app.flow8.UpdateAction's
-// Download, Close, Install are the built InAppUpdateAction's StartUpdate, Dismiss, Install).
+// ActionThunk's classIds 2 to 4, 10, 11, 13, 14, 16 to 27 and its default. Not built (README): they wait on the
+// editor's, prompts', progress' and font selector's events (app.editor5, app.prompt, app.ui.progress, ...), which no
+// file defines or which are not built.
 
 import app.ui4.SelectedIndex;
 

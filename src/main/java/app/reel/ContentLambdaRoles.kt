@@ -1,9 +1,7 @@
 package app.reel
 
-// ContentLambda's kind 1 (the in-app update's steps), moved here verbatim: it waits on
-// app.flow8.ContentStep/StepEffect/PaywallStateHolder and app.icons.ProgressFiller (README). Kinds 2 (the
-// promotion) and 3 (the editor's item, the else branch) are back in ContentLambda.kt (session 51). This file
-// stays on the left-out list.
+// ContentLambda's kind 1 (the in-app update's steps). Not built (README): it waits on
+// app.flow8.ContentStep/StepEffect/PaywallStateHolder and app.icons.ProgressFiller.
 
 import compat.compose
 import androidx.compose.foundation.layout.size

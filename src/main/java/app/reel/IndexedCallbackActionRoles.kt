@@ -1,6 +1,6 @@
 package app.reel
 
-// IndexedCallbackAction's kinds that wait (README), moved here verbatim; this file stays on the left-out list.
+// IndexedCallbackAction's kinds that are not built (README).
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags

@@ -1,6 +1,6 @@
 package app.reel
 
-// IndexedFlagAction's kinds that wait (README), moved here verbatim; this file stays on the left-out list.
+// IndexedFlagAction's kinds that are not built (README).
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags

@@ -1,7 +1,7 @@
 package app.reel
 
-// IndexedValueAction's other kind (its else branch), moved here verbatim: it waits on stickerToolbar and
-// StickersModalState, held nowhere (README). This file stays on the left-out list.
+// IndexedValueAction's other kind (its else branch). Not built (README): it waits on stickerToolbar and
+// StickersModalState, which no file defines.
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags

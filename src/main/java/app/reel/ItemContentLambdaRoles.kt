@@ -1,7 +1,7 @@
 package app.reel
 
-// ItemContentLambda's kinds 1, 2 and the others (renderPlaceholder, PlusIcon, noRippleClickable: held nowhere),
-// moved here verbatim (README). This file stays on the left-out list.
+// ItemContentLambda's kinds 1, 2 and the others. Not built (README): they wait on renderPlaceholder, PlusIcon
+// and noRippleClickable, which no file defines.
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer

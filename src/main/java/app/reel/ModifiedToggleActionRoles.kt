@@ -1,7 +1,7 @@
 package app.reel
 
-// ModifiedToggleAction's kind 1 (ExportDialog, held nowhere) and the constructor that selects it, moved here
-// verbatim (README). This file stays on the left-out list.
+// ModifiedToggleAction's kind 1 and the constructor that selects it. Not built (README): it waits on
+// ExportDialog, which no file defines.
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags

@@ -11,7 +11,7 @@ class ReadinessCollector(
     suspend fun invoke(p1: FlowCollector<Any?>, p2: Throwable?) {
         when (kind) {
             0    -> p1.emit(true)
-            // The other kinds (UpdateReady, held nowhere) wait in ReadinessCollectorRoles.kt.
+            // The other kinds (UpdateReady, which no file defines) wait in ReadinessCollectorRoles.kt.
             else -> throw NoWhenBranchMatchedException()
         }
     }

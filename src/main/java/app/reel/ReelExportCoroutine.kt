@@ -37,7 +37,7 @@ internal suspend fun reelExportCoroutine(
     }
     val processingReel = action.reel
     val reelResolution = processingReel.sceneConfig.size
-    // The renderer draws at the reel's own size: adjustedResolution(size, 4), held nowhere, is not applied.
+    // The renderer draws at the reel's own size: adjustedResolution(size, 4), defined in no file, is not applied.
     val exportResolution = reelResolution
     val exportConfig = VideoDescription(
         processingReel.totalDisplayDuration,

@@ -1,7 +1,7 @@
 package app.reel
 
-// The reel export screen's events, effects and signals that no file holds, written from their readers:
-// the reducer (ExportStateReducer.kt), its effect mapper (DispatchingLambda2 case 2) and the coroutines.
+// The reel export screen's events, effects and signals that no other file defines, as their readers use
+// them: the reducer (ExportStateReducer.kt), its effect mapper (DispatchingLambda2 case 2) and the coroutines.
 
 data object BackClicked : ReelEvent
 

@@ -47,7 +47,7 @@ import kotlinx.collections.immutable.toImmutableMap
 
 // Flow collector whose behaviour is selected by caseId. Built here: case 0, the reel export's messages;
 // case 2, my subscriptions' list; cases 10 and 11, the onboarding questions and promotion videos; 17, the template the editor opened;
-// and (session 47, every name held, no built caller yet) 3, 7, 16 and 19; (session 49, likewise) 9 and 14.
+// and (every name defined, no built caller) 3, 7, 9, 14, 16 and 19.
 // The merged class's other cases stand in SwitchingCollectorRoles.kt, which is not built (README).
 class SwitchingCollector(
     val caseId: Int,

@@ -64,9 +64,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.toJavaInstant
 
-// The cases of the merged SwitchingCollector that are not built yet (README). Cases 0 (the reel export's
-// messages), 2 (my subscriptions' list), 10, 11 and 17 (the template shown) are built in SwitchingCollector.kt,
-// and so are 3, 7, 16 and 19 (session 47), 9 and 14 (session 49).
+// The cases of the merged SwitchingCollector that are not built (README). Cases 0 (the reel export's messages), 2
+// (my subscriptions' list), 10, 11 and 17 (the template shown), and 3, 7, 9, 14, 16 and 19 are built in
+// SwitchingCollector.kt.
 // Flow collector whose behaviour is selected by caseId.
 class SwitchingCollector(
     val caseId: Int,

@@ -23,8 +23,8 @@ import java.nio.ByteBuffer
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-// The kinds whose names are held nowhere or still out wait verbatim in ReelsPluginRoles.kt (README): the
-// lines of kind 8's onResult that name render systems held nowhere, the asset loader factory 4, the
+// The kinds whose names no file defines or that are not built stand in ReelsPluginRoles.kt (README): the
+// lines of kind 8's onResult that name render systems no file defines, the asset loader factory 4, the
 // access token receiver 3, the disk cache editor 0, invalidate 10, the media item titles. This file keeps
 // the fields, kind 8's constructor and plug-in role (the reel player's timed tasks, scene size, state holder and
 // finished-status system), the buffer kind 7, the slot changes kind 1, the fixed-duration player's loader

@@ -39,11 +39,9 @@ import java.nio.ByteBuffer
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.reflect.KClass
 
-// The kinds of the merged ReelsPlugin that are not built yet (README): each waits on the names it casts
-// to or calls. Kind 8's onResult (its other lines stand in ReelsPlugin.kt) waits on effect.BackgroundEffect (listed), FrameSystemFactory,
-// TransformSystems, MaterialPlugins, ReelsSystemFactory, TaggedPlugin, VideoTags and world.Stage, and on
-// WorldBuilder forms it calls that the build does not hold
-// (registerEvent(stage, effect), addSystemFactory(ClickListener)).
+// The kinds of the merged ReelsPlugin that are not built (README): each waits on the names it casts to or calls.
+// Kind 8's onResult waits on effect.BackgroundEffect (listed), FrameSystemFactory, TransformSystems, MaterialPlugins,
+// ReelsSystemFactory, TaggedPlugin, VideoTags, world.Stage and WorldBuilder forms the build does not hold.
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how
  * [primary], [secondary], [third] and [flag] are interpreted.

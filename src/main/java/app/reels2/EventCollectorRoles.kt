@@ -30,8 +30,9 @@ import app.reel.ReelResultDashboard
 import kotlinx.coroutines.flow.FlowCollector
 import w3.SavedStateContext
 
-// The kind 6 of EventCollector, whose event type is not built yet (README); kind 1 is back there (session 49).
-// EventCollector.kt keeps the others: the reel export (0), the questionnaire (2), the start (3), the check-e-mail step (4), the dashboard (5), the splash (any other kind).
+// EventCollector's kind 6, whose event type is not built (README). EventCollector.kt keeps the others: the reel export
+// (0), the gallery (1), the questionnaire (2), the start (3), the check-e-mail step (4), the dashboard (5), the splash
+// (any other kind).
 class EventCollector(
     private val navigator: SavedStateContext,
     private val kind: Int,

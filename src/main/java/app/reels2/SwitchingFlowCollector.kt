@@ -43,7 +43,7 @@ import com.landetia.android.app.feature.reels.data.reel.proto.UserReels
  * (loadTemplatePreview): the picks go on to the reels maker's route, a dismissal goes back, and kind 1, the reels
  * maker screen's prompts: the leave dialog, and the media picker's sheet in the screen's state holder; kinds 13 (a running fold)
  * and 14 (app.continuation2.distinctCollect: its NoPrevious is CoroutineSymbols.sentinel, the value distinctCollect starts
- * its ref at), kind 10 (one stored reel by id; session 49), kind 3 (a block per value, the previous one cancelled first; session 51), kind 4 (a pager's reset to page 0; session 49) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
+ * its ref at), kind 10 (one stored reel by id), kind 3 (a block per value, the previous one cancelled first), kind 4 (a pager's reset to page 0) and any other kind, skip-until-match (app.continuation2.flagFilter's 15). The merged class's other kinds
  * stand in SwitchingFlowCollectorRoles.kt, which is not built (README).
  */
 class SwitchingFlowCollector(

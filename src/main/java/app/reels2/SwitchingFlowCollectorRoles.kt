@@ -68,12 +68,9 @@ import timing.PlaybackTracker
 import java.net.URLEncoder
 import java.util.UUID
 
-// The kinds of the merged SwitchingFlowCollector that are not built yet (README): each waits on the
-// classes it casts to. SwitchingFlowCollector.kt keeps the kinds whose classes the app builds (since session 47
-// also 13, 14 and the else branch); a caller brings its kind back there when it comes in. Kind 12 waits on
-// NoValue (no caller shows which sentinel it is). Session 49: kind 10 is back there too (decodeReel =
-// ReelsRepository.decodeTemplate), and kind 4 (its pager.DefaultPagerController is Compose's PagerState). Session 51:
-// kind 3 and its constructor are back there (latest.LatestValueCancellation written from it).
+// The kinds of the merged SwitchingFlowCollector that are not built (README): each waits on the classes it casts to;
+// kind 12 on NoValue (no caller shows which sentinel it is). SwitchingFlowCollector.kt keeps the kinds whose classes
+// the app builds.
 /**
  * Routes each emitted value by kind, which also fixes what first, second and third hold. A kind
  * outside 0 to 14 uses the skip-until-match branch.

@@ -16,7 +16,6 @@ import app.subscriptions2.StatusUnknown
 import app.subscriptions2.StoryAccess
 
 // The backend's words for a subscription's store, status and access (SubscriptionsRepository.sync).
-// parseStore and parseSubscriptionStatus moved here from app/functional/ComposeHelpers.kt.
 
 /**
  * Matching ignores case; every value other than "google-play" maps to SolidProvider.

@@ -17,9 +17,9 @@ import support.TintInfo
 import support.TintModeHelper
 import video.compression.CompressionComparison
 
-// The View-side kind of the merged BackgroundTintHelper (appcompat's background tint helper), not built
-// yet (build/left-out.txt): its TintInfo, DrawableManager, TintModeHelper, BackgroundTintCompat and
-// ViewCompatHelper are held nowhere, and nothing builds it. BackgroundTintHelper.kt keeps the GL kind.
+// The View-side kind of the merged BackgroundTintHelper (appcompat's background tint helper), which nothing builds.
+// Not built (build/left-out.txt): no file defines its TintInfo, DrawableManager, TintModeHelper, BackgroundTintCompat
+// and ViewCompatHelper. BackgroundTintHelper.kt keeps the GL kind.
 /**
  * Each constructor sets up only its own fields. Reading a lateinit field the other constructor
  * sets throws UninitializedPropertyAccessException.

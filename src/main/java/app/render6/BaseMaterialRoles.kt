@@ -3,8 +3,8 @@ package app.render6
 import app.maps.MapFactory
 import options.UniformMap
 
-// BaseMaterial's default uniforms, moved here verbatim: options.UniformMap and app.maps.MapFactory are held
-// nowhere, and no material that compiles overrides them. This file stays on the left-out list.
+// BaseMaterial's default uniforms, which no material that compiles overrides. Not built: they wait on
+// options.UniformMap and app.maps.MapFactory, which no file defines.
 abstract class BaseMaterialRoles : RenderDelegate {
 	override fun getDefaultUniforms(): UniformMap {
 		return MapFactory.emptyUniformMap()

@@ -49,11 +49,9 @@ import strings.HashUtils
 import systems.draberex.ClickListener
 import tree.Parent
 
-// The kinds of TimedTaskSystem not built yet, moved verbatim from TimedTaskSystem.kt (README): they wait on the
-// cover-tap, dialog, text-delete and clip names held nowhere. TimedTaskSystem.kt keeps kind 0, the timed-task
-// runner (TimedTaskPlugin), kind 1, the transition images (TaggedWrapper kind 18's system), kind 2, the render
-// area's viewport (session 47; added only by the listed IdentifyRoles), and the time listeners (the else
-// branch, kind 5: the reels maker's plug-in).
+// The kinds of TimedTaskSystem that are not built (README): they wait on the cover-tap, dialog, text-delete and
+// clip names no file defines. TimedTaskSystem.kt keeps kinds 0 (the timed-task runner), 1 (the transition
+// images), 2 (the render area's viewport) and the else branch (the time listeners).
 class TimedTaskSystem : ClickListener {
     constructor(kind: Int) {
         when (kind) {

@@ -50,7 +50,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                         effect == TermsRequested -> EffectJob(TermsJob(null, viewModel))
                         effect == RestorePurchasesRequested -> EffectJob(RestorePurchasesJob(null, viewModel))
                         effect is LogOutAction -> EffectJob(LinkJob(null, viewModel))
-                        // The other links, named in no first-commit line (SettingsActions.kt).
+                        // The other links, whose effects SettingsActions.kt names.
                         effect == InstagramRequested -> EffectJob { viewModel.openInstagramCoroutine() }
                         effect == FaqRequested -> EffectJob { viewModel.openSupportCoroutine() }
                         effect == SubscriptionTermsRequested -> EffectJob { viewModel.openSubscriptionCoroutine() }

@@ -62,7 +62,7 @@ class ProfileViewModel(
     private val commandChannel = Channel<SettingsCommand>(Channel.BUFFERED)
 
     /** The screen's one-off commands (SettingsOpened, SettingsClosed, ...), apart from the routes' signals
-     * in [events] (the first commit's handle and post): the profile tab shows them through settingsCollector. */
+     * in [events] (handle and post): the profile tab shows them through settingsCollector. */
     val commands: Flow<SettingsCommand> = commandChannel.receiveAsFlow()
 
     suspend fun handle(command: SettingsCommand) = commandChannel.send(command)

@@ -42,7 +42,7 @@ data object ItemsRequested : SettingsEffect
 /** The support section's ContactSupport item opens the e-mail app (ContactSupportJob). */
 data object ContactSupportRequested : SettingsEffect
 
-/** The legal section's PrivacyPolicy item: the first commit's effect OpenPrivacyPolicy under the dispatcher's name. */
+/** The legal section's PrivacyPolicy item: the effect OpenPrivacyPolicy under the dispatcher's name. */
 val PrivacyPolicyRequested: SettingsEffect = OpenPrivacyPolicy.instance
 
 /** The legal section's TermsOfUse item opens the terms page (TermsJob). */
@@ -51,8 +51,8 @@ data object TermsRequested : SettingsEffect
 /** The subscriptions section's RestorePurchase item restores the purchases (RestorePurchasesJob). */
 data object RestorePurchasesRequested : SettingsEffect
 
-// The other links' effects, which no first-commit dispatcher line names: each is named as the
-// dispatcher names its effects and runs the link's open...Coroutine (DispatchingFunction kind 0).
+// The other links' effects: each is named as the dispatcher names its effects and runs the link's
+// open...Coroutine (DispatchingFunction kind 0).
 
 /** The account card's sign-in (openSettingsCoroutine: the login, opened from the settings). */
 data object SignInRequested : SettingsEffect

@@ -8,7 +8,7 @@ import app.util3.FailureException
 /**
  * The settings' reducer: its arguments must be UpdateBuilder, SettingsState and SettingsAction or
  * the casts throw. Built here: the content, user and subscription updates, and the content lambdas
- * 0 and 2 (the title, the version; back in session 50). The content lambdas 1 and 3 and the
+ * 0 and 2 (the title, the version). The content lambdas 1 and 3 and the
  * actions that produce an effect stand in SettingsLambdasRoles.kt, which is not built (README).
  */
 class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -73,7 +73,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 return builder.noEffect(updatedState)
             }
             // The items' actions open their effects (the links, contact support, restore, log out),
-            // which DispatchingFunction kind 0 names; no first-commit reducer line pairs them.
+            // which DispatchingFunction kind 0 names.
             ContactSupportAction -> ContactSupportRequested
             ExportFacebookError -> PrivacyPolicyRequested
             DisconnectedAction -> TermsRequested
@@ -85,8 +85,8 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
             ExportFailedError -> MySubscriptionRequested
             AccountCardClicked -> SignInRequested
             LogOutAction -> {
-                // Signed out, the log-out click is a no-op (as the first commit's EmailClicked and
-                // SignInClicked): the state comes back unchanged and no effect is emitted.
+                // Signed out, the log-out click is a no-op (as EmailClicked and SignInClicked are):
+                // the state comes back unchanged and no effect is emitted.
                 val user = state.user ?: return builder.noEffect(state)
                 LogOutAction(user)
             }

@@ -7,10 +7,9 @@ import app.util3.FailureException
 import compat.compose
 import com.landetia.android.app.R
 
-// The kinds and reducer actions of the merged SettingsLambdas that are not built yet (README): the
-// content lambdas 1 and 3 and the actions that produce an effect. SettingsLambdas.kt keeps the
-// content, user and subscription updates and the kinds' shared instances (its companion), and, since
-// session 50, the content lambdas 0 and 2 (the title, the version; P() read as skipToGroupEnd).
+// The kinds and reducer actions of the merged SettingsLambdas that are not built (README): the content lambdas 1 and 3
+// and the actions that produce an effect. SettingsLambdas.kt keeps the content, user and subscription updates, the
+// kinds' shared instances and the content lambdas 0 and 2 (the title, the version).
 /**
  * Kinds 0 to 3 are content lambdas taking (item, it_, flags). Any other kind falls through to the
  * reducer below, whose arguments must be UpdateBuilder, SettingsState and SettingsAction or the

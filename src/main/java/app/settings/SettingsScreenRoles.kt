@@ -1,5 +1,5 @@
-// SettingsScreen's screen function, another version's (a sections flow, the user's data, onAccountCardClicked,
-// an entry's Content(), a messages flow: held nowhere), moved here verbatim (README). SettingsScreen.kt keeps its
+// SettingsScreen's screen function, another version's. Not built (README): no file defines its sections flow, the
+// user's data, onAccountCardClicked, an entry's Content() or its messages flow. SettingsScreen.kt keeps its
 // pieces, which showStateFlow lays out as this version's compiled list (app.ui.DispatchingLambda kind 10).
 package app.settings
 

@@ -8,7 +8,7 @@ import datastore.ReplaceItemLambda
 import kotlinx.coroutines.CompletableDeferred
 
 /**
- * The stored split-test entries, one per test id, over the store of their list: the first commit's
+ * The stored split-test entries, one per test id, over the store of their list: a
  * [DataStoreAccessor] keyed by the entry's id (the list kept in id order), whose filter read and whose
  * insert, replace and remove steps ([InsertItemLambda], [ReplaceItemLambda], [RemoveByIdLambda]) each
  * run in one update of the store, so it sees the writes before it.

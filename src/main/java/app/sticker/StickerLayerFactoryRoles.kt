@@ -1,8 +1,8 @@
 package app.sticker
 
-// StickerLayerFactory.createLayer's lines for the layer's modifiers, verbatim: ModifierComponentFactory and
-// the layer properties' modifiers are held nowhere in this version (its Modifiers is the one clickable flag,
-// which the selectable marker carries).
+// StickerLayerFactory.createLayer's lines for the layer's modifiers. Not built: no file of this version
+// defines ModifierComponentFactory or the layer properties' modifiers (its Modifiers is the one clickable
+// flag, which the selectable marker carries).
 
         layer?.properties?.modifiers?.let { modifiers ->
             val modifierFactory = context.resource(ModifierComponentFactory)

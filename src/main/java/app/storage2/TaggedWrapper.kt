@@ -28,9 +28,9 @@ import core.StartupStageGroup
 import systems.quasania.StageScheduler
 import java.util.concurrent.atomic.AtomicReference
 
-// The roles whose types are held nowhere or still out (the animation plugin, DRM, codec queue, descriptor,
-// barcode, cache, content builder, key mapping and frame listener roles) wait in TaggedWrapperRoles.kt
-// (README), moved there verbatim.
+// The roles whose types no file defines or that are not built (the animation plugin, DRM, codec queue,
+// descriptor, barcode, cache, content builder, key mapping and frame listener roles) wait in
+// TaggedWrapperRoles.kt (README).
 /**
  * One class serves many unrelated roles, and the constructor used decides which. Each constructor
  * sets kind and stores a different type in delegate. Methods cast delegate to the type they need,

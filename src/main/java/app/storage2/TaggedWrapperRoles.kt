@@ -126,11 +126,9 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.jvm.internal.G_2
 
-// The roles of the merged TaggedWrapper that are not built yet (README): each waits on the names it
-// casts to or calls. TaggedWrapper.kt keeps the members whose names all stand (the fonts provider
-// client, ContentInfo, Parcel writes) and the Resolution constructor that app/reels4/ReelPlayerFactory
-// adds as the transition plugin, with its label, its shader registration and its timed system.
-// Session 51: kind 17's getState (it reads only the delegate) is back there too.
+// The roles of the merged TaggedWrapper that are not built (README): each waits on the names it casts to or
+// calls. TaggedWrapper.kt keeps the members whose names all stand (the fonts provider client, ContentInfo, Parcel
+// writes, kind 17's getState) and the Resolution constructor, app/reels4/ReelPlayerFactory's transition plugin.
 /**
  * One class serves many unrelated roles, and the constructor used decides which. Each constructor
  * sets kind and stores a different type in delegate. Methods cast delegate to the type they need,

@@ -12,8 +12,8 @@ public class LayeredAssetStore(
 	private val shared: SharedAssetStore,
 ): ClearableStore, MutableStore {
 	/**
-	 * The shared store as it stands: its snapshot view (createMerged) waits in LayeredAssetStoreRoles.kt, so
-	 * clearAll, which took fresh snapshots, has nothing to rebuild.
+	 * The shared store itself: its snapshot view (createMerged) waits in LayeredAssetStoreRoles.kt, so
+	 * clearAll has no snapshot to rebuild.
 	 */
 	private var merged = shared
 	override fun getSnapshot(): AssetPool = local.snapshot

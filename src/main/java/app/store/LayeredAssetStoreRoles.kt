@@ -5,10 +5,9 @@ import app.analytics.tasks.DispatchHost
 import app.asset2.AssetIterable
 import app.collections.KeyedAssetIterable
 
-// LayeredAssetStore's snapshot view of the shared store, moved here verbatim: DispatchHost's snapshot
-// role (kind 8, in DispatchHostRoles.kt), app/asset2/AssetIterable (app.debug.DispatchFunction, StorageEntry)
-// and KeyedAssetIterable are held nowhere. The store reads the shared store as it stands until it comes
-// back. This file stays on the left-out list.
+// LayeredAssetStore's snapshot view of the shared store. Not built: it waits on DispatchHost's snapshot role
+// (kind 8, in DispatchHostRoles.kt), app/asset2/AssetIterable (app.debug.DispatchFunction, StorageEntry) and
+// KeyedAssetIterable, which no built file defines. LayeredAssetStore.kt reads the shared store itself.
 class LayeredAssetStoreRoles<A> {
 	/**
 	 * Holds the shared snapshots taken at construction; clearAll takes fresh ones.

@@ -57,14 +57,9 @@ import kotlinx.coroutines.delay
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import s2.q_2
 
-// Library code of the AppHelpers object, not built (build/left-out.txt, README): kotlin-reflect's
-// and kotlinx-serialization's descriptor helpers (unwrapClassDescriptor, encodeClassDescriptor,
-// isSupportedType, withAnnotations, toTypeAttributes), WorkManager's type converters and database
-// migration (toNetworkType ... deserializeTriggers, migrateWorkDatabase), OkHttp's cookie parser
-// and cache cleanup (parseCookieDate, parseCookies, deleteContents), Room's schema readers
-// (readForeignKeys, readIndex) and Compose's selection adjustment (adjustSelection,
-// updateSelectionAnchor, resolveAnchor, anchorAt).
-// The served libraries do this work; callers are pointed at them as they come in.
+// Library code of the AppHelpers object, not built (build/left-out.txt, README), which the served libraries run:
+// kotlin-reflect's and kotlinx-serialization's descriptor helpers, WorkManager's type converters and migration,
+// OkHttp's cookie parser and cache cleanup, Room's schema readers, Compose's selection adjustment.
 object AppHelpers {
     /** Returns the class captured by a contextual descriptor, looking through wrapping descriptors. */
     fun unwrapClassDescriptor(d: jm.h_2): Ek.d_2? = when (d) {

@@ -57,18 +57,9 @@ import kotlinx.coroutines.delay
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import s2.q_2
 
-// The members of the AppHelpers object not built yet (build/left-out.txt, README): each uses a name
-// that no
-// built file holds yet. Moved here verbatim so that AppHelpers.kt, which keeps the rest, compiles.
-// (session 47) Back in AppHelpers.kt, each with a one-name mend: interpolateColor (`q_2.a(b, a, t, a)` is ui-util's
-// lerp(a, b, t)), checkedCastToChar and getProcessName (`G5.c_2.k`, `C6.z_2.i` are Guava's Preconditions.checkArgument
-// and checkNotNull), createViewModel (`androidx.lifecycle.g0_2` is lifecycle's ViewModel), uploadBytes, uploadFloats,
-// uploadInts (`aj.b_2` is GlBuffer, its second field `b` the target). Still waiting: getTextRangeOffsets and
-// findOffsetInLine (Compose text layout's short names O0, P0, K0, G, d4: held nowhere), the arrow icon (s0 image-vector
-// builders), buildBoxedText (Ba, hk, Ol), createSinglePixelTexture (gj, Ti), forUri (cc.d0_2, am.o_2),
-// showTransientContent (W9), the background grids, loader, surface, image, overlay, prompt and picker screens
-// (compiled-form Compose over va, pg, W6, Jf, Q4, Qg, oi, ji, Q8, Ya). queryAppsByName is another version of the
-// built one (another result order, over names held nowhere) and stays here.
+// The members of the AppHelpers object that are not built (build/left-out.txt, README): each uses a name no file
+// defines (Compose text layout's short names, image-vector builders, the compiled-form screens over va, pg, W6, Jf,
+// ...). queryAppsByName is another version of the built one (another result order, over names no file defines).
 object AppHelpers {
     @JvmField
     var cachedArrowBackIcon: s0.f_2? = null

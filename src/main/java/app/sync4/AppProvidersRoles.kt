@@ -24,8 +24,8 @@ import dagger.Provides
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
-// Left out of the build: AppProviders' providers whose classes do not compile yet, moved here
-// verbatim, each to go back as its class comes in: the saved-templates migration (RemoteAssetsMigrationJob).
+// AppProviders' saved-templates migration provider (RemoteAssetsMigrationJob). Not built: its class does not
+// compile.
 @Module
 abstract class AppProviders {
     companion object {

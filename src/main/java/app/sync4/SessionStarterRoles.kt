@@ -8,10 +8,9 @@ import app.subscriptions.SubscriptionsManager
 import subscriptionsapi.SubscriptionsHolder
 
 /**
- * SessionStarter's lines that are written against another version's manager, moved here verbatim
- * (left out): ProductsCollector reads the source's `upstream` and an `app.ui.focus.SuspendAction`
- * that stands nowhere, and ConfigAwaiter awaits a `state` that this version's SubscriptionsManager keeps as its set of
- * purchase tokens, while the graph hands SessionStarter the subscription store (binding 51) there.
+ * SessionStarter's lines written against another version's manager. Not built: ProductsCollector reads the
+ * source's `upstream` and an `app.ui.focus.SuspendAction` that no file defines, and ConfigAwaiter awaits a
+ * `state` that this version's SubscriptionsManager keeps as its set of purchase tokens.
  */
 class SessionStarterRoles(private val context: SubscriptionsHolder, private val scope: CoroutineScope, private val holder: SubscriptionsManager) {
 

@@ -24,8 +24,7 @@ import systems.quasania.SystemStage
  * The DefaultPlugin every scene world starts with: the Android context, the event channels, the
  * execution contexts whose "update" and "asset-update" dispatchers are the Update and AssetUpdate
  * stages' queues, the render layers' allocator (RenderLayerPlugin) and the layer table (the default
- * ExportSpec) and the HierarchyPlugin (MultiPlugin 12; the line moved back from PluginInstallerRoles.kt), and the package
- * lookup (session 49, back from there). Its other roles (emoji
+ * ExportSpec) and the HierarchyPlugin (MultiPlugin 12), and the package lookup. Its other roles (emoji
  * loader, instant-app lookup, codec adapters) and the systems and plugins that do not compile yet
  * wait in PluginInstallerRoles.kt.
  */

@@ -38,13 +38,9 @@ import scheduler.StageSystem
 import startup.LoaderTask
 import systems.BuiltinSystem
 
-// PluginInstaller's roles whose classes do not compile yet, moved here verbatim from PluginInstaller.kt:
-// the emoji loader's init (the package and instant-app lookups are back there: sessions 49, 50), the codec adapter factory, and the
-// lines of onResult (the DefaultPlugin) that name classes held nowhere or still out: keys.StageKeys,
-// core.MainStage/LateStage, systems.BuiltinSystem, scheduler.StageSystem, layers.LayerSystem,
-// runner.DefaultRunner, OverlayRegistryAdapter,
-// ListenLayerUpdatesEvent, MultiPlugin. They go back as those come in. This file stays on the
-// left-out list.
+// PluginInstaller's roles that are not built: the emoji loader's init, the codec adapter factory, and the lines of
+// onResult (the DefaultPlugin) that name classes no file defines or that are not built (keys.StageKeys, core.MainStage,
+// systems.BuiltinSystem, layers.LayerSystem, MultiPlugin, ...).
 class PluginInstallerRoles(val context: Context) : AdapterFactory, Initializer {
 
     override fun init(creator: EmojiCompatCallback) {

@@ -30,12 +30,9 @@ import math.Matrix2
 import math.Vector3
 import options.ItemList
 
-// DispatchLambda's kinds 1, 2 and 4 to 6 (the editor's layout constraints, selection
-// drawing; the text result is back since session 47), whose classes do not compile yet, moved here verbatim from
-// DispatchLambda.kt; each goes back as its classes come in. This file stays on the left-out list.
-// Session 53: 3 (the collapsed surface's constraints, f1's constraintlayout-compose names) is back in DispatchLambda.kt;
-// 1 and 2 wait on ExpandedState (held nowhere; ExpandedState.kt, which holds another version's Expanded, is listed),
-// 1 also on f1.u_2 (held nowhere).
+// DispatchLambda's kinds 1, 2 and 4 to 6 (the editor's layout constraints, selection drawing). Not built: their classes
+// do not compile; 1 and 2 wait on ExpandedState, which no file defines (ExpandedState.kt, which is listed, holds
+// another version's Expanded), and 1 also on f1.u_2, which no file defines.
 class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured3: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? =
     when (kind) {
@@ -44,7 +41,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
       4 -> itemsRow((p1 as C.j), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
-      // else, the text result (onTextResult), is back in DispatchLambda.kt (session 47).
+      // else, the text result (onTextResult), is built in DispatchLambda.kt.
     }
 
 

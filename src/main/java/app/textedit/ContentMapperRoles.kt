@@ -1,11 +1,8 @@
 package app.textedit
 
-// Not built (build/left-out.txt; README): the kinds of the merged ContentMapper whose names no
-// compiled file holds yet (2-6, 12, 13: TapEvent, LongPressEvent, the providers, stateSaver, RequestPolicy ...).
-// ContentMapper.kt keeps 0, 1, 7-11, 14-23 and the map entries (else); join these back there when their names compile.
-// Session 52: 5 and 6 wait on app.ui6.TapEvent and LongPressEvent alone; no file makes them (IdentifyRoles
-// makes 2-4). The nearest, app.gesture.TapGestureEvent (an editor event with the tap's vector), has no
-// long-press twin, so nothing shows which types these are.
+// Not built (build/left-out.txt; README): the kinds of the merged ContentMapper whose names no compiled file defines
+// (2-6, 12, 13: TapEvent, LongPressEvent, the providers, stateSaver, RequestPolicy ...); no file makes 5 and 6.
+// ContentMapper.kt keeps 0, 1, 7-11, 14-23 and the map entries (else).
 
 import android.content.Context
 import androidx.compose.runtime.internal.composableLambdaInstance

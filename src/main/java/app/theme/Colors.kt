@@ -76,7 +76,7 @@ val Color.Companion.unselectedTextColor: Color get() = textSecondary
 
 /**
  * The default theme's colours: dark, under the splash's half-white text; the accent as primary.
- * The first commit's dark grey (its inactive tint and shades) as background.
+ * The app's dark grey (its inactive tint and shades) as background.
  */
 val defaultColors: ColorScheme = darkColorScheme(
     primary = Color.accent,

@@ -23,10 +23,9 @@ import app.properties.ScopeBuilder
 import descriptor.DefaultType
 import java.util.UUID
 
-// The kinds of the merged ActionFunction that are not built yet (README): the template uri lookup
-// (1), the built-in class lookup (2) and the default type (3). Kinds 0 (the templates tab's banner
-// state) and 4 (the music library's TracksLoaded update) are built in ActionFunction.kt. Session 50: kind 1 is
-// back there too (app.options.PersistentMap read as the built options.PersistentMap, the served one).
+// The kinds of the merged ActionFunction that are not built (README): the built-in class lookup (2) and the
+// default type (3). Kinds 0 (the templates tab's banner state), 1 (the template uri lookup) and 4 (the music
+// library's TracksLoaded update) are built in ActionFunction.kt.
 /**
  * selector picks the branch, and each branch casts source and p1 to its own types, so a mismatched
  * pair throws ClassCastException.

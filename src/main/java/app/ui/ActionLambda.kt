@@ -33,7 +33,7 @@ import com.landetia.android.app.presentation.MainActivity
  * This is a zero-argument action in which caseIndex selects the branch and the casts of both
  * captures. Branches that return Unit act through side effects. The others build a value: a log
  * message, an offset, a paging source or a sized image.
- * The kinds whose classes are not built yet wait verbatim in ActionLambdaRoles.kt (README); kinds
+ * The kinds whose classes are not built wait in ActionLambdaRoles.kt (README); kinds
  * 21-24 unsubscribe the reels maker controller's playback listeners from its world.
  */
 class ActionLambda(

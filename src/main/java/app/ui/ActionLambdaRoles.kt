@@ -51,10 +51,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.sqrt
 
-// ActionLambda's kinds not built yet (README), moved here verbatim: each waits on a class it casts
-// to or calls (SessionHandler, LauncherRegistry, PhotoPickerState, LinkSink,
-// DecodeFailure, SheetControllerBlock, app.perspective, EditorRepositoryImpl, ...). ActionLambda.kt
-// keeps the kinds that compile; a kind goes back there when its classes come in.
+// ActionLambda's kinds that are not built (README): each waits on a class it casts to or calls (SessionHandler,
+// LauncherRegistry, PhotoPickerState, LinkSink, DecodeFailure, SheetControllerBlock, app.perspective,
+// EditorRepositoryImpl, ...). ActionLambda.kt keeps the kinds that compile.
 /**
  * This is a zero-argument action in which caseIndex selects the branch and the casts of both
  * captures. Branches that return Unit act through side effects. The others build a value: a log

@@ -3,8 +3,8 @@ package app.ui
 import app.core.ComposeUtils
 import theme.AccentColor
 
-// The compiled-form banner composables of BannerReducers.kt, not built yet (README): the scope
-// type u.w_2, theme.AccentColor and ComposeUtils.TryLabelWithBackground are held nowhere.
+// The compiled-form banner composables of BannerReducers.kt, not built (README): no file defines
+// the scope type u.w_2, theme.AccentColor or ComposeUtils.TryLabelWithBackground.
 internal object BannerReducers : (u.w_2, T.n_2, Int) -> Unit {
 
     override fun invoke(scope: u.w_2, composer: T.n_2, changed: Int) {

@@ -23,15 +23,8 @@ import java.lang.annotation.Annotation;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.jvm.functions.Function0;
 
-// The kinds of the merged ConstantProvider that are not built yet (README), moved here verbatim: 1 and
-// 20-28 (serializer descriptors of classes still out), 2-3 (composer defaults), 5 (the analytics local,
-// private), 18 (the scanner state) and the default (the GL renderer). ConstantProvider.java keeps the others.
-// Session 49: kinds 1, 20, 22-24 and 26-28 are back there (ControllerFactory.createEnum is kotlinx-serialization's
-// createSimpleEnumSerializer, TypeDescriptor its ObjectSerializer); 21 and 25 wait on Filter and PlanType.
-// Session 50: 21 and 25 are back there too (rule 1: app.profile.Filter is the built FilterName, the serial name
-// it gives; PlanType is a Kotlin typealias of app.datatypes.PremiumType, which Java names directly).
-// Session 52: 5 is back there too (ProvidableLocal is Compose's ProvidableCompositionLocal; Java reads the Kotlin
-// top-level LocalAnalyticsHandler through its getter).
+// The kinds of the merged ConstantProvider that are not built (README): 2-3 (composer defaults), 18 (the scanner
+// state) and the default (the GL renderer). ConstantProvider.java keeps the others.
 /**
  * Supplier of fixed values chosen by kind: log message strings, type descriptors, default
  * providers, or exceptions for composition locals that are not present.

@@ -32,10 +32,9 @@ import u4.a
  * of a root's transform and visibility (SystemDispatch 5 and 6), case 5, the trim timeline's seek
  * (TrimScreenContent), case 16, the asset manager's load through a store, case 4, the reels maker's
  * route arguments (the media picker's picks, SwitchingFlowCollector 0), case 2, the video export's
- * pipelines (app.tasks.PipelineSetup), and case 3, a template's query with its optional context (session 49;
- * QueryBuilder.add is withValue, as in case 4). The other cases
- * stand in DispatchingLambdaRoles.kt, which is not built (README); a case comes here when the
- * classes it casts to come in.
+ * pipelines (app.tasks.PipelineSetup), and case 3, a template's query with its optional context
+ * (QueryBuilder.add is withValue, as in case 4). The other cases stand in DispatchingLambdaRoles.kt,
+ * which is not built (README): each waits on the classes it casts to.
  */
 class DispatchingLambda(
     val capture1: Any?,

@@ -77,12 +77,13 @@ import app.reel.sink.Sink
 /**
  * Built here: case 2, the reel export's effects (ReelViewModel's effect mapper), case 8, the reels maker's media
  * picker sheet's pick, cases 9 and 10, the decode of a content uri through its file descriptor (the bitmap
- * loaders' provider step), 17, the remove-background export's scene session, 27, a GL host's TextureView (C_2.d), and (session 49, back from the Roles file) 18, a colour picker's
- * result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a slider's value handed on, and 15, Ktor's user agent (UserAgent.Config is Ktor 3's UserAgentConfig);
- * (session 50) 13, a cutout request's form (its output format's type, as MattingDataSource sends it), and 14, a
- * remove-background pick handed to its picker's onResult (MediaUri app.datatypes.Uri, as in case 8), and 3, the
- * e-mail field's text set and sent (TextChangedEvent is app.login.viewmodel.TextChanged, as EmailLoginScreen sends it);
- * (session 51) 4, a text dialog's confirm completing the overlay's onResult (its result, as app/templates/DispatchLambda reads it). The merged
+ * loaders' provider step), 17, the remove-background export's scene session, 27, a GL host's TextureView (C_2.d),
+ * 18, a colour picker's result, 20, a text field's Done send, 21, two brushes drawn over each other, 25 and 26, a
+ * slider's value handed on, 15, Ktor's user agent (UserAgent.Config is Ktor 3's UserAgentConfig), 13, a cutout
+ * request's form (its output format's type, as MattingDataSource sends it), 14, a remove-background pick handed to
+ * its picker's onResult (MediaUri app.datatypes.Uri, as in case 8), 3, the e-mail field's text set and sent
+ * (TextChangedEvent is app.login.viewmodel.TextChanged, as EmailLoginScreen sends it), and 4, a text dialog's
+ * confirm completing the overlay's onResult (its result, as app/templates/DispatchLambda reads it). The merged
  * class's other cases stand in DispatchingLambda2Roles.kt, which is not built (README).
  */
 class DispatchingLambda2(

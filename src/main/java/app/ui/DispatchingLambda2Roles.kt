@@ -103,13 +103,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-// The cases of the merged DispatchingLambda2 that are not built yet (README): each waits on the
-// classes it casts to. DispatchingLambda2.kt keeps cases 9 and 10, the bitmap loaders' content-uri decode. Session 49:
-// cases 18, 20, 21, 25 and 26 are back in DispatchingLambda2.kt (their classes are held now).
-// Session 50: cases 13 (a cutout request's form; its outputFormat's value read as type) and 14 (a pick handed to
-// paywall.ui.MediaPicker's onResult; MediaUri read as app.datatypes.Uri, as case 8 reads it) are back too.
-// So is case 3 (the login text field's change; TextChangedEvent is app.login.viewmodel.TextChanged).
-// Session 51: case 4 (a text dialog's confirm; OpenTextOverlay's result is app.editor5.OpenTextOverlay's onResult).
+// The cases of the merged DispatchingLambda2 that are not built (README): each waits on the classes it casts to.
+// DispatchingLambda2.kt keeps the others.
 /**
  * Single-argument callback whose behaviour is selected by [caseIndex]; [p1] and [p2] are the captured values.
  */

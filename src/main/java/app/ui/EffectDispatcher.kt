@@ -144,14 +144,13 @@ import kotlinx.serialization.json.Json
  * remove-background intro (RemoveBackgroundIntroViewModel), and kind 27, the premium pop-up
  * (PremiumPopUpViewModel); kind 19 is the trim screen's player view (TrimScreenContent); kind 2 keeps
  * the video export's music tracks that have sound (TrackPipelineBuilder); kind 11 is the selected entity's transform
- * rule (EntityTransformFactory); kind 14 (session 49, back from the Roles file; no built caller yet)
- * releases a codec's output buffer unrendered, as BaseMediaCodecDecoder's buffer manager does;
- * kind 6 (session 49, back from the Roles file; no built caller yet) binds a start scope to a sink
+ * rule (EntityTransformFactory); kind 14 (no built caller) releases a codec's output buffer unrendered,
+ * as BaseMediaCodecDecoder's buffer manager does; kind 6 (no built caller) binds a start scope to a sink
  * (ReelCallbacks, whose scope is lifecycle-compose's LifecycleStartStopEffectScope).
  * Kinds 8 and 18 (an int and a long state set) and 23 (a Json converter on Ktor's content negotiation)
- * are back too (session 50; no built caller yet).
- * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README); a
- * screen's view model brings its kind here when it comes in.
+ * have no built caller either.
+ * The merged class's other kinds stand in EffectDispatcherRoles.kt, which is not built (README): each
+ * waits on the view model or state class it casts to.
  */
 // Набор лямбд, выбираемых по kind: обработчики эффектов и вспомогательные колбэки
 class EffectDispatcher(

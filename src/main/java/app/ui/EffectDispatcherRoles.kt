@@ -95,10 +95,9 @@ import reels.TextItemSelectedEffect
 import video.compression.CompressionComparison
 import video.compression.EncodedVideoInfo
 
-// The kinds of the merged EffectDispatcher that are not built yet (README): each waits on the view
-// model or state class it casts to. EffectDispatcher.kt keeps the kinds whose classes the app
-// builds; a screen's view model brings its kind back there when it comes in.
-// Session 50: kinds 8, 18 and 23 and the shared `return Unit` tail are back in EffectDispatcher.kt.
+// The kinds of the merged EffectDispatcher that are not built (README): each waits on the view model or state
+// class it casts to. EffectDispatcher.kt keeps the kinds whose classes the app builds and the shared
+// `return Unit` tail.
 // Набор лямбд, выбираемых по kind: обработчики эффектов и вспомогательные колбэки
 class EffectDispatcher(
     val state: Any?,

@@ -42,10 +42,9 @@ import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 
-// The compiled-form cases (1 to 4) of the merged HomeScreenLambda that are not built yet (README):
-// they call library composables through short names (I7.b_2, O.t1_2, E5.h_2, B.f0_2, v.u0_2).
-// Case 0, the templates tab's update step, and case 5, the survey dialog, are built in
-// HomeScreenLambda.kt.
+// The compiled-form cases (1 to 4) of the merged HomeScreenLambda that are not built (README): they call
+// library composables through short names (I7.b_2, O.t1_2, E5.h_2, B.f0_2, v.u0_2). Case 0, the templates
+// tab's update step, and case 5, the survey dialog, are built in HomeScreenLambda.kt.
 class HomeScreenLambda(
     private val captured: Any?,
     private val caseIndex: Int,

@@ -50,8 +50,8 @@ import app.subscription.SubscriptionViewModel
 import app.widgets.MenuSurface
 import kotlin.reflect.KFunction0
 
-// MenuLambda's kinds whose names no compiled file holds yet, as the first commit wrote them;
-// MenuLambda.kt keeps kind 2 (the colour callback) and the analyzing screen's content (else).
+// MenuLambda's kinds whose names no compiled file defines; MenuLambda.kt keeps kind 2 (the colour callback) and the
+// analyzing screen's content (else).
 
 /**
  * One class serves several composable and callback bodies. Kind picks the body and decides what

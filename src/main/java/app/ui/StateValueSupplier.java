@@ -15,9 +15,9 @@ import navigation.SelectedScreen;
 /**
  * Supplier that reads the holder's current value each time it runs. The holder must contain the
  * type its kind casts to, or a ClassCastException is thrown. Built here: kinds 1, 6 and the default
- * (the selected screen, which the navigation graph's destination flow reads); the others stand in
- * StateValueSupplierRoles.java, which is not built (README). Kinds 4 and 5, the preview's states, are back
- * from it (session 49; the Kotlin properties read through their getters).
+ * (the selected screen, which the navigation graph's destination flow reads), kinds 4 and 5, the
+ * preview's states (the Kotlin properties read through their getters), and kind 3, the preview's
+ * close; the others stand in StateValueSupplierRoles.java, which is not built (README).
  */
 public final class StateValueSupplier implements Function0 {
     public final int kind;
@@ -63,7 +63,7 @@ public final class StateValueSupplier implements Function0 {
                 }
                 throw new FailureException(0);
             case 3:
-                // The preview's close (session 52; rule 1: its Close is the BannerFactory the preview's close sends).
+                // The preview's close (its Close is the BannerFactory the preview's close sends).
                 ((Sink) this.holder.getValue()).invoke(BannerFactory.INSTANCE);
                 return Unit.INSTANCE;
             case 0:

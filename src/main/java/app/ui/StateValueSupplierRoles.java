@@ -12,13 +12,9 @@ import kotlin.jvm.functions.Function0;
 import navigation.SelectedScreen;
 import kotlinx.collections.immutable.PersistentMap;
 
-// The kinds of the merged StateValueSupplier that are not built yet (README): 0 (BannerScreen.SORT_KEY),
-// 2 (app.flow6.Dismiss), 3 (app.dradelix.Close) and 4-5 (the preview's states). Kinds 1, 6 and the
-// default (the selected screen) are built in StateValueSupplier.java, and 4-5 (session 49), and 3 (session 52; rule 1:
-// Close is app.dradelix.BannerFactory, which the preview's close, back and timer send to the same sink).
-// Session 52, not joined: no file makes kind 0 or 2 (StateValueSupplier's makers give 4, 6, 7, 16, 21, 23). 0's
-// BannerScreen and hk.K_2.m0 are held nowhere. 2's Dismiss is one of app.flow6's data objects a Sink takes, but which
-// is not sure: My projects' empty list sends RecordingSave (its onDismiss) and RecordingCancel (its onRetry) alike.
+// The kinds of the merged StateValueSupplier that are not built (README), which no file makes: 0 (no file defines
+// BannerScreen or hk.K_2.m0) and 2 (which of app.flow6's data objects its Dismiss is, is not sure).
+// StateValueSupplier.java keeps kinds 1, 3 to 6 and the default (the selected screen).
 /**
  * Supplier that reads the holder's current value each time it runs. The holder must contain the
  * type its kind casts to, or a ClassCastException is thrown.

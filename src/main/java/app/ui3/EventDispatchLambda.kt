@@ -10,7 +10,7 @@ import support.toHsv
 
 /**
  * kind picks the action and the expected state type: 0 needs Int. Built here: kind 0, the reels maker's frame
- * strip's measured width (SlotItemContent); (session 49) kinds 3-5, the colours and the categories, with no built caller yet. The merged class's other kinds (projects, the
+ * strip's measured width (SlotItemContent); kinds 3-5, the colours and the categories, with no built caller. The merged class's other kinds (projects, the
  * panel's menu) stand in EventDispatchLambdaRoles.kt, which is not built (README).
  */
 class EventDispatchLambda(private val state: e0_2<*>, private val kind: Int) : (Any?) -> Unit {

@@ -14,10 +14,9 @@ import projects.ProjectItem
 import app.reel.sink.Sink
 import app.support.AppUtils
 
-// EventDispatchLambda's kinds not built yet, verbatim (README): the projects' open and delete (projects.*), the
-// colours, the categories and the panel's menu (menu.MenuItemClicked) wait on classes held nowhere. Listed in
-// build/left-out.txt; EventDispatchLambda.kt keeps kind 0 (session 49: and 3-5, the colours and the categories,
-// moved back: `AppUtils.toHsv` is support's `Color.toHsv`).
+// EventDispatchLambda's kinds that are not built (README): the projects' open and delete (projects.*) and the
+// panel's menu (menu.MenuItemClicked) wait on classes no file defines. EventDispatchLambda.kt keeps kinds 0 and
+// 3-5.
 class EventDispatchLambda(private val state: e0_2<*>, private val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?) {

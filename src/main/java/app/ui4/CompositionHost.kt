@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import compat.compose
 
-// Its first members (a component registry held nowhere) wait in CompositionHostRoles.kt (README).
+// Its first members (over a component registry that no file defines) wait in CompositionHostRoles.kt (README).
 object CompositionHost {
     /**
      * A screen's host (the reels maker's ReelContent): [content] in a box of [modifier], under the locals that

@@ -6,8 +6,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
 
-// CompositionHost's first members, verbatim (README): their registry (ComponentRegistry, ComponentFactory,
-// ComponentsContent, TertiaryKeys) stands nowhere. CompositionHost.kt keeps the host the reels maker's screen calls.
+// CompositionHost's first members (README): their registry (ComponentRegistry, ComponentFactory, ComponentsContent,
+// TertiaryKeys) stands nowhere. CompositionHost.kt keeps the host the reels maker's screen calls.
 object CompositionHost {
     /**
      * compositionLocalOf, so when the provided registry changes only readers of it recompose.

@@ -1,7 +1,7 @@
 package app.ui4
 
-// Written from ControllerState's calls (rule 3): its log line for an unknown tag, and the style
-// name AppDialogHostKt keeps as its default.
+// What ControllerState calls: its log line for an unknown tag, and the style name AppDialogHostKt
+// keeps as its default.
 
 /** ControllerState.remove's message for a tag it holds no entry for. */
 class TagLogMessage(private val tag: String, @Suppress("unused") private val kind: Int) : () -> Any? {

@@ -3,7 +3,7 @@ package app.ui4
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.ui.graphics.Color
 
-// The dialog host's handler, written from its callers (DialogHost, CountingDialogController,
+// The dialog host's handler, as its callers use it (DialogHost, CountingDialogController,
 // ScreenEventCollector): a screen opens its overlay under an id, with an optional colour, and closes it.
 
 /** Opens and closes the overlays shown over the screens. */

@@ -14,7 +14,7 @@ import app.network.error.RemoteError
 /**
  * One callable that branches on mode. The target is cast to a different type in each branch, so a
  * target of the wrong type only fails with ClassCastException when invoked. Built here: modes 0, 9,
- * 11, 12 (session 49), 14 and 15; the others and the login constructor stand in DispatchAction0Roles.kt, which is not
+ * 11, 12, 14 and 15; the others and the login constructor stand in DispatchAction0Roles.kt, which is not
  * built (README).
  */
 class DispatchAction0(

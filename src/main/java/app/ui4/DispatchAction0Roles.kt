@@ -1,8 +1,7 @@
 package app.ui4
 
-// The modes of DispatchAction0 that are not built yet (README): 1, 2, 3, 4, 5, 6, 7, 8, 10, 13, else, and the login constructor
-// (session 49: 12 is back in DispatchAction0.kt, remote.RemoteError being app.network.error.RemoteError).
-// The other modes are built in DispatchAction0.kt.
+// The modes of DispatchAction0 that are not built (README): 1 to 8, 10, 13, else, and the login constructor. The other
+// modes are built in DispatchAction0.kt.
 
 import androidx.media3.exoplayer.ExoPlayer
 import auth.FacebookAuthManager

@@ -16,11 +16,8 @@ import music.LibraryMusicTrack
 import music.Track
 import java.util.UUID
 
-// StateUpdater's kinds whose classes do not compile yet (short names l0.f_2, T0.A_2, y4.*; ToggleChanged
-// held nowhere; PanelEvent takes no MenuItem), moved here verbatim from StateUpdater.kt; each goes back as its classes
-// come in (kinds 9-11 are back, session 49; kind 3, a layout's packed size, session 50; kind 20, session 52: Z0.j's a is
-// IntSize's packed value, Z0/Aliases.kt). This file stays on the
-// left-out list.
+// StateUpdater's kinds whose classes do not compile (short names l0.f_2, T0.A_2, y4.*; ToggleChanged, which no file
+// defines; PanelEvent takes no MenuItem). StateUpdater.kt keeps the others.
 
 /**
  * A one-argument callback whose behavior is chosen by [kind]: it either stores

@@ -85,8 +85,8 @@ object UriUtils {
 
 /**
  * [path]'s bundled-asset uri as a string, the form the shader and transition files keep and register
- * (`UriUtils.fromAssetPath`). They called it under several names (`resolve`, `readAssetText`,
- * `fromAsset`, `toAssetUri`, `assetPath`, `shader`, `wrapPathIntoTouchMonitor`, `fromPath`), mended to
- * this one.
+ * (`UriUtils.fromAssetPath`). Their compiled forms call it under several names (`resolve`,
+ * `readAssetText`, `fromAsset`, `toAssetUri`, `assetPath`, `shader`, `wrapPathIntoTouchMonitor`,
+ * `fromPath`); the sources call this one.
  */
 fun Uri2.Companion.assetPath(path: String): String = UriUtils.fromAssetPath(this, path).value

@@ -34,11 +34,9 @@ import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONObject
 
-// Library code among the functions of UiUtils.kt, not built (build/left-out.txt, README): kotlin-
-// reflect's type approximation (createStarProjection, intersectTypes, approximateUpperBound,
-// unwrapPrimitive), ConstraintLayout's chain solver (applyChainConstraints), Compose's transform
-// gestures and takeOrElse (floatOrDefault).
-// The served libraries do this work; callers are pointed at them as they come in.
+// Library code among the functions of UiUtils.kt, not built (build/left-out.txt, README): kotlin-reflect's type
+// approximation, ConstraintLayout's chain solver (applyChainConstraints), Compose's transform gestures and takeOrElse
+// (floatOrDefault). The served libraries do this work.
 /**
  * NaN marks a missing value; lazyDefault runs only then and its result must be a Number.
  */

@@ -34,19 +34,9 @@ import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONObject
 
-// The functions of UiUtils.kt not built yet (build/left-out.txt, README): each uses a name that no
-// built file holds yet. Moved here verbatim so that the rest of UiUtils.kt compiles.
-// Session 47: measureText (O0.p_2.a is the platform's Paint.getTextBounds(CharSequence, ...)),
-// createBackoffDelayCalculator (U3.a_2 is WorkManager's BackoffPolicy) and createCodeChallenge
-// (D5.r_2 is Facebook's FacebookException) are back in UiUtils.kt. Still waiting, on names held
-// nowhere: the deep-link results (R8.*, u7), logException's logger (l5.b_2), the key fetch's
-// runnable (B2.F_2), the mesh reader (v2.o_2, L2.e_2), the holder/context helpers (s.H_2, V.f_2,
-// bc/pc, Ld/Nd), the blur and app-indexing helpers (j0, l8, H5), addUrlSpan (C_2, l_2), and the
-// compiled-form composables (selection handles, backgrounds, paywall and picker screens: N, d1,
-// ga.c_2, Je, Pi, V9, mi, ji, ...). Session 52: drawWhiteBackground waits on ga.c_2 alone, its restart
-// lambda, held nowhere; the listed app/compose3/ContentLambda has its shape (modifier, content, changed,
-// kind; kind 0 drawBlueBackground) but its other kind calls showContentBox on app.compose.Modifier2, both
-// held nowhere, so the match is not sure; no file calls drawWhiteBackground.
+// The functions of UiUtils.kt that are not built (build/left-out.txt, README): each uses a name no file defines (the
+// deep-link results R8.*, logException's logger, the mesh reader, the holder/context helpers, addUrlSpan and the
+// compiled-form composables: N, d1, ga.c_2, Je, Pi, ...). No file calls drawWhiteBackground.
 /**
  * Maps an AppsFlyer deep link to a result by campaign; every error message ends up wrapped in
  * R8.d_2.

@@ -66,14 +66,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-// Library code of the AppUtils class, not built (build/left-out.txt, README): kotlin-reflect's type
-// utilities (collectParameterRefs ... withProjectionKind, createOptions, hasUnsafeParameters) and
-// annotation instances (createAnnotationInstance, createAnnotationFromValues), the standard
-// library's named regex group (findNamedGroup) and Compose's roundToIntRect.
-// The served libraries do this work; callers are pointed at them as they come in.
-// Session 47: tried member by member again; none came back: each names kotlin-reflect's internal
-// types under short names (Cl, Nk, Kk, Al, ...) or a missing regex group helper (f_2), and no built
-// file calls them.
+// Library code of the AppUtils class, not built (build/left-out.txt, README): kotlin-reflect's type utilities and
+// annotation instances, the standard library's named regex group (findNamedGroup) and Compose's roundToIntRect. The
+// served libraries do this work; no built file calls these members.
 abstract class AppUtils {
     companion object {
         @JvmStatic

@@ -66,16 +66,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-// The members of the AppUtils class not built yet (build/left-out.txt, README): each uses a name
-// that no
-// built file holds yet. Moved here verbatim so that AppUtils.kt, which keeps the rest, compiles.
-// Session 47: currentLifecycleOwner (m0_2 is ViewModelStoreOwner, as a0_2.h returns),
-// loadDrawable (m.o0_2 is appcompat's ResourceManagerInternal), getInstrumentDir (y_2.a() is
-// FacebookSdk.getApplicationContext()), deleteInstrumentFile, writeTextFile and readJsonFile
-// (N_2.E0 is Facebook's Utility.readStreamToString) are back in AppUtils.kt. Still waiting, on
-// names held nowhere or Facebook SDK internals no public member serves: the future's atomic helper
-// (e1.*), the access-token calls (O_2.d.y(), A0_2), instrumentation's h_2, and the compiled-form
-// composables and parsers (fi, fm, Mi, l2, q9, Ld/Nd, ...).
+// The members of the AppUtils class that are not built (build/left-out.txt, README): each uses a name no file
+// defines or a Facebook SDK internal no public member serves (the future's atomic helper e1.*, the
+// access-token calls, instrumentation's h_2, the compiled-form composables and parsers).
 abstract class AppUtils {
     abstract fun onNodeLinked(node: e1.g_2, next: e1.g_2?)
 

@@ -58,14 +58,9 @@ import kotlinx.serialization.json.JsonEncoder
 import org.json.JSONException
 import org.json.JSONObject
 
-// The members of CommonUtils that do not compile yet (README), moved here verbatim so that the rest
-// (CommonUtils.kt) builds.
-// Session 47: the four-float bounds helpers (boundsX/Y/Z/W, boundsHashCode, boundsToString,
-// checkBounds, boundsEquals) are back in CommonUtils.kt: app.math.ColorValue is math.ColorValue
-// (JOML's Vector4f). Still waiting: kotlin-reflect's built-in overrides (Nk, Qk, Wk, sl, Hk), the
-// Modifier.Element defaults (v4.j, w0.e_2), zm.e_2/zm.f_2, MediaCursor, the shader include
-// resolver and bindings (IncludeResolver, ShaderBinding, ShaderCompileError), the glyph updates
-// (Ld, Nd, Gb, ...), and the compiled-form rows and screens (Je, bf, K_2, ...): held nowhere.
+// The members of CommonUtils that are not built (README): kotlin-reflect's built-in overrides, the Modifier.Element
+// defaults, MediaCursor, the shader include resolver and bindings, the glyph updates and the compiled-form rows and
+// screens wait on names no file defines (Nk, v4.j, zm.e_2, IncludeResolver, ShaderBinding, Ld, Je, ...).
 object CommonUtils {
     /**
      * Returns the JVM name of the special built-in member that [callableMemberDescriptor] overrides, if any.

@@ -18,7 +18,7 @@ import systems.quasania.StageScheduler
  * [fallback] (the camera's own view port then stands for the render area) the latest becomes the world's
  * [RenderAreaViewPort], which the tap handling maps taps through. [resolution] is the scene's size, the world's
  * [SceneProperties] that the layer builders fit their meshes against, and the size of the world's camera, spawned at
- * its startup as the first commit makes a camera for a width by height area ([DispatchHandler.createTargetWithOptions]).
+ * its startup as [DispatchHandler.createTargetWithOptions] makes a camera for a width by height area.
  */
 class ResolutionPlugin(val resolution: Resolution, val fallback: Boolean) : ResultCallback {
     override fun getLabel(): String = "ResolutionPlugin"

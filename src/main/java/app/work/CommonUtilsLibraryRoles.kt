@@ -193,14 +193,9 @@ import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.LogRecord
 
-// Library code of the CommonUtils class, not built (build/left-out.txt, README):
-// androidx.transition's view alpha helpers (getAlpha, setViewAlphaCompat), Material's ShapePath
-// operation (applyTo), kotlinx-datetime's format builders (appendChar, optional,
-// formatWithAlternatives), kotlin-reflect's type checker and DFS (createTypeCheckerContext, dfs*,
-// signature), Compose's text-field, bring-into-view, path-measure and node traversal helpers,
-// kotlinx-serialization's lexers (createLexer, createDefaultLexer) and media3's rate metadata
-// parser.
-// The served libraries do this work; callers are pointed at them as they come in.
+// Library code of the CommonUtils class, not built (build/left-out.txt, README), which the served libraries run:
+// androidx.transition's alpha helpers, Material's ShapePath, kotlinx-datetime's format builders, kotlin-reflect's type
+// checker, Compose's text-field helpers, kotlinx-serialization's lexers, media3's rate metadata.
 abstract class CommonUtils {
     /**
      * Prefers the transition alpha. After the first NoSuchMethodError, this and every later call,

@@ -192,15 +192,9 @@ import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.LogRecord
 
-// The members of the CommonUtils class not built yet (build/left-out.txt, README): each uses a name
-// that no
-// built file holds yet. Moved here verbatim so that CommonUtils.kt, which keeps the rest, compiles.
-// Session 47: mergeSetProperties is back in CommonUtils.kt (TrackedEvent is Amplitude's served
-// BaseEvent). Still waiting, on classes held nowhere: the codeless event mappings (EventMapping,
-// MatchMethod, Path, ...), custom tabs (TabsSessionHolder, TabsService), Releasable, StyleDefaults,
-// PagerStateBase/Rounding, geometry.Rect (float edges: Compose's Rect or RectF, not told apart),
-// TargetNode/TargetEvent, TaskQueue, and the compiled-form media picker's layer (MediaPickerContent,
-// RuntimeSupport, SheetState, Album, ...).
+// The members of the CommonUtils class that are not built (build/left-out.txt, README): each waits on classes no file
+// defines: the codeless event mappings, custom tabs, Releasable, StyleDefaults, PagerStateBase, geometry.Rect
+// (Compose's Rect or RectF, not told apart), TargetNode, TaskQueue and the compiled-form media picker.
 abstract class CommonUtils {
     companion object {
         /**

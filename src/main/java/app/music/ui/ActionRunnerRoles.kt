@@ -10,10 +10,9 @@ import events.channel.IntentResults as ActivityEffect
 import app.ui.menu.MenuEntry
 import com.landetia.android.app.presentation.MainActivity
 
-// The cases of the merged ActionRunner not built yet (README): the music, template and menu
-// callbacks (0-2), the purchase update post (4) and
-// kotlinx-serialization's descriptor builders (5, 8, 9, else; run by the served library).
-// ActionRunner.kt keeps case 6 (and, session 47, the scan log 7, which names nothing missing).
+// The cases of the merged ActionRunner that are not built (README): the music, template and menu callbacks (0-2), the
+// purchase update post (4) and kotlinx-serialization's descriptor builders (5, 8, 9, else; run by the served library).
+// ActionRunner.kt keeps case 6 and the scan log (7).
 /**
  * Runs the case chosen by caseIndex. Payload and source are cast to the types that case expects,
  * and a mismatch throws ClassCastException.

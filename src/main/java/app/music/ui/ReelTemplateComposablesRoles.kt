@@ -1,9 +1,8 @@
 package app.music.ui
 
-// ReelTemplateComposables.kt's lines that do not compile yet (README), moved here verbatim: the reel
-// template card and row (app.collections.ItemList, app.layout.aspectRatioOf, the template's format,
-// app.theme.BorderColor and app.ui.pressable stand nowhere); the file keeps StatsRow and IconLabel, and
-// durationRange (back from here, session 49).
+// ReelTemplateComposables.kt's reel template card and row. Not built (README): they wait on
+// app.collections.ItemList, app.layout.aspectRatioOf, the template's format, app.theme.BorderColor and
+// app.ui.pressable, which no file defines.
 
 import app.collections.ItemList
 import app.layout.aspectRatioOf

@@ -4,9 +4,9 @@ import cutout.ActionDispatcher
 import options.PersistentMap
 import util.ListUtils
 
-// CoverMaterial's default uniforms (the icon size, ActionDispatcher kind 2), moved here verbatim:
-// BaseMaterial's getDefaultUniforms waits in BaseMaterialRoles.kt (options.UniformMap held nowhere)
-// and kind 2 in ActionDispatcherRoles.kt. This file stays on the left-out list.
+// CoverMaterial's default uniforms (the icon size, ActionDispatcher kind 2). Not built: they wait
+// on BaseMaterial's getDefaultUniforms (BaseMaterialRoles.kt) and ActionDispatcher kind 2
+// (ActionDispatcherRoles.kt).
 
 abstract class CoverMaterialRoles(val image: Any) {
     override fun getDefaultUniforms(): PersistentMap {

@@ -4,9 +4,9 @@ import app.animation.easing.SwitchFunction1
 import options.PersistentMap
 import util.ListUtils
 
-// PhotoMaterial's default uniforms (the image's texture size, SwitchFunction1 kind 10), moved here
-// verbatim: BaseMaterial's getDefaultUniforms waits in BaseMaterialRoles.kt (options.UniformMap held
-// nowhere) and kind 10 in SwitchFunction1Roles.kt. This file stays on the left-out list.
+// PhotoMaterial's default uniforms (the image's texture size, SwitchFunction1 kind 10). Not built:
+// they wait on BaseMaterial's getDefaultUniforms (BaseMaterialRoles.kt) and SwitchFunction1 kind 10
+// (SwitchFunction1Roles.kt).
 
 abstract class PhotoMaterialRoles(val image: Any) {
     override fun getDefaultUniforms(): PersistentMap {

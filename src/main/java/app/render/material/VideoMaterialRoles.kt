@@ -5,9 +5,9 @@ import app.render.background.Background
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
 
-// VideoMaterial's default uniforms (Background kind 3 for its image), moved here verbatim:
-// BaseMaterial's default uniforms wait in BaseMaterialRoles.kt and app.render.background.Background
-// is held nowhere. This file stays on the left-out list.
+// VideoMaterial's default uniforms (Background kind 3 for its image). Not built: they wait on
+// BaseMaterial's default uniforms (BaseMaterialRoles.kt) and app.render.background.Background,
+// which no file defines.
 
 abstract class VideoMaterialRoles(val image: AssetHandle) {
     override fun defaultUniforms(): PersistentMap<AssetHandle, Background> =

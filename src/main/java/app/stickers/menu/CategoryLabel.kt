@@ -2,8 +2,8 @@ package app.stickers.menu
 
 import sticker.StickerCategory
 
-// Moved verbatim out of ContextMenu.kt (still out): the picker's category labels, which the
-// sticker panel's analytics (tracking.buildStickerCategories) log.
+// The picker's category labels (ContextMenu.kt, which is not built, holds the rest of the menu),
+// which the sticker panel's analytics (tracking.buildStickerCategories) log.
 @Suppress("RemoveRedundantQualifierName")
 internal fun StickerCategory.categoryLabel() = when (this) {
     StickerCategory.Shapes ->

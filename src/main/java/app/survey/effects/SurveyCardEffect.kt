@@ -8,10 +8,10 @@ import app.analytics.events2.Analytics
 
 /**
  * The survey dialog's card effect (HomeScreenLambda's survey case, run once as a DisposableEffect
- * while the dialog's route is composed; the first commit calls it as a four-argument
+ * while the dialog's route is composed; the compiled form calls it as a four-argument
  * IntroStateProvider of kind 5, a name the banners' interface holds): the card shows once the
  * dialog is up; SurveyEffects hides it when the survey closes. The dialog's entry and the screen's
- * analytics are the call's keys; what else the first commit's effect did with them is in no file.
+ * analytics are the call's keys; no file shows any other use of them.
  */
 class SurveyCardEffect(
     private val entry: NavBackStackEntry,

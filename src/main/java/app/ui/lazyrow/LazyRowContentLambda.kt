@@ -10,7 +10,7 @@ import tree.Children
 import app.config.ComputedVisibility
 import app.config.ConfigState as Config
 
-// LazyRowContentLambda waits verbatim in LazyRowContentLambdaRoles.kt (listed).
+// LazyRowContentLambda waits in LazyRowContentLambdaRoles.kt (listed).
 /** Рекурсивно выставляет ComputedVisibility сущности и всем её потомкам. */
 class LazyRowEntityListener(
     private val context: EffectContext,

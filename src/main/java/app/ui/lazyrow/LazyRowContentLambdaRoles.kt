@@ -1,6 +1,6 @@
-// LazyRowContentLambda, moved here verbatim from LazyRowContentLambda.kt: it waits on the names it calls
-// (SwitchFunction1's and IndexedListLambda's forms, options.ItemList2, app.editor.menu.MenuItem). This file
-// stays on the left-out list; LazyRowEntityListener is built in LazyRowContentLambda.kt.
+// LazyRowContentLambda. Not built: it waits on the names it calls (SwitchFunction1's and
+// IndexedListLambda's forms, options.ItemList2, app.editor.menu.MenuItem). LazyRowEntityListener is built
+// in LazyRowContentLambda.kt.
 package app.ui.lazyrow
 
 import androidx.compose.foundation.lazy.LazyListScope

@@ -73,8 +73,8 @@ fun OnboardingButtons(modifier: Modifier, onSignIn: () -> Unit, onStart: () -> U
 
 /**
  * The music picker's lift-music page over its load state [state]: a spinner while the tracks load, a retry line
- * ([onRetry]) when none came, and the tracks by category ([MusicPickerContent]) once loaded. Written from its
- * compiled restart lambda (app/compose2/ComposeRenderLambda kind 1); [bottomPadding] is the lists' padding in dp.
+ * ([onRetry]) when none came, and the tracks by category ([MusicPickerContent]) once loaded. Its compiled
+ * restart lambda is app/compose2/ComposeRenderLambda kind 1; [bottomPadding] is the lists' padding in dp.
  */
 @Composable
 fun MusicPickerStateContent(state: Slot, modifier: Modifier, selected: Track?, onRetry: () -> Unit, onSelect: (Track) -> Unit, bottomPadding: Float) {
@@ -90,8 +90,8 @@ fun MusicPickerStateContent(state: Slot, modifier: Modifier, selected: Track?, o
  * order of music.Presets' names), then the tracks of the selected one; the [selected] track is marked and its category
  * selected ([SelectionState]), and a tapped track goes to [onSelect]. A newly selected category's row scrolls to it
  * (CategoryAnimateJob) and the list back to its top (InitialSelectionJob); a selected track is scrolled into view
- * (SelectedFlowCollector: TrackAnimateJob, after the row). Written from its compiled restart lambda (app/ui5/LambdaWrapper
- * variant 2).
+ * (SelectedFlowCollector: TrackAnimateJob, after the row). Its compiled restart lambda is app/ui5/LambdaWrapper
+ * variant 2.
  */
 @Composable
 fun MusicPickerContent(state: Slot, selected: Track?, modifier: Modifier, onSelect: (Track) -> Unit, bottomPadding: Float) {

@@ -23,7 +23,7 @@ import app.ui.TemplatesState
 import coil.compose.AsyncImage
 
 /**
- * The templates tab's page (ScreenContentFactory.primaryContent), written from its caller: once the
+ * The templates tab's page (ScreenContentFactory.primaryContent): once the
  * templates are loaded, each category's name over a row of its cards (a card's preview and name); a
  * tapped story card sends SelectTemplate, a tapped reel card SelectReel with its category's name, to
  * the state's sink. Before that (the loading and banner states) the page is empty.
