@@ -3,8 +3,8 @@
 # AAR's package gets its R class (Compose, lifecycle, savedstate, the splash screen... look up their own
 # ids, attrs and styleables) and resources.apk holds their resources.
 #   sh build/aar-res.sh AAR_DIR OUT_DIR   ->  prints aapt's "-S dir ... --extra-packages a:b:..." arguments
-# aapt 1 with Android 10's framework-res reads older resource files than the AARs ship, so each copy is
-# mended: <id> becomes <item type="id">, <macro> goes, android: attrs lose a format, android:lStar (API 31)
+# aapt 1 with Android 10's framework-res reads older resource files than the AARs ship, so in each copy
+# <id> becomes <item type="id">, <macro> goes, android: attrs lose a format, android:lStar (API 31)
 # goes (in a styleable an app attr keeps the field name R.styleable.*_android_lStar), and the -v31 and
 # later folders (API 31+ attrs) stay out. material (the view toolkit, whose resources are built on
 # macros) stays out: nothing on the app's path shows its views.

@@ -1,4 +1,4 @@
-// The app's main button under the short names the compiled-form and first-commit code give it:
+// The app's main button under the short names the compiled-form code gives it:
 // o1_2.a the button, m1_2 its colours' type (app.ui4.ColorPalette2, as the pop-up's compiled form,
 // app/premium/ComposeInvoker, names it), y0_2.a the colours it has unless others are given.
 package W9

@@ -10,7 +10,7 @@ import packet.InputPacket
 /**
  * A merged class, told apart by [kind]. Kind 17 is a frame source's packet pool: [acquire] makes
  * a packet for the stream when no spare one is free. Kinds 4 and 5 (writers that
- * app/core4/DispatchHandler picks by barcode format) are written nowhere yet.
+ * app/core4/DispatchHandler picks by barcode format) are defined in no file.
  */
 class FrameBufferPool(val kind: Int) {
 

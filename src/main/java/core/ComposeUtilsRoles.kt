@@ -144,21 +144,9 @@ import units.TextUnits
 import visibility.Visibility
 import java.util.AbstractList
 
-// The members of the ComposeUtils grab-bag (class, companion and top-level functions) not built yet
-// (build/left-out.txt, README): each uses a name that no built file holds yet. Moved here verbatim
-// so that ComposeUtils.kt, which keeps the rest, compiles.
-// (session 47) Back in ComposeUtils.kt: foldPrefixes (its outlined concatenation `b0_2.l` written as `+`) and
-// withDefaultGraphicsLayer (`graphics.a_2.b` with that default mask is graphicsLayer(clip = true)). Still waiting:
-// the home list, template cards and rows, section header, try badges and overlay (compiled-form Compose over
-// HomeUiState, HomeActions, TemplateItem, ComposeRuntime, RowPolicies, LazyLists, held nowhere); the attribution id
-// and isPlayServicesAvailable (attribution.Utility, AttributionIdentifiers); the Firebase components (Component,
-// Dependency, ComponentFactory, InstanceFactory); kotlin-reflect's renderer (names.Name, RenderingKeywords); the
-// insets modifiers (InspectorInfoDefaults, InsetsModifiers); the colour conversions (Background, ColorSpaces,
-// ColorValues); withGraphicsLayer (graphics.Shape); mapInParallel, mapListLazily, createNavController
-// (navigation-compose's navigators), runMigrations (the DataStore initializer); emptyPersistentMap (the built
-// app.ui.collections.PersistentHashMap is no generic map with EMPTY); toIntSize (Utility.packIntSize);
-// getProcessesWithSameUid (processes.ColorFill); rectFromOffsetAndSize (geometry.Rect2, Offset, PackedSize);
-// materializeModifier (modifierOrDefault, waiting on ModifierChecks, ModifierFolder).
+// The members of the ComposeUtils grab-bag (class, companion and top-level functions) that are not built
+// (build/left-out.txt): each names what no file defines (the home list's HomeUiState and TemplateItem, the
+// Firebase component types, kotlin-reflect's renderer, the colour conversions, ...).
 fun buildServiceComponent(s: String, subscriber: VersionExtractor): Component<*> {
     val builder = Component.builder(LibraryVersion::class.java)
     builder.type = 1

@@ -34,13 +34,11 @@ import uniform.UniformFactory
 /**
  * Several small function bodies behind one class; [caseId] picks the body that runs. Built here:
  * the cutout client's timeouts (0, MattingDataSource's), the remove-background intro's first state (4), the settings' (23), an entity query's accept-all rule (20) and
- * the movable, rotatable and scalable marker rules (24-26, EntityTransformFactory's). The merged class's other cases stand in
- * ActionDispatcherRoles.kt, which is not built (README); 2 (the cover material's icon size uniform) and the
- * last branch (a music track's id) are back from there (session 49). The dashboard's in-app update store's are here too (11
- * its uncaught-exception log, 12 its first state: AppUpdateCollector's; 13 its event consumer), and, with no caller
- * yet, 1, 5, 7, 8, 10, 14, 17, 18, 21, 22, 27 and 28; session 54: 16 and 19 (a query row as four or five components),
- * their app.ecs.query.DecodedFrame read as the query row query.QueryResult (entity, components), as SwitchFunction1 16
- * reads it, and app.ecs.component.Component as ecs.Component.
+ * the movable, rotatable and scalable marker rules (24-26, EntityTransformFactory's), the cover material's icon size
+ * uniform (2), a music track's id (the last branch) and the dashboard's in-app update store's (11 its uncaught-exception
+ * log, 12 its first state: AppUpdateCollector's; 13 its event consumer). Cases 1, 5, 7, 8, 10, 14, 16-19, 21, 22, 27
+ * and 28 have no caller; 16 and 19 take a query row (query.QueryResult: entity, components) as SwitchFunction1 16
+ * reads it. The merged class's other cases stand in ActionDispatcherRoles.kt, which is not built (README).
  */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**

@@ -30,13 +30,8 @@ import music.Category
 import music.Track
 import numbers.NumberConverter
 
-// The cases of the merged ActionDispatcher that are not built yet (README): each waits on the
-// names it casts to or calls. ActionDispatcher.kt keeps the cases whose callers come in first (session 47: and the
-// in-app update store's 11-13, whose UpdateSnapshot and AppUpdateEvent are built; and 1, 5, 7, 8, 10, 14, 17, 18,
-// 21, 22, 27 and 28, whose names are all built, with no caller yet; session 49: 2 and the default; session 50: 15,
-// the selection state's composition local, app.ui4.stateSaver read as app.ui4.LocalSelectionState; session 52: 0,
-// the cutout client's timeouts, ktor 3's HttpTimeoutConfig, Durations.timeout's two minutes as a Duration;
-// session 54: 16 and 19, the query rows, app.ecs.query.DecodedFrame read as query.QueryResult).
+// The cases of the merged ActionDispatcher that are not built (build/left-out.txt): each waits on the
+// names it casts to or calls, which no file defines.
 /** Several small function bodies behind one class; [caseId] picks the body that runs. */
 class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
     /**

@@ -44,8 +44,8 @@ import b0.c_2 as ComposableLambda
 import androidx.navigation.NavGraphBuilder as GraphBuilder
 import androidx.navigation.NavHostController as SavedStateContext
 
-// NavGraphConfigurator's lines not built yet (README), moved here verbatim from their branches: the subscription
-// graph (ComposeHelpers.mySubscriptionsDestination: its screens are app.nav.ScreenContent's kinds, out).
+// NavGraphConfigurator's subscription graph, not built: ComposeHelpers.mySubscriptionsDestination shows
+// app.nav.ScreenContent's kinds that are listed in build/left-out.txt.
 internal class NavGraphConfigurator(
     private val navController: SavedStateContext,
     private val graphIndex: Int

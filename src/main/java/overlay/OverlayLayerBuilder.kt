@@ -55,7 +55,7 @@ import transform.TransformComponent
 import java.util.BitSet
 import kotlin.reflect.typeOf
 
-// blendOverlay, the existing layer's mask and the GIF content's animated image wait verbatim in
+// blendOverlay, the existing layer's mask and the GIF content's animated image stand, not built, in
 // OverlayLayerBuilderRoles.kt (README).
 
 /**

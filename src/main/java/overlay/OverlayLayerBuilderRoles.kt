@@ -100,11 +100,9 @@ import java.util.BitSet
 
 import kotlin.time.Duration.Companion.seconds
 
-// Left out of the build: the lines of OverlayLayerBuilder.kt that wait, moved here verbatim: blendOverlay (an
-// overlay entity's content replaced; its BlendCache/BlendRef/blendKeyOf, RenderState, VideoComponent,
-// findComponent(Where) and arrow.optics are held nowhere, and nothing built calls it), the existing layer's mask
-// (this version's MediaItem holds no mask; MaskRenderer held nowhere) and the GIF content's animated image
-// (loadAnimatedImage, VideoComponent held nowhere). This file stays on the left-out list.
+// The lines of OverlayLayerBuilder.kt that are not built: blendOverlay (nothing built calls it), the existing
+// layer's mask and the GIF content's animated image; they wait on BlendCache, RenderState, VideoComponent,
+// MaskRenderer, loadAnimatedImage and arrow.optics, which no file defines.
 
 /**
  * Replaces the content of an existing overlay entity: drops its previous blend state and

@@ -12,7 +12,7 @@ import compat.composeValue
 import kotlinx.coroutines.flow.Flow
 
 // One composable body per kind; the fields hold the values each body captures. Kind 0 is the reels maker's screen content
-// (ReelContent's, under its host's locals); the other kinds wait verbatim in ComposeContentBlockRoles.kt (README).
+// (ReelContent's, under its host's locals); the other kinds stand, not built, in ComposeContentBlockRoles.kt (README).
 class ComposeContentBlock private constructor(val kind: Int, val callback: Any?, val state: T.e0_2<*>, val owner: Any?, val config: Any?, val flow: Any?, val session: Any?) : Function2<Any?, Any?, Any?> {
 
      /**

@@ -16,9 +16,8 @@ import app.editor5.EditorViewModel
 import app.editor5.LoadedState
 
 
-// ComposeContentBlock's kinds not built yet, verbatim (README "What the reels maker waits on"): kind 1, a page's
-// content (Jf.*, Cf.h_2, Bi.H_2 28-29, StatePairBlock, held nowhere), and kind 2, another editor's body (app.editor5's
-// EditorViewModel with yg.*/Lg.t_2, held nowhere). Listed in build/left-out.txt.
+// ComposeContentBlock's kinds 1 (a page's content) and 2 (another editor's body, app.editor5's EditorViewModel),
+// not built: they wait on Jf.*, Cf.h_2, Bi.H_2, StatePairBlock, yg.* and Lg.t_2, which no file defines.
 class ComposeContentBlockRoles {
      /**
       * Kind 1: config, flow and session must all be T.e0_2 holders; their values are read as

@@ -1,9 +1,6 @@
-// reels.DispatchLambda's kinds not built yet, verbatim (3, 5, 6, 7, 8 and the else, 12): they wait on names no
-// file holds (kotlin-reflect's short names, AssetCatalog, the questions' data, EditorFlags, ...). This file stays on the left-out list.
-// (session 52) 6 and 7 look up an Answer in data.answers; this version's questions hold answers of AnswerWithText.
-// (session 52) 8's AssetCatalog is not app.templates.AssetCatalogImpl: its users (here, appsflyer's AssetUriMapper)
-// read pathMap and fontAssets as Lazy values, fontAssets as a Font-to-Font map, and call updateAssetUri(Uri2);
-// AssetCatalogImpl holds a private map, a list of FontParameters and no updateAssetUri.
+// reels.DispatchLambda's kinds 3, 5, 6, 7, 8 and the else (12), not built: they wait on kotlin-reflect's short
+// names, an AssetCatalog with lazy path and font maps, an Answer in the questions' data (this version's hold
+// AnswerWithText) and EditorFlags, which no file defines.
 package reels
 
 import android.opengl.EGLConfig

@@ -59,11 +59,11 @@ fun editorScreenContent(
             // The tap's offset goes on as the canvas's Tap (EventForwarder 11), as the story editor's canvas hands it.
             remember(state) { EventForwarder(11, ScreenStateCallback(state, 2)) } as (Offset) -> Unit,
             remember(scope, state, onAction) { ScopedCallback(scope, state, onAction, 2) },
-            // ScreenStateAction 1, the end of a pinch, turn or drag, stands nowhere (README).
+            // ScreenStateAction 1, the end of a pinch, turn or drag, is defined in no file (README).
             {},
         )
         // The canvas's GL view (ReelCanvas: ReelComposablesRoles' GraphicsContent, C_2.d over the loaded state's
-        // GraphicsContext, REVIEW) takes its gestures and keeps its size for the video controls.
+        // GraphicsContext) takes its gestures and keeps its size for the video controls.
         val preview = model.graphicsContext
         C_2.d(
             preview,
@@ -73,11 +73,11 @@ fun editorScreenContent(
         // Remembered without keys, so the control index persists across state changes.
         val controlIndex = remember { mutableIntStateOf(0) }
         // Controls are shown only without an open panel and for a reel with a positive duration.
-        // (The open panel is the state's activeMediaItem, the reel's length its totalDisplayDuration: rule 1.)
+        // (The open panel is the state's activeMediaItem, the reel's length its totalDisplayDuration.)
         val showControls = model.activeMediaItem == null && model.reel.totalDisplayDuration > Duration.ZERO
-        // Created once, because it is remembered without keys (IndexedAction 10 captures nothing: EmptyAction, REVIEW).
+        // Created once, because it is remembered without keys (IndexedAction 10 captures nothing: EmptyAction).
         val onClick = remember { EmptyAction(10) }
-        // Loading while the reel's media are not fully loaded (rule 1).
+        // Loading while the reel's media are not fully loaded.
         val isLoading = !model.isMediaFullyLoaded
         // The click handler is enabled only while isLoading is true.
         FadeVisibility(

@@ -19,7 +19,7 @@ import app.ui3.SlotRowContent
 /**
  * The loaded reel's frame strip (LayerContent's loaded branch): a row 80 high, 20 in from the sides, its frames 8
  * apart, as app.ui3.ScreenContent lays it out (that column, with the other version's panel under the row, stays
- * listed), of SlotRowContent's frames; a tap sends the first commit's ConfirmAction events to the screen's [sink]:
+ * listed), of SlotRowContent's frames; a tap sends ConfirmAction events to the screen's [sink]:
  * a frame with media is selected (SelectEvent), the first one without adds (AddItem: the media picker).
  */
 @Composable

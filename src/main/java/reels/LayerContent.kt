@@ -98,10 +98,10 @@ class LayerContent(
         composer.endReplaceGroup()
         EditorToolbar(6, p0, toolbarPadding, onFirstAction, onSecondAction, layersSet)
 
-        // The loaded reel's canvas over its frame strip: the canvas is the first commit's TimelineContent (rule 1:
-        // PaddedContent, its seven fields: the state, the scope, the sink's state, the canvas's size, the reel's length,
-        // whether it plays and where); the other version's body (its panel and overlay holders, its layout, layer slots
-        // and effects) waits verbatim in LayerContentRoles.kt (README).
+        // The loaded reel's canvas over its frame strip: the canvas is TimelineContent (PaddedContent, its seven
+        // fields: the state, the scope, the sink's state, the canvas's size, the reel's length, whether it plays and
+        // where); the other version's body (its panel and overlay holders, its layout, layer slots and effects)
+        // stands in LayerContentRoles.kt, which is not built (README).
         if (uiState is LoadedState) {
             composer.startReplaceGroup(1923496995)
             composer.startReplaceGroup(1031869720)

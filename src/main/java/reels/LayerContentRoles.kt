@@ -8,10 +8,8 @@ import app.media.totalDuration
 import app.panel.PanelState
 import kotlin.time.Duration
 
-// LayerContent's lines not built yet, verbatim (README "What the reels maker waits on"): the loaded editor's body,
-// which reads a state of another shape (player, project, overlay, isActive) and names held nowhere (StateCallback
-// 20-22, which may be app.export.ViewStateAccessor's, PanelState, LayerSlotContent, the effects). Listed in build/left-out.txt.
-// (Session 51) The canvas's size holder (sizeCache) and its TimelineContent (PaddedContent) call are in LayerContent.
+// LayerContent's loaded editor body, not built: it reads a state of another shape (player, project, overlay,
+// isActive) and waits on StateCallback 20-22, PanelState, LayerSlotContent and the effects, which no file defines.
 class LayerContentRoles {
     fun invoke(p0: T.n_2) {
         if (uiState is ReelsReadyState) {

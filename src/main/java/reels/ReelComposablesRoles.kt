@@ -13,9 +13,8 @@ import app.util4.AppUtils
 import com.google.android.gms.internal.play_billing.C_2
 import effects.SinkRestartLambda
 
-// ReelComposables' members not built yet, verbatim (README "What the reels maker waits on"): the shared reducers
-// (ReelsStateReducer stands nowhere), the GL view (C_2.d is written; its restart ForwardingLambda 3 is listed), the sink effect
-// (AppUtils.ObserveLifecycleUnit, SinkRestartLambda). Listed in build/left-out.txt.
+// ReelComposables' shared reducers, GL view and sink effect, not built: they wait on ReelsStateReducer,
+// AppUtils.ObserveLifecycleUnit and SinkRestartLambda (no file defines them) and the listed ForwardingLambda.
 
 /**
  * Shared top-level reducers that differ only in the selector passed in.

@@ -165,7 +165,7 @@ internal class ReelInitializer(
 
         val frameDurations = reel.frames.map { it.duration }.toPersistentList()
         val totalDuration = reel.frames.fold(kotlin.time.Duration.ZERO) { total, frame -> total + frame.duration }
-        // The panels (FramesPanel, AudioPanel) stand nowhere yet (ReelInitializerRoles.kt).
+        // The panels (FramesPanel, AudioPanel) are defined in no file (ReelInitializerRoles.kt).
         val panels = persistentListOf<Any?>()
         val uiState = VideoControlsState(
             panels,

@@ -6,11 +6,8 @@ import playback.PlaybackSettings
 import playbackstate.PlaybackStatePlugin
 import reelplayback.ReelExporter
 
-// ReelInitializer's lines not built yet, moved here verbatim (README "What the reels maker waits on"): the
-// playback-state plug-in's lookup, the reel exporter and its controller, and the editor's
-// panels stand in no file of this version (the playback state is ReelsPlugin's ReelStateHolder, as the reel
-// player builds it, and the controller's events go to the store through ListenUpdates' effect). This file
-// stays on the left-out list.
+// ReelInitializer's playback-state lookup, reel exporter, its controller and the editor's panels, not built:
+// this version defines none of them (its playback state is ReelsPlugin's ReelStateHolder).
 internal class ReelInitializerRoles(
     private val viewModel: ReelEditorViewModel
 ) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * kind 1 puts it there), the media picker in the screen's panel (ComposeContentBlock kind 0, StateHolder.Content), a single pick of the maker's route's GalleryViewModel
  * (ScreenComposable 3 makes it) for the editing context. The pick answers the request and the sheet hides
  * (DispatchingLambda2 8), which clears the holder; back hides it too (the request stays unanswered, as the
- * first commit's dismissal leaves it).
+ * dismissal leaves it).
  */
 @Composable
 fun ReelMediaPicker(holder: StateHolder) {

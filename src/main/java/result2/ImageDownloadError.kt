@@ -6,5 +6,5 @@ sealed interface ImageDownloadError
 /** The download's response status was not a success. */
 data object HttpFailure : ImageDownloadError
 
-/** The download or the file write threw: the first commit's [Exception] under the name ImageDownloader uses. */
+/** The download or the file write threw: [Exception] under the name ImageDownloader uses. */
 typealias ExceptionError = Exception

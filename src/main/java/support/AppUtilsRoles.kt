@@ -106,14 +106,9 @@ import java.nio.ByteBuffer
 import java.util.stream.IntStream
 
 
-// The members of support/AppUtils.kt not built yet (build/left-out.txt, README): each uses a name that no
-// built file holds yet. Moved here verbatim so that AppUtils.kt, which keeps the rest, compiles.
-// (session 47) Back in AppUtils.kt: addDeletion and addChild (EntityCommander's `entity` and `commands.enqueue`, as
-// buildChildren). Still waiting: the abstract AppUtils (a future's atomic helper over f4, V2, s2, m0, o0), Temp
-// (EditorRepositoryImpl), the colour picker, track and media cells (PaletteState, ColorPicker, CoverUrl, the theme
-// colours, Lock), saveCrashReport (C6.z_2), binarySearch (its renamed list's members), findFirstResult (MatchBuilder),
-// captureTypeArguments and expandTypeAlias (kotlin-reflect's Cl, Gl, Nk, Qk), the scroll calculations (G3),
-// createMainScope (`o2.a_2` is lifecycle's internal CloseableCoroutineScope), toDescriptor (d4.p_2, d4.j).
+// The members of support/AppUtils.kt that are not built (build/left-out.txt): each names what no file defines
+// (a future's atomic helper, EditorRepositoryImpl, the colour picker's PaletteState, C6.z_2, MatchBuilder,
+// kotlin-reflect's short names, ...).
 abstract class AppUtils {
 
 	companion object {
@@ -156,8 +151,6 @@ suspend fun EditorRepository.Temp(key: String): Any? {
 	// Works only for EditorRepositoryImpl; any other implementation throws ClassCastException.
 	return (this as EditorRepositoryImpl).load(key, null)
 }
-
-// buildChildren is in AppUtils.kt (mended to EntityCommander's entity and commands.enqueue).
 
 @Composable
 fun ColorPickerDialog(state: PaletteState, showColorPicker: () -> Unit, updateColor: (ComposeColor, Boolean) -> Unit) {

@@ -2,8 +2,8 @@ package support
 
 import transform.TransformComponent
 
-// Moved out of support/AppUtils.kt (still out) as it stands: the canvas's move, pinch and turn
-// folded onto a layer's transform.
+// A member of support/AppUtils.kt (listed in build/left-out.txt) that builds on its own: the canvas's move, pinch
+// and turn folded onto a layer's transform.
 fun TransformComponent.mergeRotation(source: TransformComponent): TransformComponent {
     val merged = translate(source.position).scaleBy(source.scale)
 

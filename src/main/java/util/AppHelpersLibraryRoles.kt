@@ -204,12 +204,9 @@ import v4.Monoids
 import v4.Optic
 import vecmath.Vec3
 
-// Library code of the AppHelpers class, not built (build/left-out.txt, README): kotlin-reflect's
-// OverridingStrategy members (addFakeOverride, overrideConflict, inheritanceConflict,
-// setOverriddenMembers) and its callers, JVM ABI and parameter-copy helpers (unboxValue,
-// findEnclosingJavaClass, shouldSkipMember, createCaller, createFieldCaller, isNotNullableProperty,
-// copyValueParameters).
-// The served libraries do this work; callers are pointed at them as they come in.
+// Library code of the AppHelpers class, not built (build/left-out.txt): kotlin-reflect's OverridingStrategy
+// members and JVM ABI helpers (addFakeOverride, unboxValue, createCaller, copyValueParameters, ...), which the
+// served kotlin-reflect does.
 abstract class AppHelpers {
     abstract fun addFakeOverride(member: CallableMemberDescriptor)
 

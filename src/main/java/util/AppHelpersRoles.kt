@@ -204,22 +204,9 @@ import v4.Monoids
 import v4.Optic
 import vecmath.Vec3
 
-// The members of the AppHelpers class not built yet (build/left-out.txt, README): each uses a name
-// that no
-// built file holds yet. Moved here verbatim so that AppHelpers.kt, which keeps the rest, compiles.
-// (session 47) Each member was compiled into AppHelpers.kt against the built classes: formatWithPlaceholders
-// (Guava's lenientFormat; its outlined concatenations `b0_2.m`/`Helpers.concat` written as `+`) and
-// pickEnumSelection (`CollectionHelpers`/`SetHelpers` are stdlib's minus, toSet, firstOrNull) are back there. The
-// rest still wait: the sign-in, prompt, survey, scene and bottom-sheet screens on the renamed Compose layer held
-// nowhere (ColumnLayout, Modifiers, ComposeRuntime, Arrangements, BackHandlers, UiKit) and their states (SignInState,
-// SurveyState, Question, AnswerSink, SheetState); the handle lookups on EntityStore/Handle/HandleKeys (held as
-// app.store.MutableStore, AssetHandle and app.support.AppHelpers.unwrapHandleKey, with other method names; their
-// listed callers use a third set of names); the grapheme boundaries on WordSegmentFinder; hasFullLengthLink on
-// AnnotatedString's renamed members; the ECS helpers on EntityList, MaterialStore, Measurements; the lens helpers
-// (applyWithLens, exists, forAll, foldWith) on Optic, MediaPost, CombineFold; the protos (Source, SourceProto,
-// Category, CategoryProto, OfferProto, NoBranchError); the model files on ModelConfig, ModelFiles, CrashShield;
-// analyzeFeatures on FeatureManager, InstrumentData; scaleToFit on ScaleStrategy and media.Dimensions
-// (app.mesh.Scaler holds the same scaling as a default method); defaultInstance on AppInstance.
+// The members of the AppHelpers class that are not built (build/left-out.txt): screens on a renamed Compose
+// layer (ColumnLayout, UiKit, ...), handle lookups, lens helpers, protos and model files, each naming what no
+// file defines.
 abstract class AppHelpers {
     companion object {
         @JvmStatic

@@ -38,8 +38,8 @@ import app.onboarding.analyzing2.preferableTemplateItems
 import com.landetia.android.app.R
 
 /**
- * The analyzing screen in steps (app/onboarding/analyzing2/BlockAction kind 0's AnalyzingStateContent, held
- * by no file), written from the analyzing2 pieces that nothing else runs: the goal step (AnalyzingContent),
+ * The analyzing screen in steps (app/onboarding/analyzing2/BlockAction kind 0's AnalyzingStateContent, defined
+ * in no file), made of the analyzing2 pieces that nothing else runs: the goal step (AnalyzingContent),
  * then the creativity basics and the preferable templates, each shown once the step before has finished its
  * dots and its items revealed one by one (enableGoalCoroutine, enableAnalyzingCoroutine,
  * animateItemsCoroutine, animateItemsThenCallbackCoroutine); [onFinished] runs at the end.

@@ -86,7 +86,7 @@ class UnsplashSearchPickerTest {
             System.setProperty(UnsplashApi.PROPERTY, backend.url)
             nodes().first { text(it) == activity.getString(R.string.media_picker_retry) }.config[SemanticsActions.OnClick].action!!.invoke()
             await { photos().size == 6 }
-            // The tab is the first commit's Unsplash screen: its search header carries the attribution.
+            // The tab is the app's Unsplash screen: its search header carries the attribution.
             assertTrue(nodes().any { text(it) == "Powered by Unsplash" })
             nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("mountain"))
             await { photos() == listOf("ph-2", "ph-6") }

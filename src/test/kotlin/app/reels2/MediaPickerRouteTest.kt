@@ -207,7 +207,7 @@ class MediaPickerRouteTest {
     }
     /**
      * The maker opened on a template's two frames with no media: its frame strip (LayerContent's FrameStrip over the
-     * first commit's SlotRowContent, SlotItemContent and ConfirmAction) shows the first empty frame as the one to add
+     * SlotRowContent, SlotItemContent and ConfirmAction) shows the first empty frame as the one to add
      * to; a tap there opens the media picker over the maker, and the photo picked becomes that frame's media, after
      * which the next empty frame is the one to add to; the reel's world gets each pick (an AddMediaEvent for the frame).
      * Once both frames hold media, a tap on the second selects it, and the reel's world is sent a seek to it; a double tap

@@ -1,16 +1,7 @@
 package kotlin.jvm.internal;
-// The rest of q_2 (moved here verbatim from q_2.java, which keeps the GL program builder z, the reel export screen, the
-// playback bar v and, since session 47, C-E, J, M-U, b0 and d0): it waits on the short-named library and project classes
-// it names (README). This file stays on the left-out list. (session 47) What still waits, on what:
-// - the Compose functions a-d, i-m, o, p, s, t: each on its restart lambda, held nowhere (ji.z_2, Ei.F_2, Ci.g_2,
-//   Pi.h_2, Jf.q_2, W9.o_2, Ki.F_2, Bi.K_2, Gf.H_2), and on further short names held nowhere;
-//   (session 51) i's restart lambda, ki.p_2 in the first commit, is app/style/GalleryScreenContent (the same seven arguments);
-// - the logo I and its cache a: the vector builder under short names (s0.*, a1_2, Z_2, gb.w0_2, ga.a_2);
-// - the node searches A, B, L, e0, f0, g0: Compose's internal node classes under short names (f0.o_2, E0.*, V.d_2, L0);
-// - F: N0.K_2 (the packed text range's ends; Java cannot call TextRange's -impl getters); G, H: fe.e_2/fe.j;
-// - K: Dk.k_2 (UIntRange; its constructor is synthetic to Java); V, w, x, y: the reflection descriptors (Tk, cl, ll, Ok,
-//   Nk, Lk, Qk, Cl, Ol, hk); W-Z, a0: Lottie's keyframe parsers, package-private in the served Lottie;
-// - c0: its font holder Sa.i_2 (which class holding FontParameters no line says).
+// The members of q_2 that q_2.java does not build (build/left-out.txt): Compose functions on restart lambdas,
+// a vector logo, node searches, reflection descriptors and Lottie's keyframe parsers, each on short-named
+// library and project classes that no file defines (or package-private ones of the served Lottie).
 
 import B.Y_2;
 import B.f0_2;

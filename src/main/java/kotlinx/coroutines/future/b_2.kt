@@ -59,12 +59,10 @@ import app.templates.AssetCatalogImpl.Companion.parseFontAsset
 import app.editor.render.TextInstrumentState
 import f1.*
 
-// Cases 12 and 15 are back from b_2Roles.kt (session 49), mended only in their imports: the first commit's
-// mapping.parseFontAsset and adjust.activeColor are AssetCatalogImpl's and app.adjust's. No built caller makes them yet.
-// Case 21 (a data store filter's condition) is back too (session 49), read as the built, non-generic
-// datastore.ByCondition; no built caller makes it yet.
-// Case 18 (the text instrument's bottom bar constraints) is back too (session 52): f1 is constraintlayout-compose, its
-// height a Dp; only the listed SwitchLambdaRoles makes it.
+// Cases 12 and 15 read parseFontAsset and activeColor as AssetCatalogImpl's and app.adjust's; 21 (a data store
+// filter's condition) is the non-generic datastore.ByCondition; 18 (the text instrument's bottom bar constraints)
+// uses constraintlayout-compose (f1), its height a Dp. No built caller makes them (the listed
+// SwitchLambdaRoles makes 18).
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,

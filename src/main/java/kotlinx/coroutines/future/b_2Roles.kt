@@ -81,17 +81,9 @@ import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.CompletableFuture
 
-// The cases of the merged lambda b_2 not built yet (build/left-out.txt, README): each uses a name
-// that no built file holds yet (kotlinx-coroutines' future completion in 0 and 1, served by the
-// library; serial descriptor builders, text decorations, offers, template lenses, ...). Moved here
-// verbatim; b_2.kt keeps cases 2, 13, 19, 20, 22, 26 (the reel editor's reel builder), 28 and the layer id comparison,
-// and (session 47) 6-8, the text decorations' rect material copies, whose names are all held now.
-// Session 49: 12 (the font migration's asset pairs; mapping.parseFontAsset is AssetCatalogImpl's) and 15 (the
-// adjust progress arc; adjust.activeColor is app.adjust's) are back in b_2.kt, and 21 (ByCondition, non-generic).
-// Session 52: 18 (constraintlayout-compose's f1) is back in b_2.kt.
-// 11 stays with the listed app/flow4/TimeoutCalculator, its one callee: TimeoutCalculator would compile with
-// app.animation.duration read as app.util.durationOf, but 11 names datatypes.MediaScene, v4.a_2, v4.e_2, I7.b_2.F
-// and templates.getUserCategory, held nowhere, and its maker is app/media11/ResourceHolderLibraryRoles.kt.
+// The cases of the merged lambda b_2 that b_2.kt does not build (build/left-out.txt): each names what no file
+// defines (serial descriptor builders, offers, template lenses, datatypes.MediaScene, ...), or is
+// kotlinx-coroutines' future completion (0 and 1), which the served library does.
 class b_2(
     @JvmField val L: Any?,
     @JvmField val e: Int,

@@ -7,9 +7,8 @@ import images.ImageRefMapper
 import media.ImageRef
 import z4.D_2
 
-// Left out of the build: CoilInitializer's mappers, moved here verbatim. ImageRefMapper, ImageRef,
-// IconData and z4.D_2 are held nowhere, and app/bitmap/IconDataMapper.kt is still out; they go back
-// into CoilInitializer's components when those come in.
+// CoilInitializer's mappers, not built: they wait on ImageRefMapper, ImageRef, IconData and z4.D_2,
+// which no file defines, and on the listed app/bitmap/IconDataMapper.kt.
 internal fun ImageLoader.Builder.coilMappers() =
             // Mappers turn ImageRef and IconData inputs into types Coil can fetch.
             components {

@@ -3,9 +3,8 @@ package com.landetia.android.app.initializers
 import config.AppConfig
 import startup.Graph
 
-// Left out of the build: CoreInitializer's config load, moved here verbatim. config.AppConfig (its
-// load()) and the graph's appConfig() are held nowhere. It goes back to CoreInitializer when those
-// come in.
+// CoreInitializer's config load, not built: it waits on config.AppConfig (its load()) and the graph's
+// appConfig(), which no file defines.
 internal class CoreInitializer {
 
   private lateinit var appConfig: AppConfig

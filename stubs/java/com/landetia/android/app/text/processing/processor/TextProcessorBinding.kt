@@ -25,9 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Stand-in for the app's native text processor (libtext_processing, a device library that no
- * registry serves): the members the font registry and the text layer's builder call. The first
- * commit's binding (src/main/java/.../TextProcessorBinding.kt, which loads that library and passes
- * its data through buffers) stays on the left-out list. This is no shaping engine: it hands on to
+ * registry serves): the members the font registry and the text layer's builder call. The app's own
+ * binding (src/main/java/.../TextProcessorBinding.kt, which loads that library and passes
+ * its data through buffers) is listed in build/left-out.txt. This is no shaping engine: it hands on to
  * Android's own text measurement (Paint with a Typeface made from the registered font's file).
  * loadFonts gives each font file that exists a new id, its name (the file's name without extension)
  * and its path; setDefaultFont keeps the default font's id, which stands for a font id it does not
