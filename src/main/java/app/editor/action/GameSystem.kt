@@ -61,7 +61,7 @@ import render.camera.Camera as DrawCamera
  * - 0 queues one [RenderPhase] per extracted camera into [SortedListCache], each holding the draws
  *   ([EntityDrawJobFactory]) of the drawables on the camera's layers;
  * - 26 sorts each phase's items by their hierarchy level.
- * The other kinds draw nothing yet (README, "What the GL layer waits on"). Kinds 12-14
+ * The other kinds draw nothing (README, "Stand-ins and absent hosts"). Kinds 12-14
  * (VideoItemEditPlugin's) are no renderer systems and are not written here.
  */
 class GameSystem(val kind: Int) : ClickListener {

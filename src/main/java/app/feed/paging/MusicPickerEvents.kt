@@ -1,7 +1,6 @@
 package app.feed.paging
 
-// The music picker's events, as MusicStateReducer's branches read them and the picker's actions send them
-// (README, "Music picker").
+// The music picker's events, as MusicStateReducer's branches read them and the picker's actions send them.
 
 /** The lift-music categories start loading. */
 data object StartLoading : PreSelection

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import music.LoadedState2
 
 // The music picker's effects that PredicateFunc kind 3 runs, each doing what its intent asks and answering with
-// the picker's events (README, "Music picker").
+// the picker's events.
 
 /** A changed used track goes out to the picker's host, once, as TrackSelected. */
 internal class ActionDispatchRunner(private val action: NotifySelectionChanged, private val viewModel: MusicViewModel) :
