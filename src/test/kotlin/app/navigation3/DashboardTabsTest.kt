@@ -21,6 +21,7 @@ import app.categories.Template
 import app.datatypes.MediaScene
 import app.media11.ResourceHolder
 import app.navigation.LoginRoute
+import app.backend.BackendStub
 import app.network.http.BackendSettings
 import app.ui4.DialogHost
 import app.ui4.LocalSystemUiProvider
@@ -57,6 +58,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,6 +74,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class DashboardTabsTest {
+    // The dashboard's subscription check and the settings' calls reach the backend: its stand-in on a free port.
+    @get:Rule
+    val backend = BackendStub()
+
     private val app = ApplicationProvider.getApplicationContext<AppCore>()
     private val saved = ResourceHolder(UserTemplatesStore(app))
     private val story = MediaScene.createDefault().let { Template(UUID.randomUUID(), UUID.randomUUID(), "Trip", it, templateVersion = 1) }
