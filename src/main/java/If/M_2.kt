@@ -28,6 +28,7 @@ class M_2(
                 if (resume) updateIsPlaying(false, null)
             },
             onDragEnd = { if (resume) updateIsPlaying(true, null) },
+            onDragCancel = { if (resume) updateIsPlaying(true, null) },
         ) { _, dragAmount ->
             val bar = width.value.coerceAtLeast(1)
             offset.floatValue = (offset.floatValue + dragAmount).coerceIn(0f, bar.toFloat())
