@@ -9,7 +9,7 @@ public class EGLException : RuntimeException() {
 override val message: String
 get() {
 val errorCode = EglConstants.errorCode
-val hexError = Integer.toHexString(0)
+val hexError = Integer.toHexString(errorCode)
 return "Error: $hexError, null"
 }
 }
