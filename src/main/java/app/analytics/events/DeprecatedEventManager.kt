@@ -8,7 +8,7 @@ import app.ui.paywall.BuildTemplatesState
 import org.json.JSONObject
 
 object DeprecatedEventManager {
-    private var enabled = false
+    var enabled = false
     private val deprecatedEvents = ArrayList<DeprecatedEvent>()
     private val deprecatedEventNames = HashSet<String>()
 
@@ -54,6 +54,7 @@ object DeprecatedEventManager {
 
                 // parse deprecated event data
                 deprecatedEvents.clear()
+                deprecatedEventNames.clear()
                 val it: Iterator<String> = eventsJson.keys()
                 while (it.hasNext()) {
                     val eventName = it.next()
