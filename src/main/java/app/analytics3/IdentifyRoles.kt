@@ -154,7 +154,7 @@ class Identify :
         ) {
             // Once a $clearAll key is present, every later operation is refused.
             if ((this.extra as LinkedHashMap<*, *>).containsKey("\$clearAll")) {
-                Logger2.instance.warn("This Identify already contains a \$clearAll operation, ignoring operation %s")
+                Logger2.instance.warn("This Identify already contains a \$clearAll operation, ignoring operation ${operationName(actionType)}")
                 return
             }
             // A property may take part in one operation only. A second use is ignored even with a
