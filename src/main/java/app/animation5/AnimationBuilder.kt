@@ -44,8 +44,8 @@ abstract class AnimationBuilder {
         val metadata = metadataCodec.decode(animation.metadata)
 
         return AnimationSegment(
-            from = from,
-            to = to,
+            start = from,
+            end = to,
             interpolator = interpolator,
             duration = animation.duration,
             lens = lens,
@@ -53,7 +53,7 @@ abstract class AnimationBuilder {
             metadata = metadata,
             isReverse = isReverse,
             tag = animation.tag,
-            description = animation.property.key
+            property = animation.property
         )
     }
 
