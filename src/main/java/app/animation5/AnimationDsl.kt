@@ -51,17 +51,17 @@ fun StoryProperties.sequence(block: StoryProperties.() -> Unit) {
     // definition.
     StoryProperties(CollectingBlock(1, animations)).block()
     storage(
-        animation3.Parallel(
+        animation3.SequentialAnimation(
             animations = animations,
             repeat = Never,
         )
     )
 }
 
-fun StoryProperties.parallel(block: StoryProperties.() -> Unit): animation3.SequentialAnimation {
+fun StoryProperties.parallel(block: StoryProperties.() -> Unit): animation3.Parallel {
     val animations = ArrayList<AnimationDefinition>()
     StoryProperties(CollectingBlock(0, animations)).block()
-    val animation = animation3.SequentialAnimation(
+    val animation = animation3.Parallel(
         animations = animations,
         repeat = Never,
     )
