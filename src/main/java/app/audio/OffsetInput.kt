@@ -69,11 +69,11 @@ class OffsetInput : ExtractorInput, ExtractorOutput {
     }
 
     override fun readFully(bytes: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return (delegate as DefaultExtractorInput).readFully(bytes, 0, length, allowEndOfInput)
+        return (delegate as DefaultExtractorInput).readFully(bytes, offset, length, allowEndOfInput)
     }
 
     override fun peekFully(bytes: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return (delegate as DefaultExtractorInput).peekFully(bytes, 0, length, allowEndOfInput)
+        return (delegate as DefaultExtractorInput).peekFully(bytes, offset, length, allowEndOfInput)
     }
 
     override fun getLength(): Long {
