@@ -52,7 +52,13 @@ class StaticFramesAudioPlayer(
      */
     init {
         scope.launch {
-            awaitReady(this@StaticFramesAudioPlayer)
+            try {
+                awaitReady(this@StaticFramesAudioPlayer)
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: Exception) {
+                Logger.warn("StaticFramesAudioPlayer") { "Static player initialization failed: ${ex.stackTraceToString()}" }
+            }
         }
     }
 
