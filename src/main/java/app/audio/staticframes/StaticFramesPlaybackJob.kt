@@ -87,6 +87,7 @@ internal class StaticFramesPlaybackJob(
             // reports TimeoutFailure.
             if (stallTimeoutCount > 5) {
                 Logger.debug("StaticFramesAudioPlayer") { "Failed to fill buffer" }
+                audioTrack.release()
                 resultChannel.d(TimeoutFailure)
             }
             val timeout = 200.milliseconds
