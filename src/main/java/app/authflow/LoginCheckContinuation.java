@@ -21,8 +21,8 @@ public final class LoginCheckContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The resume value is stored in token, and the result field is left untouched here.
-        this.token = result;
+        // The resume value is stored in result, and the token field is left untouched here.
+        this.result = result;
         // flags the suspend function that it is being resumed
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.owner.handleState(null, this);
