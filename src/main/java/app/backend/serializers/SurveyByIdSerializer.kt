@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 internal object SurveyByIdSerializer : GeneratedSerializer<SurveyById> {
     /**
@@ -35,18 +36,21 @@ internal object SurveyByIdSerializer : GeneratedSerializer<SurveyById> {
     override fun deserialize(decoder: Decoder): SurveyById = decoder.decodeStructure(descriptor) {
         var parent: Survey? = null
         var surveyId = 0
+        var idSeen = false
         // In sequential mode, both elements are read in index order without asking for indices.
         if (decodeSequentially()) {
             parent = decodeSerializableElement(descriptor, 0, Survey.serializer())
             surveyId = decodeIntElement(descriptor, 1)
+            idSeen = true
         } else loop@while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 0 -> parent = decodeSerializableElement(descriptor, 0, Survey.serializer(), parent)
-                1 -> surveyId = decodeIntElement(descriptor, 1)
+                1 -> { surveyId = decodeIntElement(descriptor, 1); idSeen = true }
                 CompositeDecoder.DECODE_DONE -> break@loop
                 else -> throw UnknownFieldException(index)
             }
         }
+        if (!idSeen) throwMissingFieldException(0, 2, descriptor)
         // A missing "parent" becomes a new Survey().
         SurveyById(parent ?: Survey(), surveyId)
     }
