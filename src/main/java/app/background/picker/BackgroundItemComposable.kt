@@ -18,7 +18,7 @@ import m0.u_2
 
 /** One row item: a colour for kind 0, a gradient for kind 1, a pattern otherwise. */
 @Composable
-internal fun app.background.picker.BackgroundItemComposable(
+internal fun BackgroundItemComposable(
     items: f_2<*>,
     onClick: (Int) -> Unit,
     selectedIndex: e0_2<Int>,
