@@ -56,7 +56,7 @@ class ScreenContentLambda private constructor(
                 val paddingValues = argument as PaddingValues
                 val subscriptions = first as MySubscriptionsState
                 // Nothing is drawn at all while the subscription list is still loading.
-                if (!subscriptions.subscriptionListLoading) {
+                if (!subscriptions.isSubscriptionListLoading) {
                     Box((second as Modifier).fillMaxSize().padding(paddingValues)) {
                         if (subscriptions.subscriptions.isEmpty()) {
                             // An empty list shows only the centered placeholder.
