@@ -240,11 +240,11 @@ class SubtitleDecoderFactory(@JvmField val kind: Int) : j3.h_2, Dl.c_2 {
         @JvmStatic
         fun linearGradient(colorStops: Array<out Pair<*, *>>, start: Long, end: Long, tileMode: Int): m0.H_2 {
             // Colors and offsets are built in the same order, so index i of each describes the
-            // same stop. A second that is not m0.u_2 or a first that is not a Number throws
+            // same stop. A second that is not a Color or a first that is not a Number throws
             // ClassCastException.
-            val colors = ArrayList<m0.u_2>(colorStops.size)
+            val colors = ArrayList<androidx.compose.ui.graphics.Color>(colorStops.size)
             for (stop in colorStops) {
-                colors.add(androidx.compose.ui.graphics.Color(((stop.second as androidx.compose.ui.graphics.Color).value.toLong()).toULong()))
+                colors.add(stop.second as androidx.compose.ui.graphics.Color)
             }
             val offsets = ArrayList<Float>(colorStops.size)
             for (stop in colorStops) {
