@@ -143,8 +143,8 @@ class ResourceBitmapLoader(val context: Context) : BitmapLoader {
                         scale.height.toFloat() / height,
                     )
 
-                    (scale.width * scaleFactor).roundToInt() to
-                        (scale.height * scaleFactor).roundToInt()
+                    (width * scaleFactor).roundToInt() to
+                        (height * scaleFactor).roundToInt()
                 }
             }
 

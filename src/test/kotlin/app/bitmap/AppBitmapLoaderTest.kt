@@ -28,4 +28,15 @@ class AppBitmapLoaderTest {
         val missing = Uri.fromFile(File(app.cacheDir, "missing.png")).toString()
         assertEquals(Either.Left(NotFoundFailure(missing)), loader.load(missing, ScaleConfig(DefaultErrorSupplier)))
     }
+
+    // A photo decoded for a smaller target is shrunk only while it still covers it: 400x300 for 100x100 gives 200x150.
+    @Test
+    fun aPhotoDecodedForASmallerTargetStillCoversTheTarget() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<AppCore>()
+        val file = File(app.cacheDir, "photo.png")
+        ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", file)
+
+        val bitmap = AppBitmapLoader(app).loader.loadIo(Uri.fromFile(file).toString(), ScaleConfig(ScaleSize(100, 100)))
+        assertEquals(200 to 150, bitmap.map { it.width to it.height }.getOrNull())
+    }
 }
