@@ -267,8 +267,11 @@ class TaggedAdapter(val kind: Int) : SuccessStep<Sample?, Void?>, Session, C_2, 
         )
         val current = TextRange(packed)
         var keptRange: TextRange? = null
-        // A previous selection that was not collapsed keeps the buffer's current range as is.
-        if (!TextRange.isCollapsed((primary as TextFieldValue).selection)) {
+        // A previous selection that was not reversed keeps the buffer's current range as is.
+        val previous = (primary as TextFieldValue).selection
+        if (TextRange.isCollapsed(previous) ||
+            UriUtils.pack(TextRange.max(previous), TextRange.min(previous)) != previous
+        ) {
             keptRange = current
         }
         // Otherwise the new selection is stored with its ends swapped.
