@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -164,7 +165,19 @@ class FixedRangeVideoFrameProcessor(
             .log { error, _ -> Logger2.e(instanceName, { "Retrying: $error" }) }
             .retryRaise {
                 // A thrown failure (no data, a failed decode) is retried as a ProcessingError.
-                catch({ runProcessing(sourceManager.open(uri, CodecType.Video, Surface(externalTexture.surfaceTexture)).bind()) }) { raise(ProcessingError(it)) }
+                catch({
+                    val surface = Surface(externalTexture.surfaceTexture)
+                    try {
+                        val pipeline = sourceManager.open(uri, CodecType.Video, surface).bind()
+                        try {
+                            runProcessing(pipeline)
+                        } finally {
+                            withContext(NonCancellable) { pipeline.releaseResources() }
+                        }
+                    } finally {
+                        surface.release()
+                    }
+                }) { raise(ProcessingError(it)) }
             }
             .onLeft {
                 val message = when (it) {
