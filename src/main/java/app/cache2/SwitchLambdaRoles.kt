@@ -4,7 +4,6 @@ package app.cache2
 // 3 (the onboarding answers under their question), 9 (a map entry's key/value descriptor), 12 (the templates'
 // immutable list), 14 (MapKeyComparator's key index) and 26 (the reels maker's selection callback).
 
-import B1
 import T.i0_2
 import T0.B_2
 import T6.B1
