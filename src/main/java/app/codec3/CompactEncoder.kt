@@ -41,7 +41,7 @@ class CompactEncoder(val delegate: PrimitiveEncoder) : PrimitiveEncoder {
     } else if(long <= UInt.Companion.MAX_VALUE.toULong()) {
       delegate.encodeByte(252.toByte())
       delegate.encodeInt(long.toUInt().toInt())
-    } else if(long < ULong.Companion.MAX_VALUE) {
+    } else if(long <= ULong.Companion.MAX_VALUE) {
       delegate.encodeByte(253.toByte())
       // toLong keeps the bits, so values above Long.MAX_VALUE are written as negative longs.
       delegate.encodeLong(long.toLong())
