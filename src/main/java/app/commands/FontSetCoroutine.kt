@@ -3,6 +3,7 @@ package app.commands
 import app.font.model.TextFontItem
 import app.text.FontUpdate
 import app.text.UpdateTextEvent
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -14,8 +15,8 @@ class FontSetCoroutine(
     val font: TextFontItem
 ) {
     suspend fun doResume(): Any? {
-        val result = suspendCoroutine<Any?> {
-            controller.ecsApp.sendEvent(UpdateTextEvent(FontUpdate(font), null) {})
+        val result = suspendCoroutine<Any?> { cont ->
+            controller.ecsApp.sendEvent(UpdateTextEvent(FontUpdate(font), null) { cont.resume(null) })
             // Ask the surface for a new frame.
             owner.handle?.requestRender()
         }
