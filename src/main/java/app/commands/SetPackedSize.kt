@@ -1,6 +1,7 @@
 package app.commands
 
 import app.event4.RenderAreaSizeChangedEvent
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 private suspend fun setPackedSize(packed: Long, ownerController: ReelsMakerController, ctx: ReelsMakerController): Any? {
@@ -17,6 +18,7 @@ private suspend fun setPackedSize(packed: Long, ownerController: ReelsMakerContr
             )
         )
         ownerController.handle?.refresh()
+        it.resume(Unit)
     }
     ownerController.handle?.refresh()
     return result
