@@ -2,6 +2,7 @@ package app.commands
 
 import app.text.Opacity
 import app.text.UpdateTextEvent
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class ValueSetCoroutine(
@@ -10,9 +11,9 @@ class ValueSetCoroutine(
     val value: Float
 ) {
     suspend fun doResume(): Any? {
-        val result = suspendCoroutine<Any?> {
-            // The opacity update is sent without a completion callback.
-            controller.ecsApp.sendEvent(UpdateTextEvent(Opacity(value)))
+        val result = suspendCoroutine<Any?> { cont ->
+            // The opacity update resumes this coroutine once the world has applied it.
+            controller.ecsApp.sendEvent(UpdateTextEvent(Opacity(value)) { cont.resume(Unit) })
             // Ask the surface for a new frame.
             owner.handle?.requestRender()
         }
