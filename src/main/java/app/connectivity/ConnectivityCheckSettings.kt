@@ -19,7 +19,9 @@ class ConnectivityCheckSettings {
      * the settings are made.
      */
     val host: String = URI(BackendSettings.baseUrl).host
-    val port: Int = URI(BackendSettings.baseUrl).port.takeIf { it > 0 } ?: 80
+    val port: Int = URI(BackendSettings.baseUrl).let { uri ->
+        uri.port.takeIf { it > 0 } ?: if (uri.scheme.equals("https", ignoreCase = true)) 443 else 80
+    }
     val timeout: Duration = 2.seconds
     val httpStatus: Int = 204
 
