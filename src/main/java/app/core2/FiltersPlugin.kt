@@ -83,8 +83,8 @@ class FiltersPlugin(@JvmField val mode: Int)
     // overwrites the same key.
     fun addAccessTokenToRedaction(accessToken: String) {
         synchronized(this) {
-            LoggerFacade.isBehaviorEnabled(LogBehavior.INCLUDE_ACCESS_TOKENS)
-            synchronized(this) { AccessTokenRedactor.replacements[accessToken] = "ACCESS_TOKEN_REMOVED" }
+            if (!LoggerFacade.isBehaviorEnabled(LogBehavior.INCLUDE_ACCESS_TOKENS))
+                synchronized(this) { AccessTokenRedactor.replacements[accessToken] = "ACCESS_TOKEN_REMOVED" }
         }
     }
 
