@@ -48,7 +48,12 @@ abstract class RefCountedCache<K, V>(val maxSize: Long) {
             // unchanged, so a free entry must be claimed separately.
             when (val entry = retain(key)) {
                 is LoadedEntry -> return entry.data as V
-                is LoadingState -> return entry.completable.await() as V
+                is LoadingState -> return try {
+                    entry.completable.await() as V
+                } catch (e: Throwable) {
+                    releaseLoading(key, entry.completable)
+                    throw e
+                }
                 is FreeEntry -> {
                     when (entry.status.get()) {
                         0 -> {
@@ -68,18 +73,7 @@ abstract class RefCountedCache<K, V>(val maxSize: Long) {
                     load(key)
                         ?.let { return it } // value was loaded and stored
 
-                    // Another entry was stored for this key first; drop one reference from it.
-                    while (true) {
-                        val chain = cells[key] ?: break
-                        val nxt = when (chain) {
-                            is LoadedEntry -> LoadedEntry(chain.data, chain.refs - 1)
-                            is LoadingState -> chain.copy(refs = chain.refs - 1)
-                            else -> break // only loaded or loading entries hold references
-                        }
-                        val ok = cells.replace(key, chain, nxt)
-                        if (ok) break
-                        else continue
-                    }
+                    // Another entry was stored for this key first; no reference was taken, so retry.
                     continue
                 }
             }
@@ -155,6 +149,21 @@ abstract class RefCountedCache<K, V>(val maxSize: Long) {
         }
     }
 
+    // Drops one reference held on a loading entry. The last holder of a failed load removes it so
+    // the key can be loaded again.
+    private fun releaseLoading(key: K, completable: Any?) {
+        while (true) {
+            val curr = cells[key]
+            if (curr !is LoadingState || curr.completable !== completable) {
+                release(key) // the load finished and its entry was replaced by a loaded one
+                return
+            }
+            val ok = if (curr.refs <= 1) cells.remove(key, curr)
+            else cells.replace(key, curr, curr.copy(refs = curr.refs - 1))
+            if (ok) return
+        }
+    }
+
     private fun removeFree(key: K, entry: FreeEntry) {
         while (true) {
             val curr = cells[key] ?: return
@@ -172,7 +181,13 @@ abstract class RefCountedCache<K, V>(val maxSize: Long) {
             val put = cells.putIfAbsent(key, LoadingState(loadable, 1))
             if (put == null) break
         }
-        val data = loadValue(key)
+        val data = try {
+            loadValue(key)
+        } catch (e: Throwable) {
+            loadable.completeExceptionally(e)
+            releaseLoading(key, loadable)
+            throw e
+        }
         adjustSize(weigh(data).bytes)
         // sizes are compared as unsigned values
         while (size.get().bytes.toULong() > maxSize.toULong()) {

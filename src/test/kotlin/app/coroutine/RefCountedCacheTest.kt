@@ -2,7 +2,9 @@ package app.coroutine
 
 import app.datatypes.DataSize
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,5 +41,18 @@ class RefCountedCacheTest {
         assertEquals(DataSize(8), cache.size.get())
         cache.acquire("aaaa")
         assertEquals(listOf("aaaa", "bbbb", "cccc", "aaaa"), cache.loaded)
+    }
+
+    // A key whose load failed is loaded again by the next acquire instead of waiting on the failed load.
+    @Test
+    fun aKeyWhoseLoadFailedIsLoadedAgainByTheNextAcquire() = runBlocking {
+        val cache = object : RefCountedCache<String, String>(maxSize = 10) {
+            var reads = 0
+            override suspend fun loadValue(key: String) = if (reads++ == 0) error("read failed") else key
+            override suspend fun disposeValue(key: String, value: String) {}
+            override fun weigh(t: String) = DataSize(t.length.toLong())
+        }
+        assertTrue(runCatching { cache.acquire("aaaa") }.isFailure)
+        assertEquals("aaaa", withTimeout(5_000) { cache.acquire("aaaa") })
     }
 }
