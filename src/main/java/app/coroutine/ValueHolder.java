@@ -7,8 +7,11 @@ public final class ValueHolder {
 
     @Override
     public final boolean equals(Object other) {
-        // Compares the wrapped value with the other object itself, not with another holder's
-        // value.
+        // Compares the wrapped value with another holder's value, or else with the other
+        // object itself.
+        if (other instanceof ValueHolder) {
+            return Objects.equals(this.value, ((ValueHolder) other).value);
+        }
         return Objects.equals(this.value, other);
     }
 
