@@ -3,6 +3,7 @@ package app.coroutine.flow
 import app.facebook.auth.StepSource
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -52,19 +53,26 @@ class AuthStateManager(
             Unauthorized -> Unauthorized
             Empty -> Empty
             is Authorized -> {
-                // A repeated Authorized keeps the earlier instance. Only UserUpdate replaces an
-                // authorized user.
-                if (acc is Authorized) acc
+                // A repeated Authorized for the same user keeps the earlier instance. A different
+                // user replaces it.
+                if (acc is Authorized && acc.user == itn.user) acc
                 else Authorized(itn.user)
             }
 
             is Logout -> {
                 // The order is provider sign-out, then pending actions, then completion, so
                 // requestLogout returns after all cleanup.
-                itn.action()
-                processPendingLogouts()
-                itn.afterLogout.complete(Unit)
-                Unauthorized
+                try {
+                    itn.action()
+                    processPendingLogouts()
+                    itn.afterLogout.complete(Unit)
+                    Unauthorized
+                } catch (e: Exception) {
+                    itn.afterLogout.completeExceptionally(e)
+                    if (e is CancellationException) throw e
+                    // The logout failed and the user is still stored, so the state stays as it was.
+                    acc
+                }
             }
             is UserUpdate -> {
                 if (acc is Authorized) Authorized(itn.user)

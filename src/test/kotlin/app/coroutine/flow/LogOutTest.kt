@@ -48,6 +48,49 @@ class LogOutTest {
             scope.cancel()
         }
     }
+
+    // A sign-out that fails at the provider fails the logout request and keeps the user signed in.
+    @Test
+    fun aFailedProviderSignOutFailsTheLogoutAndKeepsTheUser() = runBlocking {
+        val users = UserDataRepository(UserDataSource(ApplicationProvider.getApplicationContext<AppCore>()))
+        val user = User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google)
+        users.updateUser(user)
+        val google = object : SignedOut() {
+            override suspend fun flushChunk() = error("no network")
+        }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        try {
+            val manager = AuthStateManager(users, google, google, scope)
+            withTimeout(5_000) { manager.userEvents.first { it == Authorized(user) } }
+
+            val failure = runCatching { withTimeout(5_000) { manager.requestLogout() } }.exceptionOrNull()
+            assertEquals("no network", failure?.message)
+            assertEquals(Authorized(user), manager.userEvents.replayCache.last())
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    // When the stored user changes to another one, the new user is the one shown as signed in.
+    @Test
+    fun aNewlyStoredUserReplacesTheSignedInOne() = runBlocking {
+        val users = UserDataRepository(UserDataSource(ApplicationProvider.getApplicationContext<AppCore>()))
+        val ann = User("u-1", "ann", "ann@example.com", avatar = null, source = SocialProvider.Google)
+        val bob = User("u-2", "bob", "bob@example.com", avatar = null, source = SocialProvider.Google)
+        users.updateUser(ann)
+        val none = object : SignedOut() {
+            override suspend fun flushChunk() = Unit
+        }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        try {
+            val manager = AuthStateManager(users, none, none, scope)
+            withTimeout(5_000) { manager.userEvents.first { it == Authorized(ann) } }
+            users.updateUser(bob)
+            assertEquals(Authorized(bob), withTimeout(5_000) { manager.userEvents.first { it != Authorized(ann) } })
+        } finally {
+            scope.cancel()
+        }
+    }
 }
 
 /** A provider whose user is not signed in and starts no sign-in. */
