@@ -74,7 +74,7 @@ class BufferMediator(private val range: TimeRange<Duration>) : CodecSession {
         }
 
     override fun release() {
-        scope.launch { endOfStream = false }
+        scope.launch { endOfStream = true }
     }
 
     override fun configure2(format: MediaFormat, surface: Surface?) {
