@@ -10,6 +10,7 @@ import app.media12.CodecSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -24,7 +25,8 @@ import java.nio.ByteOrder
 class InputBufferMediator : CodecSession {
 
   private val scope: CoroutineScope
-  private val currentFormat: MediaFormat? = null
+  private val handlerThread: HandlerThread
+  private var currentFormat: MediaFormat? = null
   /**
    * Also the capacity of both channels, and the number of buffers loop() creates.
    */
@@ -54,7 +56,7 @@ class InputBufferMediator : CodecSession {
   }
 
   init {
-    val handlerThread = HandlerThread("InputBufferMediator")
+    handlerThread = HandlerThread("InputBufferMediator")
     handlerThread.start()
     // One handler thread runs every launched task, so queue and release tasks run in launch order.
     scope = CoroutineScope(Handler(handlerThread.looper).asCoroutineDispatcher() + Job())
@@ -71,6 +73,7 @@ class InputBufferMediator : CodecSession {
       ?.takeIf { it.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE) }
       ?.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) ?: 0
     maxInputSize = maxOf(maxInputSize, previousSize)
+    currentFormat = format
 
     // Publish the new format
     formatFlow.value = format
@@ -112,5 +115,7 @@ class InputBufferMediator : CodecSession {
     // Cancelling drops buffers still held in either channel and fails any send still waiting.
     availableBuffers.cancel()
     queuedInputs.cancel()
+    scope.cancel()
+    handlerThread.quitSafely()
   }
 }
