@@ -42,7 +42,7 @@ class Color2(val vector: ColorValue) {
         val BLUE = vectorOf(0f, 0f, 1f, 1f)
         val GOLDEN = vectorOf(255 / 255f, 229 / 255f, 0f, 1f)
         val YELLOW = vectorOf(255 / 255f, 222 / 255f, 73 / 255f, 1f)
-        val PINK = vectorOf(254 / 255f, 255 / 255f, 112 / 255f, 1f)
+        val PINK = vectorOf(254 / 255f, 112 / 255f, 255 / 255f, 1f)
 
         fun vectorOf(red: Float, green: Float, blue: Float, alpha: Float): ColorValue =
             androidx.compose.ui.graphics.Color(red, green, blue, alpha)
