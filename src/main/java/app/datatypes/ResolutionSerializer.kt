@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object ResolutionSerializer : GeneratedSerializer<Resolution> {
@@ -36,28 +37,31 @@ object ResolutionSerializer : GeneratedSerializer<Resolution> {
     )
 
     override fun deserialize(decoder: Decoder): Resolution {
-        // These starting values are what an absent element yields. A missing width or height
-        // decodes as 0, and no missing-field error is raised.
+        // Both elements are required. A missing width or height raises a missing-field error.
         var width = 0
         var height = 0
+        var seen = 0
 
         decoder.decodeStructure(descriptor) {
             // Sequential formats supply both ints in descriptor order.
             if (decodeSequentially()) {
                 width = decodeIntElement(descriptor, 0)
                 height = decodeIntElement(descriptor, 1)
+                seen = 3
             } else {
                 while (true) {
                     when (val index = decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break
                         // A repeated key overwrites the earlier one, so the last value wins.
-                        0 -> width = decodeIntElement(descriptor, 0)
-                        1 -> height = decodeIntElement(descriptor, 1)
+                        0 -> { width = decodeIntElement(descriptor, 0); seen = seen or 1 }
+                        1 -> { height = decodeIntElement(descriptor, 1); seen = seen or 2 }
                         else -> throw UnknownFieldException(index)
                     }
                 }
             }
         }
+
+        if ((seen and 3) != 3) throwMissingFieldException(seen, 3, descriptor)
 
         return Resolution(
             width = width,
