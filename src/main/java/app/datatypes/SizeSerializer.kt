@@ -5,6 +5,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -36,28 +37,32 @@ object SizeSerializer : GeneratedSerializer<Size2> {
     )
 
     override fun deserialize(decoder: Decoder): Size2 {
-        // These starting values are what an absent element yields. A missing width or height
-        // decodes as 0F, with no missing-field error.
+        // A missing width or height raises a missing-field error after decoding.
         var width = 0F
         var height = 0F
+        var seen = 0
 
         decoder.decodeStructure(descriptor) {
             // Sequential formats supply both floats in descriptor order.
             if (decodeSequentially()) {
                 width = decodeFloatElement(descriptor, 0)
                 height = decodeFloatElement(descriptor, 1)
+                seen = 3
             } else {
                 while (true) {
                     when (val index = decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break
                         // A repeated key overwrites the earlier one, so the last value wins.
-                        0 -> width = decodeFloatElement(descriptor, 0)
-                        1 -> height = decodeFloatElement(descriptor, 1)
+                        0 -> { width = decodeFloatElement(descriptor, 0); seen = seen or 1 }
+                        1 -> { height = decodeFloatElement(descriptor, 1); seen = seen or 2 }
                         else -> throw UnknownFieldException(index)
                     }
                 }
             }
         }
+
+        if (seen and 1 == 0) throw MissingFieldException("width")
+        if (seen and 2 == 0) throw MissingFieldException("height")
 
         return Size2(
             width = width,
