@@ -5,6 +5,7 @@ import app.network.http.HttpClientProvider
 import app.network.http.withLogging
 import arrow.core.Either
 import arrow.core.NonEmptyList
+import arrow.core.nonEmptyListOf
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import arrow.core.raise.zipOrAccumulate
@@ -25,6 +26,7 @@ import kotlinx.datetime.toKotlinInstant
 import java.io.FileOutputStream
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.util.Locale
 import kotlin.math.max
 import kotlin.time.Duration.Companion.minutes
@@ -102,7 +104,11 @@ class ObsaLinDownloader(
             AssetMetadata(
                 mimeType = contentType,
                 size = max(contentLength.toLongOrNull() ?: 0L, 0L),
-                modified = ZonedDateTime.parse(httpLastModifiedDate, httpDateFormat).toInstant().toKotlinInstant(),
+                modified = try {
+                    ZonedDateTime.parse(httpLastModifiedDate, httpDateFormat).toInstant().toKotlinInstant()
+                } catch (e: DateTimeParseException) {
+                    raise(nonEmptyListOf(MissingHeader.of("last-modified")))
+                },
                 eTag = eTag)
         }
     }

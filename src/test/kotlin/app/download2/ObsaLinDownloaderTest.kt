@@ -65,4 +65,19 @@ class ObsaLinDownloaderTest {
         assertEquals(listOf("content-type", "last-modified", "etag").map(MissingHeader::of), missing.toList())
         assertEquals(0L, target.length())
     }
+
+    // An asset whose Last-Modified header is there but is not an HTTP date is refused naming that header.
+    @Test
+    fun aLastModifiedDateThatCannotBeReadIsRefusedNamingThatHeader() = runBlocking {
+        server.createContext("/undated.ttf") { exchange ->
+            exchange.responseHeaders.add("Content-Type", "font/ttf")
+            exchange.responseHeaders.add("Last-Modified", "yesterday")
+            exchange.responseHeaders.add("ETag", "\"v1\"")
+            exchange.sendResponseHeaders(200, asset.size.toLong())
+            exchange.responseBody.use { it.write(asset) }
+        }
+        val result = FileOutputStream(target).use { downloader.download("$base/undated.ttf", it) { _, _ -> } }
+        val missing = ((result as Either.Left).value as InvalidMetadata).missing
+        assertEquals(listOf(MissingHeader.of("last-modified")), missing.toList())
+    }
 }
