@@ -8,6 +8,7 @@ import app.subscriptions2.StoryAccess
 import app.util.DistanceUtil
 import app.datatypes.MediaScene
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 
@@ -45,12 +46,14 @@ class DradeLixMapper(private val viewModel: DradeLixViewModel) : (UiEvent) -> Ac
     }
 
     /**
-     * Sends exactly one value: the scene, or null when there is none or any step fails.
+     * Unless cancelled, sends exactly one value: the scene, or null when there is none or any step fails.
      */
     fun loadPreview(id: String) = RunnableEffect { sink ->
         // any failure, including a malformed id, ends up as a null scene
         val template: Template? = try {
             (viewModel.templatesRepository.fetchCategory(UUID.fromString(id)) as Pair<*, *>?)?.second as Template?
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
