@@ -48,8 +48,8 @@ internal suspend fun loadDrawableBitmapJob(
                         (midpointX(b2.topLeft, b2.bottomLeft, 2f) - midpointX(b2.bottomRight, b2.topRight, 2f)).let { dx -> dx * dx }
             )
             val d4 = sqrt(
-                (midpointY(b2.topLeft, b2.bottomRight, 2f) - midpointY(b2.bottomLeft, b2.topRight, 2f)).let { dy -> dy * dy } +
-                        (midpointX(b2.topLeft, b2.bottomRight, 2f) - midpointX(b2.bottomLeft, b2.topRight, 2f)).let { dx -> dx * dx }
+                (midpointY(b2.topLeft, b2.topRight, 2f) - midpointY(b2.bottomLeft, b2.bottomRight, 2f)).let { dy -> dy * dy } +
+                        (midpointX(b2.topLeft, b2.topRight, 2f) - midpointX(b2.bottomLeft, b2.bottomRight, 2f)).let { dx -> dx * dx }
             )
             val packed2 = IntSizes.of(w, FloatToIntConverter.roundToInt(PackedSize.height(
                 Sizes.of(d3, d4))
