@@ -174,7 +174,7 @@ class EditorReducer() {
 
                         if (selected.selectedIndex == selectedIndex) {
                             return session.withMenu(
-                                selected.copy(configurableStrength = selected.configurableStrength)
+                                selected.copy(configurableStrength = selected.strength)
                             )
                         }
                         return session.withMenu(

@@ -173,6 +173,16 @@ class EditorPanelMenuTest {
         assertSame(rendered, filters[1].bitmap)
     }
 
+    // Tapping the filter already chosen opens its strength picker at the current strength.
+    @Test
+    fun theChosenFilterTappedAgainOpensItsStrengthPicker() {
+        val amaro = FilterItem(FilterName.Amaro, 0)
+        openMenu(FilterMenuItem(persistentListOf(FilterItem(null, 0), amaro), 1, 0.7f, null))
+
+        send(FilterEvent(Selected(amaro)))
+        assertEquals(0.7f, (session().selected as FilterMenuItem).configurableStrength)
+    }
+
     @Test
     fun theShapeBorderPickerSetsTheBorderAndATapOnTheItemClosesThePicker() {
         val border = ShapeBorder(NoneFill, 0f, false)
