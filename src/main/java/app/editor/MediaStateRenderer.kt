@@ -131,7 +131,7 @@ fun renderContent(
             // composition. If the slider was never moved, nothing is logged.
             DisposableEffect(Unit) {
                 onDispose {
-                    pendingEvent.value?.let { event -> scope.launch { analyticsHandler.log(event) } }
+                    pendingEvent.value?.let { event -> analyticsHandler.log(event) }
                 }
             }
             OpacitySlider(item.opacity) { opacity ->
