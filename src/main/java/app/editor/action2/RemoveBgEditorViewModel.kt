@@ -147,11 +147,15 @@ class RemoveBgEditorViewModel(
     }
 
     suspend fun requestExportPermissions() {
-        val results = multiplePermissionsLauncher.launch(StoragePermissions.writeStoragePermissions.toTypedArray()) as Map<String, Boolean>
         // A single denied permission counts as failure; all() on an empty map is true.
-        if (!results.values.all { it }) {
+        if (!hasExportPermissions()) {
             onExportFailed()
         }
+    }
+
+    private suspend fun hasExportPermissions(): Boolean {
+        val results = multiplePermissionsLauncher.launch(StoragePermissions.writeStoragePermissions.toTypedArray()) as Map<String, Boolean>
+        return results.values.all { it }
     }
 
     suspend fun onExportFailed() {
@@ -174,7 +178,10 @@ class RemoveBgEditorViewModel(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun exportPhoto(state: RemoveBgEditorState, scene: RemoveBgScene, size: Resolution) {
-        requestExportPermissions()
+        if (!hasExportPermissions()) {
+            onExportFailed()
+            return
+        }
         // PNG keeps the cutout's transparent areas; the output's width and height match the scene
         // size.
         val config = ImageDescription(size.width, size.height, ImageFormat.PNG)
