@@ -131,8 +131,8 @@ public final class RemoveBgLayout
                     a_2.a(sheetContent, modifier, this.padding, false, shape, 0.0F, 0L, 0L, scrimColor,
                             ComposableLambdas.create(
                                     1049248760,
-                                    new RemoveBgLayout(this.viewModel, this.navigator, this.onEvent, this.actionState,
-                                            this.selectedState, this.bannerState, this.scope, this.padding, this.colorState),
+                                    new RemoveBgLayout(this.viewModel, this.navigator, this.onEvent, this.colorState,
+                                            this.selectedState, this.bannerState, this.scope, this.padding, this.actionState),
                                     composer),
                             composer, 905970182, 232);
                 }
