@@ -62,19 +62,20 @@ fun MotionEditorContent(
     // Keyed on insets and density, so a change to either restarts collection.
     LaunchedEffect(insets, density) {
         snapshotFlow {
-            insets
-        }.collectLatest { i ->
-            val left = i.getLeft(density, LayoutDirection.Ltr)
-            val top = i.getTop(density)
-            val right = i.getRight(density, LayoutDirection.Ltr)
-            val bottom = i.getBottom(density)
+            listOf(
+                insets.getLeft(density, LayoutDirection.Ltr),
+                insets.getTop(density),
+                insets.getRight(density, LayoutDirection.Ltr),
+                insets.getBottom(density),
+            )
+        }.collectLatest { (left, top, right, bottom) ->
             // Each new insets value replaces the instrument. collectLatest drops handling of an
             // older value once a newer one arrives.
             infoRect.value = InstrumentState(
-                toolBarWidth = left.dp,
-                toolbarButtonHeight = top.dp,
-                expandedBarHeight = right.dp,
-                mainMenuHeight = bottom.dp,
+                toolBarWidth = with(density) { left.toDp() },
+                toolbarButtonHeight = with(density) { top.toDp() },
+                expandedBarHeight = with(density) { right.toDp() },
+                mainMenuHeight = with(density) { bottom.toDp() },
             )
         }
     }
