@@ -579,6 +579,7 @@ fun applyTextProperties(scene: EcsScene, entity: Entity, text: TextMedia, comman
         // the two.
         val pairs = (childrenResult.component as ChildrenComponent).entities.asSequence()
             .filter { child -> scene.contains(child) }
+            .filter { child -> Queries.findMatching(scene, child, GlyphIndexComponent) { true } == null }
             .zip(items.asSequence())
         for ((child, layout) in pairs) {
             val item = layout.extra as AdditionalItem
@@ -629,6 +630,7 @@ suspend fun applyTextParameter(scene: EcsScene, entity: Entity, change: TextChan
             // 1.5, and a width of 200 becomes 300.
             val ratio = newText.parameters.fontSize / oldSize
             val resized = frame.copy(size = frame.size.copy(width = frame.size.width * ratio))
+            frame = resized
             // Existing glyphs are reused only when the size bucket is unchanged and the frame has
             // a fixed width. Every other case re-renders the glyphs.
             val regenerate = !(sameSizeBucket && frame.fixedWidth)
@@ -706,14 +708,15 @@ suspend fun applyTextParameter(scene: EcsScene, entity: Entity, change: TextChan
             val tolerance = 0.5
             // Only drags along the text's horizontal axis (in either direction) resize it.
             if (abs(normalizedRotation - normalizedDrag) < tolerance ||
+                abs(normalizedRotation - normalizedDrag) > 2 * PI - tolerance ||
                 abs(normalizedRotation - (normalizedDrag + PI)) < tolerance ||
                 abs(normalizedRotation - (normalizedDrag - PI)) < tolerance
             ) {
                 val dx = drag.dx
                 val currentWidth = frame.size.width
                 // Rotations above 3π/2 or at most π/2 give +1, and all others give -1. This test
-                // reads the rotation as it stands, not normalizedRotation.
-                val orientation = if (rotation > 3 * PI / 2 || rotation <= PI / 2) 1 else -1
+                // reads normalizedRotation.
+                val orientation = if (normalizedRotation > 3 * PI / 2 || normalizedRotation <= PI / 2) 1 else -1
                 val dy = drag.dy
                 val dragDirection = atan2(dy, dx).toDouble()
                 // A drag pointing into the left half-plane (atan2 beyond ±π/2) counts as -1. A
@@ -727,7 +730,7 @@ suspend fun applyTextParameter(scene: EcsScene, entity: Entity, change: TextChan
                 // width grows by 50.
                 val delta = sqrt(dy * dy + dx * dx) * direction * orientation
                 // Widths never go below 100. For example, a width of 120 with a delta of -50
-                // becomes 100, not 70. The shift below still uses the unclamped delta.
+                // becomes 100, not 70. The shift below uses the clamped width change.
                 val newWidth = max(currentWidth + delta, 100.0f)
                 // Setting fixedWidth makes updateRichText skip the fit-to-content pass, so the
                 // dragged width is kept.
@@ -735,7 +738,7 @@ suspend fun applyTextParameter(scene: EcsScene, entity: Entity, change: TextChan
                 val fixedSide = if (drag.fromRight) FixedSide.RIGHT else FixedSide.LEFT
 
                 // Moves the center by half the width change, away from the fixed side, in the text's rotation.
-                val halfDelta = delta / 2
+                val halfDelta = (newWidth - currentWidth) / 2
                 val sign = if (fixedSide != FixedSide.RIGHT) 1 else -1
                 val offset = Vector2f(halfDelta * sign, 0.0f)
                 val cosine = cos(rotation).toFloat()
@@ -811,9 +814,9 @@ suspend fun applyTextParameter(scene: EcsScene, entity: Entity, change: TextChan
     // A resize rebuilds the transform from the new position and keeps only the x scale of the
     // previous matrix.
     if (newPosition != null) {
-        val media = layer.mediaItem
+        val media = updatedLayer.mediaItem
         val scaleX = media.transform.matrix.getScale(Vector3f()).x
-        updatedLayer = layer.copy(
+        updatedLayer = updatedLayer.copy(
             mediaItem = media.copy(
                 transform = Transform(newPosition.x, newPosition.y, newPosition.z, scaleX),
                 size = frame.size,
