@@ -281,16 +281,15 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
             val rotation = rotationOf(matrix).toDouble()
             val normalizedRotation = (rotation % (2 * PI) + 2 * PI) % (2 * PI)
             val normalizedDrag = (shift.angleRad % (2 * PI) + 2 * PI) % (2 * PI)
-            if (abs(normalizedRotation - normalizedDrag) >= 0.5 &&
-                abs(normalizedRotation - (normalizedDrag + PI)) >= 0.5 &&
-                abs(normalizedRotation - (normalizedDrag - PI)) >= 0.5
-            ) return@update null
-            val orientation = if (rotation > 3 * PI / 2 || rotation <= PI / 2) 1 else -1
+            val angleDiff = abs(normalizedRotation - normalizedDrag) % PI
+            if (angleDiff >= 0.5 && PI - angleDiff >= 0.5) return@update null
+            val orientation = if (normalizedRotation > 3 * PI / 2 || normalizedRotation <= PI / 2) 1 else -1
             val dragDirection = atan2(shift.y, shift.x).toDouble()
             var direction = if (dragDirection > PI / 2 || dragDirection <= -PI / 2) -1 else 1
             if (shift.isLeft) direction *= -1
             val delta = sqrt(shift.y * shift.y + shift.x * shift.x) * direction * orientation
-            val halfDelta = delta / 2 * (if (shift.isLeft) -1 else 1)
+            val newWidth = max(size.width + delta, 100f)
+            val halfDelta = (newWidth - size.width) / 2 * (if (shift.isLeft) -1 else 1)
             val moved = Matrix4f(matrix).setTranslation(
                 matrix.m30() + halfDelta * cos(rotation).toFloat(),
                 matrix.m31() + halfDelta * sin(rotation).toFloat(),
@@ -299,7 +298,7 @@ class StoryEditorRepository(scene: MediaScene) : EditorRepository, LayerControll
             layer.withMediaItem(
                 layer.mediaItem.copy(
                     transform = Transform(moved),
-                    size = size.copy(width = max(size.width + delta, 100f)),
+                    size = size.copy(width = newWidth),
                     type = text.copy(useFixedBounds = true),
                 )
             )

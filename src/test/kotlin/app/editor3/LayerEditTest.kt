@@ -230,6 +230,32 @@ class LayerEditTest {
         assertTrue(history.canUndo)
     }
 
+    // A drag along the text whose angle is just under a full turn still counts: the left handle dragged left widens it.
+    @Test
+    fun aTextSideDragAngledJustUnderAFullTurnWidensTheText() {
+        val text = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 100f), type = TextMedia("Hi", TextParameters(FontParameters("Sans", "Roboto")))), LayerLevel(2u))
+        val story = open(text)
+        story.select(text.id)
+
+        viewModel.onAction(BoundsShiftChanged(ShiftVector(-40f, 0f, true, (2 * Math.PI - 0.025).toFloat()), false))
+        idle()
+        assertEquals(Size(340f, 100f), story.scene.value.layers.first { it.id == text.id }.mediaItem.size)
+    }
+
+    // A text narrowed to the 100 wide minimum keeps its other side in place: the left handle dragged far right leaves the right edge at 150.
+    @Test
+    fun aTextNarrowedToItsMinimumKeepsItsOtherSideInPlace() {
+        val text = Layer(UUID.randomUUID(), MediaItem(size = Size(300f, 100f), type = TextMedia("Hi", TextParameters(FontParameters("Sans", "Roboto")))), LayerLevel(2u))
+        val story = open(text)
+        story.select(text.id)
+
+        viewModel.onAction(BoundsShiftChanged(ShiftVector(250f, 0f, true, Math.PI.toFloat()), false))
+        idle()
+        val item = story.scene.value.layers.first { it.id == text.id }.mediaItem
+        assertEquals(Size(100f, 100f), item.size)
+        assertEquals(100f, item.transform.matrix.m30())
+    }
+
     @Test
     fun shapeBorderPanelSetsTheBorderThenRemovesIt() {
         val shape = Layer(UUID.randomUUID(), MediaItem(type = ShapeMediaType(VectorPath("M0 0L1 0L1 1Z"))), LayerLevel(2u))
