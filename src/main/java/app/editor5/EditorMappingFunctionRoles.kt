@@ -75,6 +75,7 @@ internal class EditorMappingFunction(
                 }
                 }
 
+                else -> throw IllegalArgumentException("Unknown selector: $projectionY")
             }
     }
 }
