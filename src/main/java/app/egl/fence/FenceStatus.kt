@@ -12,7 +12,7 @@ data class FenceStatus(val status: Int) {
             CONDITION_SATISFIED -> "CONDITION_SATISFIED"
             TIMEOUT_EXPIRED -> "TIMEOUT_EXPIRED"
             0x3001 -> "NOT_INITIALIZED"
-            0x300D -> "BAD_PARAMETER"
+            0x300C -> "BAD_PARAMETER"
             0x30F8 -> "BAD_SYNC"
             else -> "UNKNOWN($status)"
         }
