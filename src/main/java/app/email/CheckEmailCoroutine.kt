@@ -27,9 +27,7 @@ internal class CheckEmailCoroutine(
                         else -> viewModel.runEffect(ShowGenericError)
                     }
                 },
-                ifRight = {
-                    viewModel.sink().invoke(RestartResendTimer)
-                }
+                ifRight = {}
             )
         viewModel.sink().invoke(StopLoading.instance)
         viewModel.sink().invoke(RestartResendTimer)
