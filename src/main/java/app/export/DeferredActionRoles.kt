@@ -68,6 +68,7 @@ class DeferredAction(
                 }
                 Unit
             }
+            else -> throw IllegalArgumentException("Unknown id: $id")
         }
     }
 }
