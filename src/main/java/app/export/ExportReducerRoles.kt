@@ -6,6 +6,8 @@ package app.export
 import O.r2_2
 
 internal object ExportReducerRoles {
+    private val kind = 0
+
     fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
@@ -91,6 +93,7 @@ internal object ExportReducerRoles {
                 }
                 return Unit
             }
+            else -> return Unit
         }
     }
 }
