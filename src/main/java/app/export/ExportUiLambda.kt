@@ -252,7 +252,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         // preparing text in the null branch.
                         val style = TextStyling(textColor, fontSize, weight, null, 0L, null, null, 0, 0L, 16777208)
                         TextLabel.show(
-                            "Export failed", ModifierExtensions.withFraction(modifier, 0f), 0L, 0L, null, null, null, 0L,
+                            "Export failed", ModifierExtensions.withFraction(modifier, 1f), 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 54, 0, 65532
                         )
                         composerImpl.endNode()
