@@ -10,7 +10,7 @@ class LayerTable : ExportSpec {
      * Keys are ordered by value. addTop relies on the last key being the highest level.
      */
     val layers = TreeMap<Level2, UUID>(
-        Comparator.comparing(Level2::value)
+        Comparator<Level2> { a, b -> java.lang.Long.compareUnsigned(a.value, b.value) }
     )
 
     override fun nextId(): Int {
