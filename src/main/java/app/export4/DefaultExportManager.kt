@@ -15,6 +15,7 @@ import export.ExportSuccess
 import export.ImageDescription
 import export.VideoDescription
 import logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.measureTimedValue
 
 class DefaultExportManager(
@@ -29,8 +30,8 @@ class DefaultExportManager(
         // duration.
         val description = createDescription(context)
 
-        // Every branch turns failures into an ExportError, so the log line always runs and render
-        // errors are never rethrown from here.
+        // Every branch turns failures other than cancellation into an ExportError, so the log line
+        // runs unless the export is cancelled, and render errors are never rethrown from here.
         return measureTimedValue {
             when (options) {
                 is ImageDescription -> exportDirect(options, description)
@@ -58,6 +59,7 @@ class DefaultExportManager(
             renderSegment(options, description)
         } as ExportSuccess
     }.getOrElse { ex ->
+        if (ex is CancellationException) throw ex
         ErrorReporter.report(ex)
         ExportError(ex)
     }
@@ -70,6 +72,7 @@ class DefaultExportManager(
             renderDirect(options, description)
         } as ExportResult
     }.getOrElse { ex ->
+        if (ex is CancellationException) throw ex
         ErrorReporter.report(ex)
         ExportError(ex)
     }
@@ -82,6 +85,7 @@ class DefaultExportManager(
             renderTimeline(options, description)
         } as ExportResult
     }.getOrElse { ex ->
+        if (ex is CancellationException) throw ex
         ErrorReporter.report(ex)
         ExportError(ex)
     }
