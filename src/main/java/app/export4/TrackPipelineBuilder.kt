@@ -98,7 +98,7 @@ class TrackPipelineBuilder(
                 val descriptor = if (path != null) context.assets.openFd(path) else null
                 // A missing asset path or descriptor fails here with IllegalStateException.
                 checkNotNull(descriptor) { "Cannot open asset by Uri: $uri" }
-                extractor.setDataSource(descriptor)
+                descriptor.use { extractor.setDataSource(it) }
             } else {
                 extractor.setDataSource(context, uri, null)
             }
@@ -164,9 +164,11 @@ class TrackPipelineBuilder(
                         TransformChain(audioSelection, decoder, encoder, clipRange)
                     }
                 } else {
+                    audioSelection.poll()
                     null
                 }
             } else {
+                audioSelection.poll()
                 null
             }
         } else {
