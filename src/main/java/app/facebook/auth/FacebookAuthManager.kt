@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -96,6 +97,8 @@ class FacebookAuthManager(
     override suspend fun readChunk(): Result<AuthEvent, AuthResult> {
         val result = runCatching {
             refreshChannel.send(Unit)
+            // Waits until the reset has reached the state before the login is started.
+            loginEvents.first { it == null }
 
             // Set before the launcher starts, so hasPendingRequest called in the meantime sees the
             // login in progress.
