@@ -65,5 +65,6 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
             Unit
         }
         12 -> "Missing test " + target as TestDefinition?
+        else -> throw IllegalArgumentException("Unknown kind: $kind")
     }
 }
