@@ -133,7 +133,7 @@ class SystemDispatch(
                             // Only y is mirrored; x passes through unchanged. With view port
                             // values [0, 0, 1080, 1920], a tap at y = 100 becomes 1920 + 0 - 100 =
                             // 1820.
-                            val y = resolvedViewPort[3] + resolvedViewPort[0] - tap.y
+                            val y = resolvedViewPort[3] + resolvedViewPort[1] - tap.y
                             // Under an orthographic projection, the 0.5 depth does not change the
                             // unprojected x and y.
                             val ndc = Vector3(x, y, 0.5f)
