@@ -106,7 +106,7 @@ class StoryFlowLambda private constructor(
               .observe(Batch(reels.map { it.id }))
               .mapLatest(ScopePairLambda(reels, null))
           // This is set before starting, so a resume after suspension lands in the label 1 branch
-          // and just returns Unit.
+          // and returns Unit unless the resume carries a failure.
           label = 1
           val emitted =
             suspend<Any?> { flatMapCollector.emitAll(source) }
@@ -116,6 +116,8 @@ class StoryFlowLambda private constructor(
           }
         } else if (label != 1) {
           throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        } else {
+          throwOnFailure(result)
         }
         return Unit
       }
@@ -152,6 +154,12 @@ class StoryFlowLambda private constructor(
         } else if (label == 1) {
           onBytes = second as ResultSink
           stream = first as Closeable
+          try {
+            throwOnFailure(result)
+          } catch (throwable: Throwable) {
+            closeFinally(stream, throwable)
+            throw throwable
+          }
           downloaded = result
         } else {
           throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -160,6 +168,13 @@ class StoryFlowLambda private constructor(
         closeFinally(stream, null)
         return (onBytes.handle(downloaded as Result) as DownloadOutcome).value
       }
+    }
+  }
+
+  // Rethrows the exception carried by a failed resume value.
+  private fun throwOnFailure(result: Any?) {
+    if (result != null && result.javaClass.name == "kotlin.Result\$Failure") {
+      throw result.javaClass.getField("exception").get(result) as Throwable
     }
   }
 
