@@ -138,13 +138,15 @@ fun AppLogoIcon(modifier: Modifier = Modifier, enabled: Boolean) {
         }
     }
 
-    // Keyed on the flag, this effect is cancelled as soon as the flag turns false, even mid-pass.
+    // Keyed on the flag, this effect is cancelled at the recomposition after the flag turns false;
+    // a frame of the running pass can come first, so it writes only while the flag is true and
+    // the reset to 0 stays.
     // Each pass restarts at 0, so the arrow jumps back to the top every 800 ms rather than
     // bouncing.
     LaunchedEffect(isAnimating.value) {
         while (isAnimating.value) {
             animate(initialValue = 0f, targetValue = 1f, animationSpec = tween(durationMillis = 800)) { value, _ ->
-                arrowOffset.floatValue = value
+                if (isAnimating.value) arrowOffset.floatValue = value
             }
         }
     }
