@@ -55,6 +55,8 @@ class ImageDownloader(val imageCache: ImageCacheFiles, httpClientFactory: HttpCl
                 raise(HttpFailure)
             }
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ErrorReporter.report(e)
             Logger2.log("failed to download", "KtorImageLoader", e)
