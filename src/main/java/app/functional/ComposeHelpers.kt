@@ -1568,10 +1568,10 @@ import w3.I_2
                     val pageCount = if (remaining > perPage) perPage else remaining
                     val atlasWidth = columns * (itemWidth + 4)
                     val atlasHeight = columns * (itemHeight + 4)
-                    // The check uses >=, so when the padded size divides the cap exactly, the
-                    // atlas reaches the cap and this throws. For example, a 508-wide item gives 8
+                    // The check uses >, so when the padded size divides the cap exactly, the
+                    // atlas reaches the cap and is accepted. For example, a 508-wide item gives 8
                     // x 512 = 4096.
-                    if (atlasWidth >= maxDimension) {
+                    if (atlasWidth > maxDimension) {
                         val message = kotlin.text.m_2.c(
                             Y_2.v(
                                 "Atlas width is greater then max texture dimension\n            |atlasWidth = ",
@@ -1582,7 +1582,7 @@ import w3.I_2
                         )
                         throw IllegalArgumentException(message.toString())
                     }
-                    if (atlasHeight >= maxDimension) {
+                    if (atlasHeight > maxDimension) {
                         val message = kotlin.text.m_2.c(
                             Y_2.v(
                                 "Atlas height is greater then max texture dimension\n            |atlasHeight = ",
