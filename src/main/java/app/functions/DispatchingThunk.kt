@@ -199,7 +199,7 @@ class DispatchingThunk(
             ((target as TrackingHolder).payload as ActivityHolder).activity
         )
         17 -> run {
-            val key = CacheKey()
+            val key = target
             val holder = target as TrackingHolder
             val reference = holder.cacheRef as AtomicReference<Map<Any?, Any?>>
             if (!reference.get().containsKey(key)) {
