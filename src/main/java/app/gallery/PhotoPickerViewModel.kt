@@ -35,10 +35,10 @@ class PhotoPickerViewModel internal constructor(
     val queries = Channel<String>(Channel.BUFFERED)
 
     /**
-     * Identical consecutive queries are dropped before debouncing, so they never rebuild the
+     * Identical consecutive queries are dropped after debouncing, so they never rebuild the
      * pager.
      */
-    private val flow1 = queries.consumeAsFlow().distinctUntilChanged().debounce(DebounceTimeout(18) as (String) -> Duration)
+    private val flow1 = queries.consumeAsFlow().debounce(DebounceTimeout(18) as (String) -> Duration).distinctUntilChanged()
 
 
     // A blank query shows the photo feed, anything else runs a search.
