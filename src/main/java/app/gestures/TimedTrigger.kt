@@ -17,6 +17,6 @@ fun timedTrigger(window: Duration, onTrigger: () -> Unit): Modifier =
         awaitEachGesture {
             awaitFirstDown()
             // null: the window ended with the finger still down.
-            if (withTimeoutOrNull(window.inWholeMilliseconds) { waitForUpOrCancellation() } == null) onTrigger()
+            if (withTimeoutOrNull(window.inWholeMilliseconds) { waitForUpOrCancellation(); true } == null) onTrigger()
         }
     }
