@@ -110,6 +110,7 @@ public final class GifFrameRenderer extends kotlin.coroutines.jvm.internal.Suspe
                 // Errors are logged and swallowed; the coroutine still completes normally.
                 Logger2 logger2 = Logger2.INSTANCE;
                 Logger2.error("Render failed", "GLGifRenderer", e);
+                UiHelpersKt.unbindFramebuffer();
                 return Unit.INSTANCE;
             }
         }
