@@ -57,7 +57,10 @@ internal class ShaderAssetLoader(
                 }
                 val fragmentShader = when (val result = compileShader(1, shaderSource(fragmentSource, defines))) {
                     is Right -> result.value
-                    is Left -> error("Failed to create fragment shader: ${result.value}")
+                    is Left -> {
+                        deleteShader(vertexShader)
+                        error("Failed to create fragment shader: ${result.value}")
+                    }
                 }
                 val linked = kotlin.jvm.internal.q_2.z(vertexShader, fragmentShader)
                 deleteShader(vertexShader)
