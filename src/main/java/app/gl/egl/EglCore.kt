@@ -32,7 +32,7 @@ class EglCore(
                     12329, 0,
                     12352, 4,
                     12324, 8,
-                    12324, 8,
+                    12323, 8,
                     12322, 8,
                     12321, 0,
                     12325, 0,
@@ -80,6 +80,8 @@ class EglCore(
                             )
                             val surfaceError = EGL14.eglGetError()
                             if (surfaceError != 12288) {
+                                EGL14.eglDestroyContext(display, tmpContext)
+                                EGL14.eglTerminate(display)
                                 throw RuntimeException("eglCreateWindowSurface: EGL error 0x " + surfaceError.toString(16))
                             } else {
                                 eglSurface = tmpSurface
@@ -94,6 +96,8 @@ class EglCore(
                             )
                             val surfaceError = EGL14.eglGetError()
                             if (surfaceError != 12288) {
+                                EGL14.eglDestroyContext(display, tmpContext)
+                                EGL14.eglTerminate(display)
                                 throw RuntimeException("eglCreatePbufferSurface: EGL error 0x " + surfaceError.toString(16))
                             } else {
                                 eglSurface = tmpSurface
