@@ -70,9 +70,9 @@ class RenderFrameLoop(
                 // Yielding lets other work on the worker dispatcher run, so the loop cannot
                 // monopolize the thread.
                 yield()
-                // elapsedRealtimeNanos keeps counting through deep sleep, unlike the frame time
+                // System.nanoTime reads the same monotonic clock as the frame time
                 // Choreographer reports.
-                SystemClock.elapsedRealtimeNanos()
+                System.nanoTime()
             }
     }
 }
