@@ -55,7 +55,7 @@ class SurfaceFrameSetup(
         ) {
             // The time is taken before onDraw, so it marks the start of the draw rather than its
             // end, and it stays in the shared ref for the caller.
-            timestampNs.element = SystemClock.elapsedRealtimeNanos()
+            timestampNs.element = System.nanoTime()
             context.onDraw()
             // The presentation time is set before swapBuffers so that it applies to the frame this
             // swap submits.
@@ -72,7 +72,7 @@ class SurfaceFrameSetup(
             importer: Releasable,
             eglSurface: EglSurface
         ) {
-            timestampNs.element = SystemClock.elapsedRealtimeNanos()
+            timestampNs.element = System.nanoTime()
             context.onDraw()
             importer.bind(eglSurface.setPresentationTime(timestampNs.element))
             importer.bind(eglSurface.swapBuffers())
