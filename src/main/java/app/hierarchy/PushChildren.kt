@@ -17,9 +17,9 @@ public data class PushChildren(
 		for (child in children) {
 			val previousParent: EntityId?
 			previousParent = setParent(world, child, parent)
-			// Only children that already had a parent are detached and emit an event; new children
+			// Only children that already had another parent are detached and emit an event; new children
 			// emit nothing here.
-			if (previousParent != null) {
+			if (previousParent != null && previousParent != parent) {
 				removeChild(world, previousParent, child)
 				world.emit(ChildMovedEvent(child, previousParent, parent))
 			}
