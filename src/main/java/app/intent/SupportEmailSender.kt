@@ -65,7 +65,7 @@ class SupportEmailSender : IntentResults {
             }
         }
         val intent = Intent(action).apply {
-            data = Uri.parse("mailto:")
+            if (size == 0) data = Uri.parse("mailto:") else type = "message/rfc822"
             putExtra(Intent.EXTRA_EMAIL, arrayOf("support@company.example"))
             putExtra(Intent.EXTRA_SUBJECT, "Request: Example Android")
 
