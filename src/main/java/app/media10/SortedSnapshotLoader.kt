@@ -1,6 +1,7 @@
 package app.media10
 
 import crash.CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import options.ItemList
 import app.palette.ClockProvider
@@ -20,14 +21,14 @@ internal class SortedSnapshotLoader(
 ) {
     /**
      * toSortedSet drops entries the comparator ranks equal, so equally ranked URIs collapse to
-     * one. Any failure is reported and yields EMPTY.
+     * one. Any failure other than cancellation is reported and yields EMPTY.
      */
     suspend fun load(scope: CoroutineScope): ItemList<*> = runCatching {
         val items = owner.refreshIfStale()
         items.asSequence()
-            .map(Item::uri)
+            .map { it.uri }
             .toSortedSet(ViewOrderComparator())
             .toPersistentList()
-    }.onFailure { CrashReporter.getInstance().report(it) }
+    }.onFailure { if (it is CancellationException) throw it; CrashReporter.getInstance().report(it) }
         .getOrNull() ?: ClockProvider.EMPTY
 }
