@@ -13,7 +13,7 @@ class MediaTrackSource(context: Context, uri: Uri) {
             val afd = path?.let { context.assets.openFd(it) }
             // afd is null only when the asset path is null; the extractor then has no data source.
             if (afd != null) {
-                setDataSource(afd)
+                afd.use { setDataSource(it) }
             } else {
                 Logger2.log(null, { "Failed to open asset: $uri" }, 3)
             }
