@@ -10,6 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import app.core3.ActionSwitch
 import app.ui.ConstantProvider
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 public val playerCacheLocal: ProvidableCompositionLocal<PlayerPool?> = compositionLocalOf(
@@ -25,12 +26,12 @@ public fun providePlayerCache(content: @Composable () -> Unit) {
         PlayerPool(context, scope, ActionSwitch(10))
     }
     
-    // Keyed on context, so a context change also runs the release below.
-    DisposableEffect(context) {
+    // Keyed on context and cache, so a context or pool change also runs the release below.
+    DisposableEffect(context, cache) {
         onDispose {
             // onDispose cannot suspend and releasing needs the mutex, so the release is launched
-            // on the pool's scope.
-            cache.scope.launch { cache.releaseAllPlayers() }
+            // on the pool's scope, outside its cancellation so it runs after the scope ends.
+            cache.scope.launch(NonCancellable) { cache.releaseAllPlayers() }
         }
     }
     
