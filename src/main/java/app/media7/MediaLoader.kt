@@ -162,7 +162,7 @@ class MediaLoader(
     private val holder: ControllerTypes = ControllerTypes.instance
 
     override fun equals(other: Any?): Boolean {
-        return localAddress == other
+        return other is MediaLoader && localAddress == other.localAddress
     }
 
     override fun damage(path: String, config: AssetConfig?, request: LoadReq): LoadReq {
