@@ -17,7 +17,13 @@ class MediaScanLauncher {
         val connection =
             MediaScannerConnection(core, MediaScanCallback(pathChannel, connectedChannel))
         connection.connect()
-        connectedChannel.receive()
+        try {
+            connectedChannel.receive()
+        } catch (e: Throwable) {
+            connection.disconnect()
+            pathChannel.close()
+            throw e
+        }
 
         Logger2.log("MediaScanner", { "Connected to file scan service." }, 1)
         // The connected signal arrives once, so its channel is cancelled after use.
