@@ -19,8 +19,8 @@ data class Rectangle(
      * Sideways rotations swap which edge pairs give width and height, so these are measured after
      * the quarter turn.
      */
-    val width get() = if (rotation.isSideways()) right - left else top - bottom
-    val height get() = if (rotation.isSideways()) top - bottom else right - left
+    val width get() = if (rotation.isSideways()) top - bottom else right - left
+    val height get() = if (rotation.isSideways()) right - left else top - bottom
 
     /**
      * Computed on first access without locking, from the width and height getters.
