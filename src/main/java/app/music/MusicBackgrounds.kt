@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -54,11 +56,12 @@ fun CategoryBackground(
         Crossfade(
             targetState = isActive,
             label = "MusicCategoryBackground#Crossfade"
-        ) {
+        ) { active ->
             Image(
                 painter = painter,
                 contentDescription = null,
                 modifier = Modifier,
+                colorFilter = if (active) null else ColorFilter.colorMatrix(ColorMatrix(colorMatrix)),
             )
         }
 
