@@ -55,8 +55,8 @@ import util.applyRequestOptions
 
 /**
  * Cache keys are the preview string itself, so every reel with the same preview shares memory and
- * disk entries. The shimmer is drawn first so the image paints over it. isLoading is cleared only
- * in onSuccess.
+ * disk entries. The shimmer is drawn first so the image paints over it. isLoading is cleared
+ * in onSuccess and onError.
  */
 fun reelPreviewImage(state: ReelTemplateUiState): @Composable () -> Unit = {
     val isLoading = remember { mutableStateOf(false) }
@@ -81,6 +81,7 @@ fun reelPreviewImage(state: ReelTemplateUiState): @Composable () -> Unit = {
         modifier = Modifier.fillMaxSize(),
         onLoading = { isLoading.value = true },
         onSuccess = { isLoading.value = false },
+        onError = { isLoading.value = false },
         contentScale = ContentScale.Crop,
     )
 }
