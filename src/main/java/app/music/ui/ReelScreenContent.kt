@@ -7,6 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
@@ -103,7 +104,14 @@ class ReelScreenContent(
                     // choosing video or thumbnail.
                     val reel = first as ReelItem
                     // shared between both branches so it keeps its state when playback starts
-                    val placeholderContent = movableContentOf(b0.d_2.c(1370332728, ReelThumbnailContent(reel, 0), composer))
+                    val thumbnailContent = b0.d_2.c(1370332728, ReelThumbnailContent(reel, 0), composer)
+                    val thumbnailChanged = composer.changed(thumbnailContent)
+                    var placeholderValue = composer.rememberedValue()
+                    if (thumbnailChanged || placeholderValue === Composer.Empty) {
+                        placeholderValue = movableContentOf(thumbnailContent)
+                        composer.updateRememberedValue(placeholderValue)
+                    }
+                    val placeholderContent = placeholderValue as @Composable () -> Unit
                     // When the flag is false, no player, delay or effect is created; only the
                     // thumbnail is shown.
                     if ((second as MutableState<*>).value as Boolean) {
