@@ -31,5 +31,6 @@ class RouteLambda(val arg: String, val caseId: Int) : (Any?) -> Any? {
             // Cases 4, 6 and else return the ordering of the id against arg, where 0 means equal.
             workout.id.compareTo(arg)
         }
+        else -> (p1 as UserReel).id.compareTo(arg)
     }
 }
