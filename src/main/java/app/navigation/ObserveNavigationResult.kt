@@ -11,7 +11,7 @@ import results.ResultKey
 fun <T : Any> ObserveNavigationResult(key: ResultKey<T>, handle: SavedStateHandle, onResult: (T) -> Unit) {
     LaunchedEffect(key, handle) {
         handle.getStateFlow<T?>(key.name, null).filterNotNull().collect {
-            handle.remove<T>(key.name)
+            handle[key.name] = null
             onResult(it)
         }
     }
