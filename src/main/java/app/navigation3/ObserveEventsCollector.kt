@@ -1,5 +1,6 @@
 package app.navigation3
 
+import android.net.Uri
 import app.core3.Route
 import app.navigation.EditorRoute
 import app.photo.MediaPickerRoute
@@ -42,7 +43,7 @@ class ObserveEventsCollector(private val source: ReelsViewModel, private val sin
                     ).let {
                         URLEncoder.encode(it, "utf-8")
                     }
-                    val params = "?templates=$ids&selected_index=$index&categoryName=$categoryName"
+                    val params = "?templates=$ids&selected_index=$index&categoryName=${Uri.encode(categoryName)}"
                     sink(NavigateToRoute(Route(TemplatePreviewRouteObject.withQuery(params).route)))
                 }
                 is OpenRemoveBgWithFlag -> {

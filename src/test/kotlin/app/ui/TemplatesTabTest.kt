@@ -1,5 +1,6 @@
 package app.ui
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.core3.Route
@@ -73,6 +74,27 @@ class TemplatesTabTest {
             awaitMainLooper(500, Duration.ofMillis(10)) { navigation.size == 2 }
             val editor = ((navigation[1] as NavigateToRoute).route as Route).route
             assertTrue(editor, editor.startsWith(EditorRoute.route + "?templateId=${story.id}&"))
+        } finally {
+            screen.cancel()
+            events.cancel()
+        }
+    }
+
+    // A tapped reel's category name with a space and an ampersand reaches the preview route's query whole.
+    @Test
+    fun aCategoryNameWithAnAmpersandTravelsWholeInTheReelRoute() {
+        startFirebase(ApplicationProvider.getApplicationContext<AppCore>())
+        val viewModel = graphViewModel(appGraph(), ReelsViewModel::class)
+        val navigation = Collections.synchronizedList(mutableListOf<Any?>())
+        val screen = viewModel.viewModelScope.launch { viewModel.state.collect {} }
+        val events = viewModel.viewModelScope.launch { ObserveEventsCollector(viewModel, Sink { navigation += it }).collect() }
+        val reel = { (viewModel.state.value as? TemplatesState)?.templates?.values?.flatten()?.filterIsInstance<ReelTemplateItem>()?.firstOrNull() }
+        try {
+            awaitMainLooper(500, Duration.ofMillis(10)) { reel() != null }
+            (viewModel.state.value as TemplatesState).eventSink.invoke(SelectReel(reel()!!.content.template, "Love & Romance"))
+            awaitMainLooper(500, Duration.ofMillis(10)) { navigation.isNotEmpty() }
+            val route = ((navigation.single() as NavigateToRoute).route as Route).route
+            assertEquals(listOf("Love & Romance"), Uri.parse(route).getQueryParameters("categoryName"))
         } finally {
             screen.cancel()
             events.cancel()
