@@ -49,7 +49,7 @@ public final class ComposableLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
-    public final gk.g_2 fourth;
+    public final Object fourth;
     public final Object fifth;
     public final Object third;
     public final int changedFlags;
