@@ -84,7 +84,7 @@ fun ReelTemplateButton(
 
         TemplateButton(
             text = userPrompt,
-            modifier = modifier
+            modifier = Modifier
                 .background(Color.Background)
                 .padding(horizontal = 20.dp)
                 .padding(bottom = 20.dp)
