@@ -39,7 +39,7 @@ class SeekCallback(val seekState: VideoTrimState, val positionState: e0_2<*>, va
             player.setMediaItem(media)
             // The start seek is moved back by frameState's value; if only the end changed, it
             // seeks to the end and playback starts.
-            player.seekTo(if (needsJumpToSeekPos) from - frameState.longValue else to)
+            player.seekTo(if (needsJumpToSeekPos) from - frameState.longValue else to - from)
             if (!needsJumpToSeekPos) {
                 player.play()
             }
