@@ -63,7 +63,7 @@ internal class VideoTrimLambda(private val owner: TrimViewModel, private val kin
                     try {
                         runCatching {
                             val displayMetrics = context.resources.displayMetrics
-                            val previewRetriever = MediaMetadataRetriever()
+                            val previewRetriever = retriever
                             // Frames are 68dp high and together span the screen width.
                             val stripSize = IntSize(displayMetrics.widthPixels, (68 * displayMetrics.density).toInt())
                             var frameCount = framesRetriever.getFrameCountAndDuration(
