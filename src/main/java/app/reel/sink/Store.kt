@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+import kotlin.coroutines.ContinuationInterceptor
 
 class Store(
 	initialState: (StoreEventSink) -> Any?,
@@ -79,9 +81,12 @@ class Store(
 	init {
 		// Run each effect as it arrives
 		launch {
-			// Each effect gets its own coroutine, so a slow effect never holds up later ones.
-			for (effect in effects) {
-				launch { effect.run(sink) }
+			// Each effect gets its own coroutine, so a slow effect never holds up later ones. It runs on
+			// the store's dispatcher; one that fails goes to effectContext's handler, and the others go on.
+			supervisorScope {
+				for (effect in effects) {
+					launch(config.effectContext.minusKey(ContinuationInterceptor)) { effect.run(sink) }
+				}
 			}
 		}
 	}
