@@ -107,6 +107,7 @@ class ReelsPlugin : AssetLoaderFactory, WorldPlugin {
         return when (kind) {
             4 -> AudioPlayerAssetLoader(primary as Context, dispatchers.io, dispatchers.main)
             // Kind 6 (the FrameSourceFactory's AudioPlayerAssetLoader) stands in ReelsPlugin.kt.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
