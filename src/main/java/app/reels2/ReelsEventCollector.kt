@@ -1,5 +1,6 @@
 package app.reels2
 
+import android.net.Uri
 import java.net.URLEncoder
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +45,7 @@ internal class ReelsEventCollector(
 
                     val query = "?template_id=" + template.id +
                         "&time_frames=" + encodedTimeFrames +
-                        "&categoryName=" + categoryName
+                        "&categoryName=" + Uri.encode(categoryName)
                     val reelsMakerDestination = MediaPickerRouteObject.withSuffix(query)
                     navigator.navigate(
                         reelsMakerDestination.route,
