@@ -4,6 +4,7 @@ import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
 import app.navigation.RouteEntry
 import app.navigation.RouteNavigator
+import android.net.Uri
 import app.routing.withSuffix
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -29,8 +30,8 @@ class ReelsMakerNavigationEffect(
             is ExportAction -> {
                 val arguments = entry.arguments
                 val query = "?id=" + signal.id +
-                    "&context=" + (arguments?.getString("context") ?: "") +
-                    "&categoryName=" + (arguments?.getString("categoryName") ?: "")
+                    "&context=" + Uri.encode(arguments?.getString("context") ?: "") +
+                    "&categoryName=" + Uri.encode(arguments?.getString("categoryName") ?: "")
                 navigator.navigate(ExportRouteObject.withSuffix(query).route)
             }
             // As the story editor's router opens it for a Pro template (app.editor4.ActionRouter).
