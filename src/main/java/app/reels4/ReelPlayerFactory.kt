@@ -43,15 +43,19 @@ public class ReelPlayerFactory(
     @Volatile
     public var player: SharedAssetContext? = null
 
+    // Builds whose scope is still open; guarded by this.
+    private var openBuilds = 0
+
     /**
      * Builds a player for reel. Its shared asset session stays open until scope is cancelled or
-     * fails, and its context is published in player until then.
+     * fails; its context stays published in player until the scopes of all builds have ended.
      */
     public fun buildReel(reel: Reel, autoStartMedia: Boolean, scope: CoroutineScope, showOnlyVideoPreviews: Boolean): ReelPlayer {
         val assetErrorListener = DefaultAssetErrorListener
         val session = settings.get("ReelsMaker")
         // Each call replaces the context published by any earlier call.
-        player = session.context
+        val published = session.context
+        synchronized(this) { openBuilds++; player = published }
         // Releases the session once the owning scope is cancelled or fails.
         scope.launch {
             try {
@@ -63,7 +67,7 @@ public class ReelPlayerFactory(
                     withContext(NonCancellable) {
                         // Unpublished before closing, so readers of player stop getting this
                         // context before the session is closed.
-                        player = null
+                        synchronized(this@ReelPlayerFactory) { if (--openBuilds == 0) player = null }
                         session.close()
                     }
                 } catch (ex2: Throwable) {
@@ -77,7 +81,7 @@ public class ReelPlayerFactory(
                 reportPendingError(ex1)
                 try {
                     withContext(NonCancellable) {
-                        player = null
+                        synchronized(this@ReelPlayerFactory) { if (--openBuilds == 0) player = null }
                         session.close()
                     }
                 } catch (ex2: Throwable) {

@@ -137,4 +137,22 @@ class ReelPlayerFactoryTest {
         assertEquals(Resolution(60, 80), photo.metadata.resolution)
         owner.cancelAndJoin()
     }
+
+    // With reels players built on two scopes, the shared context stays published until both scopes have ended.
+    @Test
+    fun theSharedContextStaysPublishedWhileAnyReelsPlayerScopeIsOpen() = runBlocking {
+        val factory = appGraph().createSyncManager()
+        val first = Job()
+        val second = Job()
+        withTimeout(10_000) {
+            factory.buildReel(aReel(), false, CoroutineScope(first), false)
+            val context = factory.player
+            factory.buildReel(aReel(), false, CoroutineScope(second), false)
+            first.cancelAndJoin()
+            assertNotNull(context)
+            assertSame(context, factory.player)
+            second.cancelAndJoin()
+            assertNull(factory.player)
+        }
+    }
 }
