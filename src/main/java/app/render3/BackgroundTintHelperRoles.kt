@@ -29,6 +29,7 @@ class BackgroundTintHelper {
     private var tmpInfo: TintInfo? = null
     private var backgroundTint: TintInfo? = null
     private var supportTint: TintInfo? = null
+    private var backgroundResId = -1
 
     constructor(view: View) {
         this.view = view
