@@ -19,6 +19,7 @@ class ResultLauncherBridge(
     val requests = Channel<Any?>(Channel.BUFFERED)
     val results = Channel<CompletableDeferred<Any?>>(Channel.BUFFERED)
     val launcher = AtomicReference<ActivityResultLauncher<Any?>?>(null)
+    private val postponed = AtomicReference<List<Any?>?>(null)
 
     /**
      * Returns null when no launcher is bound. Otherwise the promise is already queued, so the
@@ -41,13 +42,18 @@ class ResultLauncherBridge(
             Logger2.schedule(tag, { "No launcher registered for $this" }, 1)
             return
         }
+        // A postponed request goes first, ahead of any request queued after it
+        postponed.getAndSet(null)?.let { held ->
+            launcher.get()?.launch(held[0]) ?: run {
+                postponed.set(held)
+                return
+            }
+        }
         for (input in requests) {
             // Launch the request if a launcher is registered, otherwise postpone processing
             launcher.get()?.launch(input) ?: run {
-                // Requeue the request together with the next pending result promise
-                val promise = results.receive()
-                requests.send(input)
-                results.send(promise)
+                // Hold the request back; its result promise stays in place
+                postponed.set(listOf(input))
                 Logger2.schedule(tag, { "No launcher for $this, postponed $input" }, 1)
                 return // Exit loop with possibly undelivered requests
             }
