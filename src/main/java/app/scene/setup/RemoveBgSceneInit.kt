@@ -70,6 +70,7 @@ internal class RemoveBgSceneInit(
                     .let { BitFlags.scale(it, tilt) }
             // The material refers to the record id, tying it to the loaded image.
             val material = RemoveBgImageMaterial(id)
+            commands.destroy()
             // ExportSpec must also be a LayerTable, or the cast throws ClassCastException.
             context.commands().createWith(
                 MaterialMeshBundle(
