@@ -70,9 +70,10 @@ class TimedTaskSystem : ClickListener {
         when (kind) {
             3 -> {
                 val itr2 = ctx.getEvents(CoverTapGestureEvent.key).getIterator()
-                // Tap events pile up across runs and are never removed. Every event gathered so
-                // far is notified for each match.
+                // Tap events are gathered afresh on each run. Every event gathered in this run
+                // is notified for each match.
                 val listener = state as ArrayList<CoverTapGestureEvent>
+                listener.clear()
                 while (itr2.hasNext()) {
                     listener.add(itr2.next() as CoverTapGestureEvent)
                 }
