@@ -81,11 +81,12 @@ class AtomicStep<R : Any>(
                     // Timer check: a new waiter cancels the release, an expired deadline releases,
                     // and otherwise the caller waits again.
                     val now: am.o_2 = clockSource2.now()
-                    val remaining = atomic.e(releaseWaitStartedAt) - now
+                    val remaining = atomic.b(releaseWaitStartedAt) - now
                     if (atomic.c(pendingWaiterCount) > 0u) {
                         atomic.e(releaseWaitStartedAt)
                         ReleaseSkip
                     } else if (remaining <= Duration.ZERO) {
+                        atomic.e(releaseWaitStartedAt)
                         atomic.h(isReleaseActive, false)
                         atomic.e(waiters)
                         ReleaseNow(
