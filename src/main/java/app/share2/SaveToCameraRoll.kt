@@ -54,6 +54,7 @@ class SaveToCameraRoll(
 
         // Any throwable from insert, open or copy lands in getOrElse. raise never returns, so
         // savedUri is always a Uri.
+        var insertedUri: Uri? = null
         val savedUri = runCatching {
             val contentResolver = handler.context.contentResolver
             val uri: Uri = if (content.isVideo) {
@@ -63,6 +64,8 @@ class SaveToCameraRoll(
                 contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newMediaValues)
                     ?: throw IOException("Failed to create new MediaStore record for Image")
             }
+
+            insertedUri = uri
 
             // A local file takes precedence. The share URI is opened only when content.file is
             // null.
@@ -83,6 +86,7 @@ class SaveToCameraRoll(
                 }
             }
 
+            insertedUri = null
             val path = uri.path!!
             // This suspends until the scanner callback fires, so the result is returned only after
             // the scan.
@@ -92,6 +96,9 @@ class SaveToCameraRoll(
         }.getOrElse {
             ErrorReporter.report("Failed to save to camera roll", it)
             CrashRecorder.getInstance().recordException(it)
+            insertedUri?.let { record ->
+                runCatching { handler.context.contentResolver.delete(record, null, null) }
+            }
             // Raising ends the enclosing either block with this ShareResult, and nothing below
             // runs.
             completer.raise(ShareException(it))
