@@ -54,6 +54,6 @@ public final class SignInColors {
     }
 
     public final long getOnPrimaryValue() {
-        return ColorUtils.value(this.primary.getValue());
+        return ColorUtils.value(this.onPrimary.getValue());
     }
 }
