@@ -80,10 +80,10 @@ fun StickerCategoryContent(
                         .height(24.dp)
                         .fillMaxWidth()
                         .background(
-                            Brush.horizontalGradient(
-                                0.0f to ComposeIconHolder.backgroundColor,
+                            Brush.verticalGradient(
+                                0.0f to Color.Transparent,
                                 0.5f to ComposeIconHolder.backgroundColor.copy(alpha = 0.5f),
-                                1f to Color.Transparent,
+                                1f to ComposeIconHolder.backgroundColor,
                             )
                         )
             )
@@ -159,7 +159,7 @@ fun StickerImage(sticker: AnimatedSticker, modifier: Modifier, onClick: () -> Un
     var imageLoaded by remember(sticker) { mutableStateOf(false) }
     // Keeps the image fully transparent until Coil reports success, so no partly drawn frame
     // shows. It re-reads only when imageLoaded changes.
-    val loadedModifier by remember { derivedStateOf { if (imageLoaded) Modifier else Modifier.alpha(0f) } }
+    val loadedModifier by remember(sticker) { derivedStateOf { if (imageLoaded) Modifier else Modifier.alpha(0f) } }
 
     // Animated stickers use their first GIF file when one exists. Otherwise, and for every other
     // type, the static image is used.
