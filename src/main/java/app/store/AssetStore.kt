@@ -40,8 +40,10 @@ public class AssetStore internal constructor(
 				result = slot?.value
 				slot?.value = null
 				// Clearing the slot and listing its index in freed lets nextId hand it out again.
-				slots[position] = null
-				storage.secondary.freed.add(AssetIndex(index))
+				if (slot != null) {
+					slots[position] = null
+					storage.secondary.freed.add(AssetIndex(index))
+				}
 			}
 
 			is UuidId -> {
