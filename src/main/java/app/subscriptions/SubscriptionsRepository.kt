@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.seconds
 
 class SubscriptionsRepository(
@@ -61,8 +62,8 @@ class SubscriptionsRepository(
     override val subscriptions = shared.filterNotNull().map { it.subscriptions }
 
     /**
-     * Never throws to the caller. The result, or any error that escapes the retries, is only
-     * logged.
+     * Never throws to the caller, except when cancelled. The result, or any error that escapes the
+     * retries, is only logged.
      */
     override suspend fun add(purchase: Purchase) {
         val deviceId = deviceInfoProvider.getSessionKey()
@@ -80,6 +81,7 @@ class SubscriptionsRepository(
             if (error !is RequestException) throw error
             Either.Left(error.error)
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Logger2.logError("", "SubscriptionsRepository", error)
         }.onSuccess { result ->
             Logger2.plantLog(2, "Add subscription result: $result", "SubscriptionsRepository")
