@@ -46,7 +46,7 @@ class ReelsRepository(
     private val reelsFlow: SharedFlow<PersistentMap<String, ImmutableList<ReelTemplate>>> = flow {
             val categories = withContext(decodeDispatcher) {
                 val stream = context.assets.open("reels/reels.json", AssetManager.ACCESS_STREAMING)
-                val allReels = Json.decodeFromStream<List<ReelTemplate>>(stream)
+                val allReels = stream.use { Json.decodeFromStream<List<ReelTemplate>>(it) }
 
                 // A reel lands in every category whose id list names its name, and in none if no
                 // list does. A listed id with no matching reel in the JSON is simply left out.
