@@ -71,4 +71,15 @@ class UserTemplateRepositoryTest {
         // The laid-out story is what the store now holds.
         assertEquals(laidOut, repository.fetchCategory(old.id)?.second)
     }
+
+    // An old story listed before one already laid out (the store keeps them in id order) is still laid out and stored back.
+    @Test
+    fun oldStoryBeforeALaidOutOneIsStoredBack() = runBlocking {
+        val old = story(null).copy(id = UUID(0, 1))
+        saved.collectValue { persistentListOf(old, story(1).copy(id = UUID(0, 2))) }
+
+        val laidOut = repository.fetchCategories().single().second.single { it.id == old.id }
+        assertEquals(1, laidOut.templateVersion)
+        assertEquals(laidOut, repository.fetchCategory(old.id)?.second)
+    }
 }

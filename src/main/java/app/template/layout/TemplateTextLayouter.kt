@@ -25,7 +25,7 @@ import kotlin.math.sqrt
 class TemplateTextLayouter(private val app: AppCore) {
 
     fun layoutTemplates(userTemplates: ItemList<Template>): Pair<Boolean, ItemList<Template>> {
-        // Reflects only the last template processed.
+        // True when any template processed was rewritten.
         var shouldUpgrade = false
         val result = userTemplates.map { base ->
             val version = base.templateVersion
@@ -33,7 +33,7 @@ class TemplateTextLayouter(private val app: AppCore) {
             // A null version keeps every candidate. Any other version keeps all of them only when
             // it is 0 or below, so templates with a positive version pass through untouched.
             val variants = if (version == null) allVariants else allVariants.filter { version <= 0 }
-            shouldUpgrade = variants.isNotEmpty()
+            shouldUpgrade = shouldUpgrade || variants.isNotEmpty()
 
             if (variants.isNotEmpty()) {
                 val layers = base.scene.layers.map { layer ->
