@@ -41,7 +41,7 @@ class AssetCatalogImpl(
             context
                 .assets
                 .open("migrations/remote_assets.json")
-                .let { json.decodeFromStream<List<ObsaLinMigrationInfo>>(it) }
+                .use { json.decodeFromStream<List<ObsaLinMigrationInfo>>(it) }
                 .associate { (from, to) -> from to to }
                 .toPersistentMap()
         }.onFailure {
