@@ -42,6 +42,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
       // else, the text result (onTextResult), is built in DispatchLambda.kt.
+      else -> throw IllegalArgumentException("Unsupported kind: $kind")
     }
 
 
