@@ -60,7 +60,7 @@ class PreviewExporter(
         val exportSettings = ImageDescription(
             width = exportInfo.resolution.width,
             height = exportInfo.resolution.height,
-            format = ImageFormat.JPEG,
+            format = ImageFormat.WEBP,
             quality = 100,
             atTime = exportInfo.snapshotAt,
             target = previewFile

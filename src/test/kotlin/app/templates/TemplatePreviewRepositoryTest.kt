@@ -26,7 +26,7 @@ import kotlin.time.Duration.Companion.seconds
 
 /**
  * The graph's template preview repository (binding 33): a preview exported at the template's
- * last change is given back as stored; one older than the change is exported again, as one JPEG
+ * last change is given back as stored; one older than the change is exported again, as one WEBP
  * frame of the template's size at its snapshot time, into the preview folder (PreviewExporter,
  * StepFunction mode 6, the export manager), and stays LOADING while that export has not ended.
  */
@@ -62,7 +62,7 @@ class TemplatePreviewRepositoryTest {
 
         val failure = runCatching { repository.getPreviewUri(template.copy(updated = Instant.fromEpochSeconds(300)), false) }
         assertEquals("no scene to render", failure.exceptionOrNull()?.message)
-        assertEquals(listOf(ImageDescription(320, 568, ImageFormat.JPEG, 100, 1.seconds, stored)), asked)
+        assertEquals(listOf(ImageDescription(320, 568, ImageFormat.WEBP, 100, 1.seconds, stored)), asked)
         assertEquals(LoadStatus.LOADING, store.firstTemplateList().single { it.id == id.toString() }.status)
     }
 }
