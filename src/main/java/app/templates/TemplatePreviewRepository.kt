@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.io.File
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
@@ -53,6 +55,8 @@ class TemplatePreviewRepository(
     @Volatile
     private var d: Int = 0
 
+    private val initLock = Mutex()
+
     /**
      * Emits one snapshot and completes; later store changes are not observed.
      */
@@ -72,9 +76,11 @@ class TemplatePreviewRepository(
         }.build()
         templatesDataStore.saveTemplateInfo(pendingStatus)
 
-        // On a null result the entry is left as LOADING; the startup cleanup turns leftover
-        // LOADING entries into NOT_LOADED.
+        // On a null result the entry is set to NOT_LOADED so waiting callers finish.
         val uri = previewLoader.exportPreview(export, enqueue, null) ?: run {
+            templatesDataStore.saveTemplateInfo(
+                pendingStatus.toBuilder().also { it.assignStatus(LoadStatus.NOT_LOADED) }.build()
+            )
             return null
         }
         // Built from scratch, so fields of the old entry other than these four are dropped.
@@ -130,12 +136,15 @@ class TemplatePreviewRepository(
 
     // Runs the cleanup only once per instance.
     private suspend fun ensureDirectory() {
-        // The flag is set before the cleanup runs, so a concurrent caller returns at once without
-        // waiting for it.
-        if (!initGuard.compareAndSet(this, 0, 1)) return
-        clearStaleEntries()
-        previewDir.mkdirs()
-        reconcileLoadInfos()
+        // The flag is set after the cleanup runs, so a concurrent caller waits for it.
+        if (d != 0) return
+        initLock.withLock {
+            if (d != 0) return
+            clearStaleEntries()
+            previewDir.mkdirs()
+            reconcileLoadInfos()
+            initGuard.set(this, 1)
+        }
     }
 
     suspend fun queryFirstOrDefault(filter: TemplateFilter): TemplateList {
@@ -176,9 +185,12 @@ class TemplatePreviewRepository(
                 }
                 .firstOrNull()
         }
-        // With no entry the default instance is used, so the LOADING record saved first has an
-        // empty id; reconcileLoadInfos drops such records.
-        return prepareSingle(skipIfExists, initialEntry ?: TemplateLoadInfo.getDefaultInstance(), export)
+        // With no entry a new record with this template's id is used for the LOADING marker.
+        return prepareSingle(
+            skipIfExists,
+            initialEntry ?: TemplateLoadInfo.newBuilder().also { it.assignId(templateId) }.build(),
+            export,
+        )
     }
 
     suspend fun syncTemplates(list: Iterable<ExportInfo>) {

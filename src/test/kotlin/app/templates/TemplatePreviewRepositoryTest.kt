@@ -11,11 +11,16 @@ import com.landetia.android.app.AppCore
 import com.landetia.android.app.templates.proto.LoadStatus
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import export.ExportConfig
+import export.ExportDescription
 import export.ImageDescription
 import export.ImageFormat
+import core.initComposeRecomposeScope
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +69,23 @@ class TemplatePreviewRepositoryTest {
         assertEquals("no scene to render", failure.exceptionOrNull()?.message)
         assertEquals(listOf(ImageDescription(320, 568, ImageFormat.WEBP, 100, 1.seconds, stored)), asked)
         assertEquals(LoadStatus.LOADING, store.firstTemplateList().single { it.id == id.toString() }.status)
+    }
+
+    // A preview whose render fails is marked not loaded, so asking for it again gets an answer instead of waiting.
+    @Test
+    fun aPreviewWhoseRenderFailsIsNotLeftLoading() = runBounded {
+        val repository = appGraph().cachedRepository.get() as TemplatePreviewRepository
+        store.saveTemplateInfo(TemplateLoadInfo.newBuilder().also {
+            it.assignId(id.toString())
+            it.assignStatus(LoadStatus.NOT_LOADED)
+        }.build())
+        // Without an EGL display under Robolectric the export's render fails (PhotoExportTest).
+        val template = ExportInfo(id, false, 3.seconds, 1.seconds, Resolution(320, 568), Instant.fromEpochSeconds(200), { _, _, _ ->
+            ExportDescription(initComposeRecomposeScope(), CompletableDeferred<() -> Unit>().apply { complete {} }, Resolution(320, 568), emptyList(), null)
+        })
+
+        assertNull(repository.getPreviewUri(template, false))
+        assertEquals(LoadStatus.NOT_LOADED, store.firstTemplateList().single { it.id == id.toString() }.status)
+        assertNull(withTimeout(5.seconds) { repository.getPreviewUri(template, false) })
     }
 }
