@@ -41,8 +41,8 @@ class TimerController : ClickListener, TimerState, DefaultTimerController {
                 HashUtils.withClassName(animKey.type as Class<*>, "No such resource: ")
             )) as TimelineAnimationBuilder
         // Read once before draining, so every start command in one batch sees the enabled state
-        // from before the batch.
-        val isEnabled = anim.enabled
+        // from before the batch, unless a pause earlier in the batch switched it off.
+        var isEnabled = anim.enabled
         val timelineKey = TimeState.logger
         val timeline = (context.resolve(timelineKey)
             ?: throw IllegalStateException(
@@ -73,6 +73,7 @@ class TimerController : ClickListener, TimerState, DefaultTimerController {
 
                 Pause -> {
                     anim.enabled = false
+                    isEnabled = false
                 }
 
                 is SetProgress -> {
