@@ -707,10 +707,11 @@ class EditorContentLambda(
                     composerImpl.endReplaceableGroup(false)
                     val dragState = DragSupport.rememberDragState(onDelta, composerImpl)
                     composerImpl.startReplaceableGroup(-674055805)
+                    val _tmp_2 = composerImpl.changedInstance(range)
                     var rememberedValue7 = composerImpl.rememberedValue()
-                    if (rememberedValue7 === empty) {
-                        // Progress is derived from the range and offset captured when this state
-                        // was first created.
+                    if (_tmp_2 || rememberedValue7 === empty) {
+                        // Progress is derived from the current range and offset, and is rebuilt
+                        // when the range changes.
                         rememberedValue7 = ComposerUtils.derivedState(DispatchTask(20, range, offsetValue))
                         composerImpl.updateRememberedValue(rememberedValue7)
                     }
@@ -767,8 +768,9 @@ class EditorContentLambda(
                         12
                     )
                     composerImpl.startReplaceableGroup(-673984808)
+                    val progressChanged = composerImpl.changedInstance(progressState)
                     var rememberedValue10 = composerImpl.rememberedValue()
-                    if (rememberedValue10 === empty) {
+                    if (progressChanged || rememberedValue10 === empty) {
                         // The layer block reads progressState, so the icon's layer follows drag
                         // progress without recomposing the image.
                         rememberedValue10 = FadeLambda(progressState, 5)
