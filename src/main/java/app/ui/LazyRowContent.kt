@@ -58,7 +58,7 @@ class LazyRowContent private constructor(
                         -632812321,
                         true,
                         ListItemSlot(
-                            persistentItems,
+                            persistentItems as PersistentList<Nothing>,
                             spacing,
                             onClick as (Any?) -> Any?,
                         )
