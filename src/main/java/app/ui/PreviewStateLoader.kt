@@ -12,7 +12,7 @@ import app.subscriptions2.StoryAccess
 import app.sync3.ReelsRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import options.ItemList
 
 /**
@@ -34,7 +34,7 @@ suspend fun ReelsViewModel.loadPreviewState(sink: Sink) {
 
     // When reels are hidden, reel categories stay empty and no reel repositories are queried.
     val (reelCategories, reelsPreviews) = if (!reelsIsShown) {
-        emptyPersistentMap<String, ItemList<ReelTemplate>>() to emptyFlow<Any?>()
+        emptyPersistentMap<String, ItemList<ReelTemplate>>() to flowOf<Any?>(emptyPersistentMap<ReelTemplate, Uri2>())
     } else {
         // Unchecked cast: throws ClassCastException if another ReelTemplateRepository
         // implementation is injected.
