@@ -57,8 +57,8 @@ public final class SliderAnimationLambda extends SuspendLambda implements Callba
         // For a range of 0..100, halfRange is 50. A velocity beyond 400 either way decides alone;
         // otherwise a position of 70 gives +1 and 30 gives -1.
         float halfRange = (this.range.getLast() - this.range.getFirst()) / 2.0f;
-        // a fast fling follows its own direction, a slow one the position against half the range
-        float direction = Math.abs(f) > 8.0f * halfRange ? Math.signum(f) : Math.signum(position - halfRange);
+        // a fast fling follows its own direction, a slow one the position against the range midpoint
+        float direction = Math.abs(f) > 8.0f * halfRange ? Math.signum(f) : Math.signum(position - (this.range.getFirst() + halfRange));
         // A zero direction, such as a position exactly at half with a slow fling, takes the else
         // branch.
         if (direction > 0.0f) {
