@@ -47,6 +47,7 @@ class SliderLayout(
         // rememberUpdatedState lets the remembered drag lambda and the effects call the latest
         // callback and value without being recreated.
         val onValueChangeStartState = rememberUpdatedState(onValueChangeStart)
+        val onValueChangeState = rememberUpdatedState(onValueChange)
         val thumbPadding = trackPadding
 
         // Set only by the draggable callbacks. It drives label visibility, the skip in
@@ -57,7 +58,7 @@ class SliderLayout(
         val pointerPos = remember { mutableFloatStateOf(value) }
         // Keyed on Unit, so a single collector lives as long as this composable.
         LaunchedEffect(Unit) {
-            StateCollector(dragging, onValueChange, pointerPos).collect(this)
+            StateCollector(dragging, { v -> onValueChangeState.value(v) }, pointerPos).collect(this)
         }
 
         val density = LocalDensity.current
