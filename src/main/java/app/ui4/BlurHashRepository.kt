@@ -97,25 +97,27 @@ class BlurHashRepository(private val scope: CoroutineScope) {
             val pixels = IntArray(width * height)
             val cLp: DoubleArray
             val cLpp: Boolean
-            // Basis tables persist across calls under the key width * numXComp. The flag is true
-            // only when the array was just created.
-            if (!decoder.basisCacheX.containsKey(width * numXComp)) {
+            // Basis tables persist across calls under a key built from both width and numXComp.
+            // The flag is true only when the array was just created.
+            val keyX = width * 9 + numXComp - 1
+            if (!decoder.basisCacheX.containsKey(keyX)) {
                 cLp = DoubleArray(width * numXComp)
                 cLpp = true
-                decoder.basisCacheX[width * numXComp] = cLp
+                decoder.basisCacheX[keyX] = cLp
             } else {
-                cLp = decoder.basisCacheX[width * numXComp]!!
+                cLp = decoder.basisCacheX[keyX]!!
                 cLpp = false
             }
 
             val cLWp: DoubleArray
             val cLWpp: Boolean
-            if (!decoder.basisCacheY.containsKey(height * numYComp)) {
+            val keyY = height * 9 + numYComp - 1
+            if (!decoder.basisCacheY.containsKey(keyY)) {
                 cLWp = DoubleArray(height * numYComp)
                 cLWpp = true
-                decoder.basisCacheY[height * numYComp] = cLWp
+                decoder.basisCacheY[keyY] = cLWp
             } else {
-                cLWp = decoder.basisCacheY[height * numYComp]!!
+                cLWp = decoder.basisCacheY[keyY]!!
                 cLWpp = false
             }
 
