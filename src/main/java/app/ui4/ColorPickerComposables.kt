@@ -178,7 +178,7 @@ fun HexColorTextField(
             onDone = {
                 // Accept only a complete six digit hex value
                 val hex = textValue.value.removePrefix("#")
-                if (hex.length == 6 && hex.all { it in HEX_DIGITS }) {
+                if (hex.length == 6 && hex.all { it.uppercaseChar() in HEX_DIGITS }) {
                     // Prefixing "FF" makes the color fully opaque, and parsing to Long is needed
                     // because ARGB values with alpha FF overflow Int; "1A2B3C" becomes 0xFF1A2B3C.
                     onColorChange(Color("FF$hex".toLong(16)))
