@@ -29,7 +29,7 @@ class ControllerState(
     fun remove(tag: String) {
 
         // An unknown tag is logged and nothing changes.
-        val removed = entries.get(tag) as ProductQuery?
+        val removed = entries.remove(tag) as ProductQuery?
 
         if (removed == null) {
             Logger2.logLazy(null, TagLogMessage(tag, 0), 3)
