@@ -50,9 +50,9 @@ fun selectableIcon(
     iconSelector: Int = 0,
     sizeFAB: Float = 46f
 ) {
-    // Cached per selected/iconSelector pair; the radii and size come from sizeFAB as it was when
-    // the pair was first seen.
-    val iconModifier = remember(selected, iconSelector) {
+    // Cached per selected/iconSelector/sizeFAB combination; the radii and size follow the current
+    // sizeFAB.
+    val iconModifier = remember(selected, iconSelector, sizeFAB) {
         var modTled: Modifier = Modifier
         // Frames wider than 50dp get 12dp outer and 8dp inner corners, others 8dp and 6dp; the
         // default 46f gives 8/6.
