@@ -60,7 +60,7 @@ fun CategoryPicker(
         // scroll index is invalid.
         val scrollState = rememberLazyListState(selectedIndex.intValue.coerceAtLeast(noIndex))
 
-        val visibleItems = remember {
+        val visibleItems = remember(categories) {
             // getOrNull turns an out-of-range index such as -1 into an empty item row.
             derivedStateOf { categories.getOrNull(indexState.intValue)?.items().orEmpty() }
         }
@@ -75,7 +75,7 @@ fun CategoryPicker(
         // Reruns whenever the selected category's position changes and scrolls both rows, clamping
         // -1 to the start.
         LaunchedEffect(categories.indexOf(selectedCategory)) {
-            val index = indexState.intValue
+            val index = selectedIndex.intValue
             categories.getOrNull(index)?.let(onItemLongClick)
             scope.launch { scrollState.animateScrollToItem(index.coerceAtLeast(noIndex)) }
             scope.launch { itemScrollState.animateScrollToItem(itemIndex.intValue.coerceAtLeast(noIndex)) }
