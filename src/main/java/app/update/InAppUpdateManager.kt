@@ -103,28 +103,40 @@ class InAppUpdateManager(
     suspend fun launchUpdate(
         update: AvailableState
     ): Boolean {
-        if (launchedUpdates.contains(update.id)) {
+        // Recorded before the launcher is awaited, so a second call for the same id returns false
+        // and a declined or cancelled flow is not launched again by this instance.
+        if (!launchedUpdates.add(update.id)) {
             return false
         }
-        // With no launcher, returns false and records nothing, so the update can be launched
-        // later.
-        val handle = launcher.awaitLauncher() ?: return false
+        // With no launcher, returns false and leaves nothing recorded, so the update can be
+        // launched later.
+        val handle = try {
+            launcher.awaitLauncher()
+        } catch (e: Throwable) {
+            launchedUpdates.remove(update.id)
+            throw e
+        } ?: run {
+            launchedUpdates.remove(update.id)
+            return false
+        }
         val data = update.data as AppUpdateResult.Available
         // The in-app update tracker's contract is StartIntentSenderForResult.
         @Suppress("UNCHECKED_CAST")
         val intentLauncher = handle.launcher as ActivityResultLauncher<IntentSenderRequest>
-        when (update.type) {
-            UpdateType.Flexible -> {
-                data.startFlexibleUpdate(intentLauncher)
-            }
+        try {
+            when (update.type) {
+                UpdateType.Flexible -> {
+                    data.startFlexibleUpdate(intentLauncher)
+                }
 
-            UpdateType.Immediate -> {
-                data.startImmediateUpdate(intentLauncher)
+                UpdateType.Immediate -> {
+                    data.startImmediateUpdate(intentLauncher)
+                }
             }
+        } catch (e: Throwable) {
+            launchedUpdates.remove(update.id)
+            throw e
         }
-        // Recorded before the result is awaited, so a declined or cancelled flow is not launched
-        // again by this instance.
-        launchedUpdates.add(update.id)
         // true once the update flow reports RESULT_OK
         return (handle.result.await() as ActivityResult).resultCode == Activity.RESULT_OK
     }
