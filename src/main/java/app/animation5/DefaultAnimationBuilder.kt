@@ -21,10 +21,10 @@ object DefaultAnimationBuilder {
 
     // Placeholder keyframe: values, easing and property access are mocks
     fun createKeyframe(animation: Animation, isReverse: Boolean): AnimationSegment {
-        // Only duration, direction, tag and description come from the animation.
+        // Only duration, direction, tag and property come from the animation.
         return AnimationSegment(
-            from = 0,
-            to = 0,
+            start = 0,
+            end = 0,
             interpolator = Easings.LINEAR,
             duration = animation.duration,
             lens = MockProperty.MockPropertyLens<Any>(),
@@ -32,7 +32,7 @@ object DefaultAnimationBuilder {
             metadata = Unit,
             isReverse = isReverse,
             tag = animation.tag,
-            description = animation.property.key
+            property = animation.property
         )
     }
 
