@@ -1,6 +1,7 @@
 package app.dradelix;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * primaryButtonStyle wraps PrimaryButtonLambda. secondaryButtonStyle wraps the close-icon variant
@@ -12,12 +13,12 @@ public abstract class ButtonStyles {
 
     static {
         ComposableBackLambda emptyContent = ComposableBackLambda.EMPTY_CONTENT;
-        new ComposableLambda(false, -99388974, emptyContent);
+        ComposableLambdaKt.composableLambdaInstance(-99388974, false, emptyContent);
         PrimaryButtonLambda primaryContent = PrimaryButtonLambda.INSTANCE;
-        primaryButtonStyle = new ComposableLambda(false, -259063207, primaryContent);
+        primaryButtonStyle = ComposableLambdaKt.composableLambdaInstance(-259063207, false, primaryContent);
         ComposableBackLambda secondEmptyContent = ComposableBackLambda.SECOND_EMPTY_CONTENT;
-        new ComposableLambda(false, 92064232, secondEmptyContent);
+        ComposableLambdaKt.composableLambdaInstance(92064232, false, secondEmptyContent);
         ComposableBackLambda backContent = ComposableBackLambda.INSTANCE;
-        secondaryButtonStyle = new ComposableLambda(false, -292299367, backContent);
+        secondaryButtonStyle = ComposableLambdaKt.composableLambdaInstance(-292299367, false, backContent);
     }
 }
