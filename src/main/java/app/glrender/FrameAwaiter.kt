@@ -71,8 +71,9 @@ internal class FrameAwaiter(
                     // Yielding gives other coroutines on this dispatcher a turn, so an unpaced
                     // loop cannot starve them.
                     yield()
-                    // This clock counts from boot and never goes backwards.
-                    SystemClock.elapsedRealtimeNanos()
+                    // System.nanoTime reads the same monotonic clock as the frame time
+                    // Choreographer reports.
+                    System.nanoTime()
                 }
             }
         }
