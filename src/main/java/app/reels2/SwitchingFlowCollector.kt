@@ -1,5 +1,6 @@
 package app.reels2
 
+import android.net.Uri
 import androidx.compose.foundation.pager.PagerState as DefaultPagerController
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -77,7 +78,7 @@ class SwitchingFlowCollector(
                             "utf-8"
                         )
                         navigator.navigate(
-                            ReelsRoute.withArguments(routeArguments(CategoryArguments(id, encodedMedia, categoryName))).route,
+                            ReelsRoute.withArguments(routeArguments(CategoryArguments(id, encodedMedia, Uri.encode(categoryName)))).route,
                             null
                         )
                     }
