@@ -1,6 +1,7 @@
 package app.style;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class DefaultStyles
 {
@@ -8,6 +9,6 @@ public abstract class DefaultStyles
 	
 	static {
 		// Built once at class load and shared by every caller.
-		defaultStyle = new ComposableLambda(false, -1924098928, GalleryReducer.INSTANCE);
+		defaultStyle = ComposableLambdaKt.composableLambdaInstance(-1924098928, false, GalleryReducer.INSTANCE);
 	}
 }
