@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.range.ClosedFloatRange
@@ -33,8 +34,9 @@ fun sliderWithValue(
 ) {
     // Conflated, so only the latest value is forwarded to onValueChange
     val channel = remember { Channel<Float>(Channel.CONFLATED) }
+    val onValueChangeState = rememberUpdatedState(onValueChange)
     LaunchedEffect(Unit) {
-        for (next in channel) onValueChange(next)
+        for (next in channel) onValueChangeState.value(next)
     }
     DisposableEffect(Unit) {
         onDispose { channel.close() }
