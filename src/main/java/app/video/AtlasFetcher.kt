@@ -42,7 +42,7 @@ internal class AtlasFetcher(
      */
     override val isConnected: Boolean get() = false
 
-    override fun equals(other: Any?) = localAddress == other
+    override fun equals(other: Any?) = other is AtlasFetcher && localAddress == other.localAddress
     override fun hashCode() = localAddress.hashCode()
 
     override suspend fun sendMessage(config: AssetConfig?, message: Any): Any {
