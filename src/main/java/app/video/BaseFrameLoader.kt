@@ -85,7 +85,7 @@ abstract class BaseFrameLoader(
         createTexture(frame)
     }
 
-    final override fun equals(other: Any?): Boolean = localAddress == other
+    final override fun equals(other: Any?): Boolean = other is BaseFrameLoader && localAddress == other.localAddress
 
     final override fun key(uri: String, config: AssetConfig, previous: AssetKey): AssetKey = assetKeyOf(uri)
 
