@@ -47,7 +47,7 @@ class FrameSource(
         }
     }
 
-    override fun equals(other: Any?): Boolean = localAddress == other
+    override fun equals(other: Any?): Boolean = other is FrameSource && localAddress == other.localAddress
 
     override fun key(uri: String, config: AssetConfig, previous: AssetKey): AssetKey = assetKeyOf(uri)
 
