@@ -127,7 +127,7 @@ class GifAssetLoader(
      * Equality goes by localAddress rather than by instance, and hashCode follows the same value.
      */
     override fun equals(other: Any?): Boolean {
-        return localAddress == other
+        return other is GifAssetLoader && localAddress == other.localAddress
     }
 
     override fun queryAssetType(uri: String, config: AssetConfig?, strategy: DropStrategy?): DropStrategy {
