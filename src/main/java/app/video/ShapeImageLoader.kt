@@ -127,10 +127,10 @@ class ShapeImageLoader(
     override fun getRemoteAddress(): KClass<*> = ShapeImageLoaderKey.getRemoteAddress()
 
     /**
-     * Compares against the KClass from getLocalAddress, not another loader; hashCode uses the same
-     * KClass so the two stay consistent.
+     * Compares the KClass from getLocalAddress of two loaders; hashCode uses the same KClass so the
+     * two stay consistent.
      */
-    override fun equals(other: Any?): Boolean = getLocalAddress() == other
+    override fun equals(other: Any?): Boolean = other is ShapeImageLoader && getLocalAddress() == other.getLocalAddress()
 
     override fun hashCode(): Int = getLocalAddress().hashCode()
 }
