@@ -5,7 +5,6 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -14,6 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object SizeSerializer : GeneratedSerializer<Size2> {
@@ -61,8 +61,7 @@ object SizeSerializer : GeneratedSerializer<Size2> {
             }
         }
 
-        if (seen and 1 == 0) throw MissingFieldException("width")
-        if (seen and 2 == 0) throw MissingFieldException("height")
+        if ((seen and 3) != 3) throwMissingFieldException(seen, 3, descriptor)
 
         return Size2(
             width = width,

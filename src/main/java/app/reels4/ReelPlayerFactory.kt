@@ -54,8 +54,7 @@ public class ReelPlayerFactory(
         val assetErrorListener = DefaultAssetErrorListener
         val session = settings.get("ReelsMaker")
         // Each call replaces the context published by any earlier call.
-        val published = session.context
-        synchronized(this) { openBuilds++; player = published }
+        synchronized(this) { openBuilds++; player = session.context }
         // Releases the session once the owning scope is cancelled or fails.
         scope.launch {
             try {

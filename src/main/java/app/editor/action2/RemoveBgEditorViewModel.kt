@@ -146,16 +146,14 @@ class RemoveBgEditorViewModel(
         }
     }
 
-    suspend fun requestExportPermissions() {
-        // A single denied permission counts as failure; all() on an empty map is true.
-        if (!hasExportPermissions()) {
-            onExportFailed()
-        }
-    }
-
-    private suspend fun hasExportPermissions(): Boolean {
+    suspend fun requestExportPermissions(): Boolean {
         val results = multiplePermissionsLauncher.launch(StoragePermissions.writeStoragePermissions.toTypedArray()) as Map<String, Boolean>
-        return results.values.all { it }
+        // A single denied permission counts as failure; all() on an empty map is true.
+        if (!results.values.all { it }) {
+            onExportFailed()
+            return false
+        }
+        return true
     }
 
     suspend fun onExportFailed() {
@@ -178,10 +176,7 @@ class RemoveBgEditorViewModel(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun exportPhoto(state: RemoveBgEditorState, scene: RemoveBgScene, size: Resolution) {
-        if (!hasExportPermissions()) {
-            onExportFailed()
-            return
-        }
+        if (!requestExportPermissions()) return
         // PNG keeps the cutout's transparent areas; the output's width and height match the scene
         // size.
         val config = ImageDescription(size.width, size.height, ImageFormat.PNG)
