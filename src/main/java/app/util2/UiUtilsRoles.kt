@@ -218,7 +218,7 @@ fun parseDataChunks(input: v2.o_2): ArrayList<L2.e_2>? {
             val mesh: L2.e_2? = run parse@{
                 val vertexCount = data.g()
                 // Counts above these caps are rejected before an array of that size is allocated.
-                if (vertexCount > 10000) {
+                if (vertexCount < 0 || vertexCount > 10000) {
                     return@parse null
                 }
                 val vertices = FloatArray(vertexCount)
@@ -227,7 +227,7 @@ fun parseDataChunks(input: v2.o_2): ArrayList<L2.e_2>? {
                     vertices[i] = Float.fromBits(data.g())
                 }
                 val coordinateCount = data.g()
-                if (coordinateCount > 32000) {
+                if (coordinateCount < 0 || coordinateCount > 32000) {
                     return@parse null
                 }
                 val log2 = Math.log(2.0)
@@ -266,12 +266,15 @@ fun parseDataChunks(input: v2.o_2): ArrayList<L2.e_2>? {
                 // Aligning turns a bit position of 13 into 16, so the sub-mesh table starts on a
                 // byte boundary; its count is a full 32-bit value.
                 val subMeshCount = bitInput.i(32)
+                if (subMeshCount < 0) {
+                    return@parse null
+                }
                 val subMeshes = arrayOfNulls<F8.b_2>(subMeshCount)
                 for (i in 0 until subMeshCount) {
                     val textureId = bitInput.i(8)
                     val drawMode = bitInput.i(8)
                     val subMeshVertexCount = bitInput.i(32)
-                    if (subMeshVertexCount > 128000) {
+                    if (subMeshVertexCount < 0 || subMeshVertexCount > 128000) {
                         return@parse null
                     }
                     // Sub-mesh indices address coordinates, so their width follows coordinateCount
