@@ -419,8 +419,7 @@ abstract class AppUtils {
                 // FileOutputStream without append truncates, so an existing file is replaced.
                 // Content is written as UTF-8.
                 val stream = FileOutputStream(target)
-                stream.write(content.toByteArray(Charsets.UTF_8))
-                stream.close()
+                stream.use { it.write(content.toByteArray(Charsets.UTF_8)) }
             } catch (e: Exception) {
                 // Write failures are ignored.
             }
