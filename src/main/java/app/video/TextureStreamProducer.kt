@@ -15,6 +15,7 @@ class TextureStreamProducer(
 ) {
     suspend fun produce(scope: CoroutineScope) {
         var startIndex = 0
+        try {
         for (sprite in meta.timing) {
             loader.sendFrames(sprite, frameDepot, decoder, uploadChannel, startIndex)
             // This running sum gives each sprite consecutive global frame indices. For example,
@@ -26,11 +27,12 @@ class TextureStreamProducer(
         // After every sprite, one more buffer is sent tagged -1 as the end marker. Receiving it
         // suspends until a buffer is free.
         uploadChannel.send(-1 to poison)
-
-        // The decoder is torn down only after the end marker is queued.
+        } finally {
+        // The decoder is torn down after the end marker is queued, or when production stops early.
         decoder.buffers.decodeJob.cancel()
         decoder.buffers.outputChannel.cancel()
         decoder.buffers.inputChannel.cancel()
         decoder.gif.close()
+        }
     }
 }
