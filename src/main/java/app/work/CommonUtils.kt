@@ -169,12 +169,12 @@ abstract class CommonUtils {
             }
 
             // On API 25 and below only, falls back to matching any column ending in ".name", or
-            // starting with a backtick and ending in "`.name`". An empty name never enters this
+            // starting with a backtick and ending in ".name`". An empty name never enters this
             // search.
             if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
                 val names = cursor.columnNames
                 val endsWithName = ".$name"
-                val endsWithName2 = "`." + name + '`'
+                val endsWithName2 = ".$name`"
 
                 for ((i, n) in names.withIndex()) {
                     // A suffix match needs at least one character before ".name", so shorter
