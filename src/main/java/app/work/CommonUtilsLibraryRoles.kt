@@ -229,9 +229,7 @@ abstract class CommonUtils {
     }
 
     abstract fun applyTo(path: ShapePath, x: Float, y: Float)
-}
 
-abstract class CommonUtils {
     companion object {
         @JvmStatic
         fun appendChar(builder: FormatBuilder, value: Char) {
