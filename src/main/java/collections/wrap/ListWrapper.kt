@@ -61,7 +61,7 @@ class ListWrapper : AbstractList2<Any?> {
     fun modify(delta: Int, function: (MutableList<Any?>) -> Any?): Any? {
         // Only valid in mode 0, since the holder cast fails otherwise. Capacity is size plus
         // delta: removing from 5 items reserves 4.
-        val desiredCapacity: Int = delta + size
+        val desiredCapacity: Int = maxOf(0, delta + size)
         val arrayList = ArrayList<Any?>(desiredCapacity)
         arrayList.addAll(this)
         // The function runs on the copy, so if it throws the holder keeps the old list.
