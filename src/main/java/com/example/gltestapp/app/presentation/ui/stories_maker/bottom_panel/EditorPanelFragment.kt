@@ -138,6 +138,11 @@ class EditorPanelFragment : Fragment() {
         super.onStart()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(
         view: View, savedInstanceState: Bundle?
     ) {
@@ -352,7 +357,7 @@ class EditorPanelFragment : Fragment() {
                         modifier = Modifier
                             .padding(
                                 start = if (index == 0) 20.dp else 6.dp,
-                                end = if (index == uiState.instrumentItems.size - 1) 20.dp else 6.dp,
+                                end = if (index == uiState.filterItems.size - 1) 20.dp else 6.dp,
                             )
                             .align(Alignment.CenterVertically)
                             .clickable {
