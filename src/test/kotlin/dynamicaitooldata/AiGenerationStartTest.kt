@@ -1,5 +1,6 @@
 package dynamicaitooldata
 
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
@@ -31,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // The AI generation workers, as WorkManager builds them from the graph's worker factory, upload the
 // photo and start the generation on the backend stand-in, which takes its price in coins: a device
@@ -115,5 +117,17 @@ class AiGenerationStartTest {
         assertEquals(2, urls.size)
         assertTrue(urls.all { it.startsWith("${backend.url}/stub/uploads/") })
         assertEquals("""{"balance": 0, "generations": ["office"]}""", coins())
+    }
+
+    @Test
+    fun aHeadshotsGenerationWithoutANetworkIsTriedAgainLater() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        val workManager = WorkManager.getInstance(app)
+        val work = OneTimeWorkRequestBuilder<HeadshotGenerationWorker>().setInputData(workDataOf(
+            "PACK_ID" to "office", "PACK_NAME" to "Office", "PHOTOS" to arrayOf(photo.path),
+        )).build()
+        workManager.enqueue(work)
+        awaitMainLooper(3000) { workManager.getWorkInfoById(work.id).get()!!.let { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 } }
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfoById(work.id).get()!!.state)
     }
 }

@@ -18,7 +18,7 @@ import generation.GenerationWorkInput
 import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 import app.logging.Logger2 as AppLogger
 
@@ -69,12 +69,12 @@ class HeadshotGenerationWorker(
         // immediately.
         setProgress(progress.toData())
 
-        // Waits for a connected state for at most three seconds. If none arrives, withTimeout
-        // throws TimeoutCancellationException instead of returning a Result.
-        withTimeout(GENERATION_TIMEOUT) {
+        // Waits for a connected state for at most three seconds. If none arrives, the work
+        // returns retry.
+        withTimeoutOrNull(GENERATION_TIMEOUT) {
             connectionManager.networkFlow
                 .first { isConnected -> isConnected }
-        }
+        } ?: return Result.retry()
 
         val uploadedUrls = when (val uploadResult = repository.uploadPhotos(workInput.photos)) {
             is OperationSuccess -> {
