@@ -132,12 +132,14 @@ class RemoveBgEditorViewModel(
         }
     }
 
-    suspend fun requestPermissions() {
+    suspend fun requestPermissions(): Boolean {
         val result = multiplePermissionsLauncher.request(AppPermissions.storage.toTypedArray())
         // Any denial counts as failure; an empty result shows no error.
         if (result.values.any { granted -> !granted }) {
             showGeneralError()
+            return false
         }
+        return true
     }
 
     /**
@@ -163,7 +165,7 @@ class RemoveBgEditorViewModel(
     }
 
     suspend fun saveImage(state: RemoveBgEditorState, cutout: CutoutImage, size: ImageSize) {
-        requestPermissions()
+        if (!requestPermissions()) return
         // Export is always PNG at the selected output size.
         val imageSpec = ExportSpec(size.width, size.height, ExportFormat.PNG)
         val updatedCutout = cutout.copy(size = size)
