@@ -44,6 +44,7 @@ object GifDecoderBinding {
             // A zero pointer means the native side could not create a decoder.
             if (nativePtr == 0L) {
                 Logger2.e("failed to create native decoder $uri", tag = "GifDecoderBinding")
+                parcelFileDescriptor.close()
                 nullRaiser.raise(null)
             }
             // The decoder now owns the descriptor and closes it in close().
@@ -79,9 +80,13 @@ object GifDecoderBinding {
             } catch (error: Throwable) {
                 ErrorReporter.rethrowIfFatal(error)
                 Logger2.d("failed decode metadata $uri", "GifDecoderBinding", error)
+                parcelFileDescriptor.close()
                 nullRaiser.raise(null)
             }
-                ?: nullRaiser.raise(null)
+                ?: run {
+                    parcelFileDescriptor.close()
+                    nullRaiser.raise(null)
+                }
             // Resets the position to zero so the whole buffer is copied into the segment.
             result.rewind()
             // After the native read the descriptor is no longer needed; decoding works on the
