@@ -58,7 +58,7 @@ class MediaPickerViewModel(
     val result = imageLoader.load(
       ImageLoadRequest(
         url = url,
-        onImageLoaded = { mediaItem.onUnsplashTrackViewEvent },
+        onImageLoaded = { mediaItem.onUnsplashTrackViewEvent() },
       )
     ).get()
     // Null when the load produced no result, not only when no URL was found.
