@@ -78,8 +78,9 @@ class TextProcessorBinding(offset: Long) : EntityProcessor {
             // UTF-8 bytes.
             input.putLong(paths.size.toLong())
             for (path in paths) {
-                input.putLong(path.length.toLong())
-                input.put(path.toByteArray(Charsets.UTF_8))
+                val bytes = path.toByteArray(Charsets.UTF_8)
+                input.putLong(bytes.size.toLong())
+                input.put(bytes)
             }
             output = bufferPool.buffer
             val errc = timed("[nativeLoadFonts]") { nativeLoadFonts(input, output) }
