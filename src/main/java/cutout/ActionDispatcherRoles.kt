@@ -79,6 +79,7 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 )
                 return transitionSpec
             }
+            else -> return (p1 as Track).id
         }
     }
 }
