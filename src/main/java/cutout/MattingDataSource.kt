@@ -25,6 +25,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.isSuccess
 import java.io.InputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 class MattingDataSource(
     httpClientFactory: HttpClientProvider,
@@ -92,6 +93,7 @@ class MattingDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             Left(RuntimeFailure(it))
         }
     }
