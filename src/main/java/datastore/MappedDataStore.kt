@@ -25,11 +25,13 @@ class MappedDataStore<T>(
         .map { converter.fromPreferences(it) }
 
     override suspend fun updateData(function: suspend (T) -> T): T {
-        // The stored preferences are replaced by what toPreferences returns. Keys it does not
-        // write are dropped from the store.
+        // What toPreferences returns is merged into the stored preferences. Keys it does not
+        // write are kept in the store.
         val result = source.updateData { p ->
             val converted = converter.toPreferences(function(converter.fromPreferences(p)))
-            converted
+            val merged = p.toMutablePreferences()
+            merged += converted
+            merged
         }
         // The caller receives the value read back from the stored preferences, not the transform's
         // result.
