@@ -34,7 +34,7 @@ class EntityCommands(
             if (list.size <= entity.index) {
                 // Placeholder slots get generation 1, and an odd generation marks a slot that
                 // create may reuse.
-                list.addAll((list.size until list.size + entity.index + 1)
+                list.addAll((list.size until entity.index + 1)
                     .map { EntityId(it, 1) })
             }
             list[entity.index] = entity

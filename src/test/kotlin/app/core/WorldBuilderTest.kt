@@ -77,6 +77,17 @@ class WorldBuilderTest {
     }
 
     @Test
+    fun reservingAnEntityPastTheEndAddsPlaceholdersOnlyUpToIt() {
+        val app = app(UpdateStage)
+        app.world.entityStore.value.addAll((0..2).map { EntityId(it, 0) })
+        app.addSystem(system { context -> context.createCommands().reserve(EntityId(5, 0)) })
+
+        app.extract()
+
+        assertEquals(listOf(EntityId(3, 1), EntityId(4, 1), EntityId(5, 0)), app.world.entityStore.value.drop(3))
+    }
+
+    @Test
     fun aPluginLabelIsTakenOnce() {
         val app = app()
         var installs = 0
