@@ -33,6 +33,7 @@ class DemuxerCreationJob(
             // is read.
             extractor.setDataSource(factory.context, UriUtils.toUri(request.uri), null)
         }) { t ->
+            extractor.release()
             raise(InitError(t))
         }
 
