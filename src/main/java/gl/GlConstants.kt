@@ -18,14 +18,14 @@ object GlConstants {
     val VEC3_INT = ShaderDataType(12, 3)
     val VEC4_INT = ShaderDataType(16, 4)
 
-    val VEC2_SHORT = ShaderDataType(8, 2)
-    val VEC3_SHORT = ShaderDataType(12, 3)
-    val VEC4_SHORT = ShaderDataType(16, 4)
+    val VEC2_SHORT = ShaderDataType(4, 2)
+    val VEC3_SHORT = ShaderDataType(6, 3)
+    val VEC4_SHORT = ShaderDataType(8, 4)
 
     /**
-     * A 3×3 float matrix holds 9 floats × 4 bytes = 48 bytes.
+     * A 3×3 float matrix holds 9 floats × 4 bytes = 36 bytes.
      */
-    val MAT3_FLOAT = ShaderDataType(48, 9)
+    val MAT3_FLOAT = ShaderDataType(36, 9)
     val MAT4_FLOAT = ShaderDataType(64, 16)
 
     fun ShaderDataType.Companion.checkFloatLayout() {
