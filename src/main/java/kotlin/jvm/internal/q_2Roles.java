@@ -1301,11 +1301,11 @@ public abstract class q_2 {
                     long seconds = totalMs % minuteMs / 1000;
                     StringBuilder builder = new StringBuilder()
                             .append(hours > 0L ? b0_2.q(new Object[]{Long.valueOf(hours)}, 1, "%02d:", "format(...)") : "");
-                    // Minutes use "%d:" below 10 and "%02d:" otherwise, so single-digit minutes
-                    // are never padded, even after hours. Example: 3,725,000 ms gives "01:2:05",
+                    // Minutes use "%d:" below 10 when there are no hours and "%02d:" otherwise.
+                    // Example: 3,725,000 ms gives "01:02:05",
                     // and 65,000 ms gives "1:05". String.format here uses the default locale for
                     // its digits.
-                    String minutesText = String.format(minutes < 10L ? "%d:" : "%02d:",
+                    String minutesText = String.format(hours == 0L && minutes < 10L ? "%d:" : "%02d:",
                             Arrays.copyOf(new Object[]{Long.valueOf(minutes)}, 1));
                     Intrinsics.checkNotNullExpressionValue(minutesText, "format(...)");
                     StringBuilder withMinutes = builder.append(minutesText);
@@ -1573,13 +1573,13 @@ public abstract class q_2 {
             }
             return;
         }
+        B.u_2.a(resolvedModifier, composerImpl, changed >> 6 & 0xe);
         composerImpl.endReplaceGroup();
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.d = new Q4.i_2(composition, progress, resolvedModifier, false, false, false, 1, false,
                     resolvedAlignment, fit, true, null, 1, changed, changed1, defaults, 0);
         }
-        B.u_2.a(resolvedModifier, composerImpl, changed >> 6 & 0xe);
     }
 
     /**
