@@ -120,19 +120,22 @@ internal abstract class BaseMediaCodecDecoder(
         @JvmStatic
         suspend fun releaseCodec(decoder: BaseMediaCodecDecoder) {
             val handle = decoder.handle
-            handle.semaphore.release()
-            Logger2.debug("CodecResourceMonitor#${handle.name}") {
-                "Release ${handle.name}-decoder#${handle.sequence}@$handle," +
-                    " ${handle.semaphore.availablePermits} decoder(s) left"
-            }
-            // Pending work is cancelled first so it cannot touch buffers the flush hands back.
-            decoder.job.cancelChildren()
-            // Must run before job.cancel(): withContext with a cancelled job throws at once, and
-            // the flush would be skipped.
-            withContext(decoder.decoderContext) {
-                decoder.flush()
-                // After release, the codec must not be used.
-                decoder.codec.release()
+            try {
+                // Pending work is cancelled first so it cannot touch buffers the flush hands back.
+                decoder.job.cancelChildren()
+                // Must run before job.cancel(): withContext with a cancelled job throws at once, and
+                // the flush would be skipped.
+                withContext(decoder.decoderContext) {
+                    decoder.flush()
+                    // After release, the codec must not be used.
+                    decoder.codec.release()
+                }
+            } finally {
+                handle.semaphore.release()
+                Logger2.debug("CodecResourceMonitor#${handle.name}") {
+                    "Release ${handle.name}-decoder#${handle.sequence}@$handle," +
+                        " ${handle.semaphore.availablePermits} decoder(s) left"
+                }
             }
             decoder.job.cancel()
         }
