@@ -42,8 +42,10 @@ class CodecCreator(
                         SurfaceDecoder(codec, handle, releaseInfo, looperDispatcher, outputSurface)
                     }
                 }
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
-                // Any throw while building is reported and raised again as DecoderInitError.
+                // Any other throw while building is reported and raised again as DecoderInitError.
                 ErrorReporter.report(error)
                 scope.raise(DecoderInitError(error))
             }

@@ -6,6 +6,7 @@ import app.datatypes.DataSize
 import app.frame2.DirectBufferFrameFactory
 import app.index.DispatcherPool
 import app.output.DecoderCreateInfo
+import app.output.NoDecoderForFormat
 import app.reel.buffer.ByteBufferCursor
 import buffers.FrameBufferPool
 import kotlin.time.Duration.Companion.milliseconds
@@ -18,6 +19,7 @@ import kotlinx.coroutines.withTimeout
 import media.format.AndroidMediaFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +46,14 @@ class CodecCreatorTest {
         // codec fails the test here instead of holding it.
         val decoding = CoroutineScope(Dispatchers.IO).async { decode() }
         withTimeout(10.seconds) { decoding.await() }
+    }
+
+    @Test
+    fun aFormatNoDecoderTakesIsReportedAsSuch() = runBlocking {
+        val format = AndroidMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2))
+        val created = CodecCreator(javax.inject.Provider<Any> { error("no codec, no dispatcher") }, 0)
+            .createResource(DecoderCreateInfo(format, null))
+        assertTrue(created.leftOrNull() is NoDecoderForFormat)
     }
 
     private suspend fun decode() {
