@@ -33,7 +33,11 @@ public value class AndroidVideoFormat internal constructor(
         // From N_MR1 the interval is read as a float, allowing fractions like 0.5s; earlier
         // versions read whole seconds.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            format.getFloat(MediaFormat.KEY_I_FRAME_INTERVAL).toDouble().seconds
+            try {
+                format.getFloat(MediaFormat.KEY_I_FRAME_INTERVAL).toDouble().seconds
+            } catch (e: ClassCastException) {
+                format.getInteger(MediaFormat.KEY_I_FRAME_INTERVAL).seconds
+            }
         } else {
             format.getInteger(MediaFormat.KEY_I_FRAME_INTERVAL).seconds
         }
