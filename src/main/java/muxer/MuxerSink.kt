@@ -79,8 +79,8 @@ class MuxerSink(
 
     override suspend fun next() = withContext(scope.coroutineContext) {
         for (source in sources) {
-            // Skips config buffers and waits for a sample with data; stateFlow.value is read only
-            // after that.
+            // Skips config and empty buffers and waits for a sample with data or end of stream;
+            // stateFlow.value is read only after that.
             val firstFormatInfo: Pair<MediaFormat, CodecOutput>? = withContext(scope.coroutineContext) {
                 val formatFlow = source.stateFlow
                 if (!isActive) return@withContext null
@@ -90,8 +90,11 @@ class MuxerSink(
                     if ((firstSample.outputBufferInfo().flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                         Logger2.log(2, "ignoring BUFFER_FLAG_CODEC_CONFIG", "MuxerSink")
                         firstSample.releaseOutputBuffer(false)
-                    } else if ((firstSample.outputBufferInfo().size != 0)) {
+                    } else if ((firstSample.outputBufferInfo().size != 0) ||
+                        (firstSample.outputBufferInfo().flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         break
+                    } else {
+                        firstSample.releaseOutputBuffer(false)
                     }
                     if (!isActive) return@withContext null
                     Logger2.log(2, "Waiting for format", "MuxerSink")

@@ -8,13 +8,18 @@ import app.media12.TimeoutGate
 import app.testing.IdleCodecSession
 import java.io.File
 import java.nio.ByteBuffer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * The video export's muxer: an encoder's samples go to the MP4 in order once its format is known; the
@@ -54,5 +59,23 @@ class MuxerSinkTest {
 
         assertEquals("abcde", output.readText())
         assertEquals(listOf("CFG", "abc", "de", ""), released)
+    }
+
+    @Test
+    fun anEncoderThatEndsWithoutASampleEndsTheTrack() = runBlocking {
+        val output = File.createTempFile("export", ".mp4")
+        val encoder = IdleCodecSession(inputChannel = Channel(Channel.UNLIMITED), stateFlow = MutableStateFlow(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2)))
+        // An empty buffer, then the end of stream with no data.
+        encoder.inputChannel.send(Sample("", 0, 0))
+        encoder.inputChannel.send(Sample("", MediaCodec.BUFFER_FLAG_END_OF_STREAM, 0))
+        val muxer = MuxerSink(output.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4, TimeoutGate())
+        muxer.attach(encoder)
+        // The muxer runs on its own job, out of reach of the caller's cancellation: a muxer left
+        // waiting fails the test here instead of holding it.
+        val muxing = CoroutineScope(Dispatchers.IO).async { muxer.next() }
+        withTimeout(5.seconds) { muxing.await() }
+        muxer.poll()
+
+        assertEquals(listOf("", ""), released)
     }
 }
