@@ -114,6 +114,11 @@ fun stickerPanel(modifier: Modifier2, onEvent: (Any?) -> Unit) {
         }
     }
 
+    // A selection past the end of a shorter list falls back to the first page.
+    if (selectedIndex.value > stickerInfoList.lastIndex) {
+        selectedIndex.value = initialPage
+    }
+
     val onBack = remember(onEvent) {
         StickerPanelCallbacks(0, onEvent)
     }
