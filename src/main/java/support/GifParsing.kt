@@ -113,7 +113,7 @@ fun GifReader.readGifBlocks(): Result<Pair<Int, List<ImageFrame>>> = runCatching
 
 	while (true) {
 		// Only the 0x3B trailer ends the loop normally. Any exception ends it as a failed Result.
-		when (read().toByte().toInt()) {
+		when (read()) {
 			0x21 -> {
 				when (read().toByte()) {
 					0xFF.toByte() -> {
@@ -132,6 +132,7 @@ fun GifReader.readGifBlocks(): Result<Pair<Int, List<ImageFrame>>> = runCatching
 							else -> {
 								var blockSize = read()
 								while ((blockSize and 0xFF).toLong() != 0L) { // force to read unsigned byte here
+									if (blockSize == -1) throw GifFormatException("Invalid extension block, reached end of file")
 									skip((blockSize and 0xFF).toLong())
 									blockSize = read()
 								}
@@ -145,6 +146,7 @@ fun GifReader.readGifBlocks(): Result<Pair<Int, List<ImageFrame>>> = runCatching
 						// Unsupported extension, skip.
 						var blockSize = read()
 						while ((blockSize and 0xFF).toLong() != 0L) { // force to read unsigned byte here
+							if (blockSize == -1) throw GifFormatException("Invalid extension block, reached end of file")
 							skip((blockSize and 0xFF).toLong())
 							blockSize = read()
 						}
@@ -153,6 +155,7 @@ fun GifReader.readGifBlocks(): Result<Pair<Int, List<ImageFrame>>> = runCatching
 			}
 			// file terminator
 			0x3B -> break
+			-1 -> throw GifFormatException("Reached end of file before the trailer")
 			// image def
 			0x2C -> {
 				readFrame(lastExtension).onSuccess {

@@ -67,4 +67,12 @@ class GifDecodeTest {
         val bytes = gifBytes().also { it[3] = '0'.code.toByte() }
         assertTrue(decodeGif(bytes.inputStream()).isFailure)
     }
+
+    @Test(timeout = 10_000)
+    fun aStreamThatEndsBeforeItsTrailerFails() {
+        val cut = gifBytes().let { it.copyOf(it.size - 1) }
+        assertTrue(decodeGif(cut.inputStream()).isFailure)
+        // It may also end inside an extension's sub-blocks.
+        assertTrue(decodeGif((cut + byteArrayOf(0x21, 0x01, 12)).inputStream()).isFailure)
+    }
 }
