@@ -117,10 +117,10 @@ class TimelineSystem : EcsSystem {
         val startIterator = starts.getIterator()
         while (startIterator.hasNext()) {
             val start = startIterator.next() as StartTimeline
-            // This returns from the whole run, so later requests and the final inserts are
-            // skipped.
+            // A start while already running is skipped; later requests and the final inserts
+            // still run.
             if (running) {
-                return
+                continue
             }
             // Starting tells finished listeners false before play begins.
             for (callback in finishedCallbacks.values) {
@@ -143,7 +143,7 @@ class TimelineSystem : EcsSystem {
         while (stopIterator.hasNext()) {
             val stop = stopIterator.next() as StopTimeline
             if (!running) {
-                return
+                continue
             }
             val elapsed: Duration = stop.duration ?: (clock as TimelineClock).elapsed
             val now = SystemClock.now()

@@ -4,6 +4,7 @@ import app.analytics.tasks.DispatchHost
 import app.core.ComposeUtils
 import app.events3.ChannelRegistry
 import app.filter3.DispatchTask
+import app.playback.events.DelayEvent
 import app.playback.events.RangeEvent
 import app.playback.events.SeekEvent
 import app.playback.events.SubscribeIsPlaybackFinishedEvent
@@ -52,6 +53,17 @@ class ReelsMakerTimelineTest {
         assertEquals(listOf(false, true, false), playing)
         assertEquals(listOf(false, false, true), finished)
         assertEquals(PlaybackState(false), app.world.getResource(PlaybackState.LOGGER))
+    }
+
+    @Test
+    fun aPauseWhilePausedLeavesTheSeekBesideIt() {
+        val app = makerWorld()
+        var seeked = false
+        app.sendEvent(DelayEvent(null) {})
+        app.sendEvent(SeekEvent(1500) { seeked = true })
+        repeat(2) { app.extract() }
+        assertTrue(seeked)
+        assertTrue((app.world.getResource(Time.logger) as Time).elapsed >= 1500.milliseconds)
     }
 
     @Test
