@@ -55,11 +55,12 @@ class StageScheduler : StageLifecycle {
         // The key comes from label.id.value, so distinct Stage objects with the same id share one
         // entry.
         val labelId = label.value as StageLabelId
-        orderedLabels.add(labelId)
         // Labels must be unique; adding a second stage under the same id throws.
-        if (stagesByLabel.put(labelId, stage) != null) {
+        if (stagesByLabel.containsKey(labelId)) {
             throw IllegalStateException("Stage $label already exists")
         }
+        orderedLabels.add(labelId)
+        stagesByLabel[labelId] = stage
         return this
     }
 
