@@ -17,9 +17,12 @@ internal suspend fun uploadLoop(owner: AsyncEcsContext) {
         // Empty files are skipped without opening a connection.
         if(event.isEmpty()) return@forEach
         val connection = owner.httpClient.getConnection()
-        if(connection.getOutputStream() != null) {
-          connection.setBody(event)
-          connection.setConfiguration(owner.analytics.configuration)
+        try {
+          if(connection.getOutputStream() != null) {
+            connection.setBody(event)
+            connection.setConfiguration(owner.analytics.configuration)
+          }
+        } finally {
           connection.close()
         }
         owner.responseHandler.handle(connection.getResponse(), eventId, event)
