@@ -21,7 +21,7 @@ public class CacheDrawModifierNode(
     private var drawResultObserver: AllocateBuffersContinuation? = null
 
     override fun disposeObserver() {
-        drawResultObserver?.release()
+        invalidateCache()
     }
 
     /**
