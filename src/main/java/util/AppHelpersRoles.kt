@@ -424,7 +424,7 @@ abstract class AppHelpers {
                 impl.skipToGroupEnd()
                 resolvedModifier = modifier
             } else {
-                resolvedModifier = EmptyModifier.INSTANCE
+                resolvedModifier = if ((defaultMask and 2) != 0 || modifier == null) EmptyModifier.INSTANCE else modifier
                 if (shapeDefaulted != 0) {
                     impl.startReplaceGroup(-1877473950)
                     var provider = impl.rememberedValue()
