@@ -2,7 +2,7 @@ package video.compression
 
 import app.datatypes.ByteUnit
 import app.datatypes.Resolution
-import app.datatypes.toBytes
+import app.datatypes.checkBytes
 import debug.debugString
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -19,7 +19,7 @@ data class EncodedVideoInfo(
      * Floored before rounding, so 10 s at 29.97 fps gives 299.7 and counts 299 frames.
      */
     val frameCount: Int = floor((duration.toDouble(DurationUnit.SECONDS) * frameRate.toDouble()).toFloat()).roundToInt()
-    val rawSize: Long = toBytes(resolution.width * resolution.height * bitrate, ByteUnit.BYTES)
+    val rawSize: Long = checkBytes(resolution.width.toLong() * resolution.height * bitrate) * ByteUnit.BYTES.bytes
     /**
      * Raw size times frame count; a rawSize of 1000 over 300 frames gives 300000.
      */
