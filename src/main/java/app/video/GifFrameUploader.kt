@@ -121,7 +121,7 @@ class GifFrameUploader(
         // decoded is the absolute GIF frame index. For example, frame 37 with frameOffset 32 goes
         // to cell 5.
         val index = decoded - frameOffset
-        GlConstants.unbindTexture(texture)
+        texture.bind(-1)
         // Each atlas cell is padded by 2 pixels on every side.
         val x = (index % atlasLayout.columns) * (atlasLayout.itemWidth + 4) + 2
         val y = (index / atlasLayout.columns) * (atlasLayout.itemHeight + 4) + 2
