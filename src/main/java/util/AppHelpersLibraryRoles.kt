@@ -225,9 +225,7 @@ abstract class AppHelpers {
         // Hands the whole collection to the node without filtering.
         node.setOverriddenDescriptors(parentsAsStream)
     }
-}
 
-abstract class AppHelpers {
     companion object {
         @JvmStatic
         fun unboxValue(accessor: PropertyAccessor): Any? {
