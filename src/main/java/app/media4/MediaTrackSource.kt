@@ -8,17 +8,23 @@ import app.uri.UriUtils
 
 class MediaTrackSource(context: Context, uri: Uri) {
     val extractor = MediaExtractor().apply {
-        if (UriUtils.isAssetUri(uri)) {
-            val path = UriUtils.assetPath(uri)
-            val afd = path?.let { context.assets.openFd(it) }
-            // afd is null only when the asset path is null; the extractor then has no data source.
-            if (afd != null) {
-                afd.use { setDataSource(it) }
+        try {
+            if (UriUtils.isAssetUri(uri)) {
+                val path = UriUtils.assetPath(uri)
+                val afd = path?.let { context.assets.openFd(it) }
+                // afd is null only when the asset path is null; the extractor then has no data source.
+                if (afd != null) {
+                    afd.use { setDataSource(it) }
+                } else {
+                    Logger2.log(null, { "Failed to open asset: $uri" }, 3)
+                }
             } else {
-                Logger2.log(null, { "Failed to open asset: $uri" }, 3)
+                setDataSource(context, uri, null)
             }
-        } else {
-            setDataSource(context, uri, null)
+        } catch (e: Exception) {
+            // A source that can't be opened releases the new extractor before the error goes on.
+            release()
+            throw e
         }
     }
     val tracks = ArrayList<ExtractorTrack>()
