@@ -1,7 +1,5 @@
 package app.video
 
-import android.opengl.GLES20.GL_TEXTURE_2D
-import android.opengl.GLES20.glBindTexture
 import android.opengl.GLES20.glGenFramebuffers
 import android.opengl.GLES20.glGenTextures
 import app.texture.FramebufferImageAssetConfig
@@ -16,7 +14,6 @@ import app.flow11.bindFramebuffer
 import app.flow11.clearColorBuffer
 import app.flow11.setClearColor
 import app.flow11.unbindFramebuffer
-import gl.GlConstants.unbindTexture
 import kotlin.jvm.internal.Ref
 
 internal suspend fun createTextureBlock(
@@ -29,11 +26,11 @@ internal suspend fun createTextureBlock(
 val tex = run {
 val texHandles = IntArray(1)
 glGenTextures(1, texHandles, 0)
-glBindTexture(GL_TEXTURE_2D, texHandles.first())
 Texture(texHandles.first(), 0)
 }
 // Stored before the GL setup steps, so the caller already holds the handle if a later step throws.
 textureRef.element = tex
+tex.bind(-1)
 textureRef.element.setParameters(GlFormats.DEFAULT_PIXEL_STORE)
 // Allocates storage sized to the extent in the mapped format.
 textureRef.element.uploadTexture(extent.width, extent.height, mapStateToIndex(format))
