@@ -25,7 +25,6 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 class TemplatePreviewRepository(
     context: AppCore,
@@ -51,7 +50,7 @@ class TemplatePreviewRepository(
         ioDispatcher.limitedParallelism(4)
     }
 
-    // Updated through initGuard, which looks the field up by name.
+    // 1 once ensureDirectory's cleanup has run.
     @Volatile
     private var d: Int = 0
 
@@ -143,7 +142,7 @@ class TemplatePreviewRepository(
             clearStaleEntries()
             previewDir.mkdirs()
             reconcileLoadInfos()
-            initGuard.set(this, 1)
+            d = 1
         }
     }
 
@@ -235,14 +234,5 @@ class TemplatePreviewRepository(
                 }
             }
         }
-    }
-
-    companion object {
-        /**
-         * newUpdater needs a volatile Int field named exactly "d"; renaming that field makes the
-         * companion fail to initialize.
-         */
-        private val initGuard: AtomicIntegerFieldUpdater<TemplatePreviewRepository> =
-            AtomicIntegerFieldUpdater.newUpdater(TemplatePreviewRepository::class.java, "d")
     }
 }
