@@ -2,9 +2,9 @@ package app.cyvivan
 
 import Fm.m_2
 import I6.a_2
-import Qj.d_2
 import Qj.h_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 
 class CyviVanCacheConfig(
     entries: List<CyviVanCacheEntry> = emptyList(),
@@ -45,7 +45,7 @@ class CyviVanCacheConfig(
 
     companion object {
         val ADAPTER = CyviVanCacheConfigAdapter(
-            d_2.LENGTH_DELIMITED,
+            FieldEncoding.LENGTH_DELIMITED,
             CyviVanCacheConfig::class,
             q_2.PROTO_3,
             null

@@ -1,15 +1,15 @@
 package app.cyvivan
 
 import M3.c_2
-import Qj.d_2
 import Qj.l_2
 import Qj.m_2
 import Qj.p_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 import kotlin.reflect.KClass
 
 class CyviVanCacheConfigAdapter(
-    fieldEncoding: d_2,
+    fieldEncoding: FieldEncoding,
     classInfo: KClass<*>,
     syntax: q_2,
     identity: Any?

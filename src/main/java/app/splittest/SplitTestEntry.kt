@@ -2,6 +2,7 @@ package app.splittest
 
 import Fm.m_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 import java.time.Instant
 
 /**
@@ -64,7 +65,7 @@ class SplitTestEntry(
     companion object {
         @JvmField
         val ADAPTER: SplitTestEntryAdapter = SplitTestEntryAdapter(
-            Qj.d_2.LENGTH_DELIMITED,
+            FieldEncoding.LENGTH_DELIMITED,
             SplitTestEntry::class,
             q_2.PROTO_3,
             null,

@@ -5,11 +5,12 @@ import Qj.l_2
 import Qj.m_2
 import Qj.p_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 import java.time.Instant
 import kotlin.reflect.KClass
 
 class SplitTestEntryAdapter(
-    fieldEncoding: Qj.d_2,
+    fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: q_2,
     identity: Any?,

@@ -2,6 +2,7 @@ package app.splittest
 
 import Fm.m_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 
 /**
  * The stored split tests: a proto3 message whose only field is the repeated [SplitTestEntry] at
@@ -35,7 +36,7 @@ class SplitTestEntryList(
     companion object {
         @JvmField
         val ADAPTER: Qj.l_2<SplitTestEntryList> = SplitTestEntryListAdapter(
-            Qj.d_2.LENGTH_DELIMITED,
+            FieldEncoding.LENGTH_DELIMITED,
             SplitTestEntryList::class,
             q_2.PROTO_3,
             null,

@@ -5,13 +5,14 @@ import Qj.l_2
 import Qj.m_2
 import Qj.p_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 import kotlin.reflect.KClass
 
 /**
  * Adapter for a message whose only known field is the repeated SplitTestEntry at tag 1.
  */
 internal class SplitTestEntryListAdapter(
-    fieldEncoding: Qj.d_2,
+    fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: q_2,
     identity: Any?,

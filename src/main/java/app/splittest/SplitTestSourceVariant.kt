@@ -2,6 +2,7 @@ package app.splittest
 
 import Fm.m_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 import java.time.Instant
 
 /**
@@ -56,7 +57,7 @@ class SplitTestSourceVariant(
     companion object {
         @JvmField
         val ADAPTER: SplitTestSourceVariantAdapter = SplitTestSourceVariantAdapter(
-            Qj.d_2.LENGTH_DELIMITED,
+            FieldEncoding.LENGTH_DELIMITED,
             SplitTestSourceVariant::class,
             q_2.PROTO_3,
             null,

@@ -6,11 +6,12 @@ import Qj.l_2
 import Qj.m_2
 import Qj.p_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 import java.time.Instant
 import kotlin.reflect.KClass
 
 class SplitTestSourceVariantAdapter(
-    fieldEncoding: Qj.d_2,
+    fieldEncoding: FieldEncoding,
     type: KClass<*>,
     syntax: q_2,
     identity: Any?,
@@ -29,14 +30,14 @@ class SplitTestSourceVariantAdapter(
                     source = ItemId.ADAPTER.b(reader)
                 } catch (e: k_2) {
                     // Unknown enum values are kept as unknown varint fields
-                    reader.a(1, Qj.d_2.VARINT, e.value.toLong())
+                    reader.a(1, FieldEncoding.VARINT, e.value.toLong())
                 }
                 // On an unknown value, variant keeps whatever it held before, null if tag 2 came
                 // only once.
                 2 -> try {
                     variant = VariantType.ADAPTER.b(reader)
                 } catch (e: k_2) {
-                    reader.a(2, Qj.d_2.VARINT, e.value.toLong())
+                    reader.a(2, FieldEncoding.VARINT, e.value.toLong())
                 }
                 3 -> updatedAt = l_2.t.b(reader)
                 else -> reader.l(tag)

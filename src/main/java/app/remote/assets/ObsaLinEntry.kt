@@ -2,9 +2,9 @@ package app.remote.assets
 
 import Fm.m_2
 import I6.a_2
-import Qj.d_2
 import Qj.h_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 import java.time.Instant
 
 class ObsaLinEntry(
@@ -65,7 +65,7 @@ class ObsaLinEntry(
     companion object {
         @JvmField
         val ADAPTER = ObsaLinEntryAdapter(
-            d_2.LENGTH_DELIMITED,
+            FieldEncoding.LENGTH_DELIMITED,
             ObsaLinEntry::class,
             q_2.PROTO_3,
             null

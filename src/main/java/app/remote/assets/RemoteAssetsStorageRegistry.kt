@@ -2,9 +2,9 @@ package app.remote.assets
 
 import Fm.m_2
 import I6.a_2
-import Qj.d_2
 import Qj.h_2
 import Qj.q_2
+import com.squareup.wire.FieldEncoding
 
 /**
  * Both parameters have defaults, so RemoteAssetsStorageRegistry() is an empty registry.
@@ -45,7 +45,7 @@ class RemoteAssetsStorageRegistry(
     companion object {
         @JvmField
         val ADAPTER = RemoteAssetsStorageRegistryAdapter(
-            d_2.LENGTH_DELIMITED,
+            FieldEncoding.LENGTH_DELIMITED,
             RemoteAssetsStorageRegistry::class,
             q_2.PROTO_3,
             null
