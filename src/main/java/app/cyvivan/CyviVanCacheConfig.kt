@@ -3,8 +3,8 @@ package app.cyvivan
 import Fm.m_2
 import I6.a_2
 import Qj.h_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 
 class CyviVanCacheConfig(
     entries: List<CyviVanCacheEntry> = emptyList(),
@@ -47,7 +47,7 @@ class CyviVanCacheConfig(
         val ADAPTER = CyviVanCacheConfigAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             CyviVanCacheConfig::class,
-            q_2.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -4,14 +4,14 @@ import M3.c_2
 import Qj.l_2
 import Qj.m_2
 import Qj.p_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 
 class CyviVanCacheConfigAdapter(
     fieldEncoding: FieldEncoding,
     classInfo: KClass<*>,
-    syntax: q_2,
+    syntax: Syntax,
     identity: Any?
 ) : l_2<CyviVanCacheConfig>(fieldEncoding, classInfo, syntax, identity) {
 

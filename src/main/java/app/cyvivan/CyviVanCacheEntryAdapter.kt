@@ -4,14 +4,14 @@ import M3.c_2
 import Qj.l_2
 import Qj.m_2
 import Qj.p_2
-import Qj.q_2
 import app.dialog.MessageSupplier
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 import java.time.Instant
 import kotlin.reflect.KClass
 
 class CyviVanCacheEntryAdapter(classInfo: KClass<*>) : l_2<CyviVanCacheEntry>(
-    FieldEncoding.LENGTH_DELIMITED, classInfo, q_2.PROTO_3, null
+    FieldEncoding.LENGTH_DELIMITED, classInfo, Syntax.PROTO_3, null
 ) {
     /**
      * Built on first access of value; c, d and h always access it, while b only does so on a tag-2

@@ -1,8 +1,8 @@
 package app.splittest
 
 import Fm.m_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 import java.time.Instant
 
 /**
@@ -67,7 +67,7 @@ class SplitTestEntry(
         val ADAPTER: SplitTestEntryAdapter = SplitTestEntryAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             SplitTestEntry::class,
-            q_2.PROTO_3,
+            Syntax.PROTO_3,
             null,
         )
 

@@ -4,15 +4,15 @@ import M3.c_2
 import Qj.l_2
 import Qj.m_2
 import Qj.p_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 import java.time.Instant
 import kotlin.reflect.KClass
 
 class SplitTestEntryAdapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
-    syntax: q_2,
+    syntax: Syntax,
     identity: Any?,
 ) : l_2<SplitTestEntry>(fieldEncoding, type, syntax, identity) {
 

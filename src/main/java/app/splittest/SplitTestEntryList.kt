@@ -1,8 +1,8 @@
 package app.splittest
 
 import Fm.m_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 
 /**
  * The stored split tests: a proto3 message whose only field is the repeated [SplitTestEntry] at
@@ -38,7 +38,7 @@ class SplitTestEntryList(
         val ADAPTER: Qj.l_2<SplitTestEntryList> = SplitTestEntryListAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             SplitTestEntryList::class,
-            q_2.PROTO_3,
+            Syntax.PROTO_3,
             null,
         )
     }

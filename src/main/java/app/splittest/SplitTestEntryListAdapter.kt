@@ -4,8 +4,8 @@ import M3.c_2
 import Qj.l_2
 import Qj.m_2
 import Qj.p_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
 
 /**
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 internal class SplitTestEntryListAdapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
-    syntax: q_2,
+    syntax: Syntax,
     identity: Any?,
 ) : l_2<SplitTestEntryList>(fieldEncoding, type, syntax, identity) {
 

@@ -5,15 +5,15 @@ import Qj.k_2
 import Qj.l_2
 import Qj.m_2
 import Qj.p_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 import java.time.Instant
 import kotlin.reflect.KClass
 
 class SplitTestSourceVariantAdapter(
     fieldEncoding: FieldEncoding,
     type: KClass<*>,
-    syntax: q_2,
+    syntax: Syntax,
     identity: Any?,
 ) : l_2<SplitTestSourceVariant>(fieldEncoding, type, syntax, identity) {
 

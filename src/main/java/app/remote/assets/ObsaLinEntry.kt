@@ -3,8 +3,8 @@ package app.remote.assets
 import Fm.m_2
 import I6.a_2
 import Qj.h_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 import java.time.Instant
 
 class ObsaLinEntry(
@@ -67,7 +67,7 @@ class ObsaLinEntry(
         val ADAPTER = ObsaLinEntryAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             ObsaLinEntry::class,
-            q_2.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }

@@ -3,8 +3,8 @@ package app.remote.assets
 import Fm.m_2
 import I6.a_2
 import Qj.h_2
-import Qj.q_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
 
 /**
  * Both parameters have defaults, so RemoteAssetsStorageRegistry() is an empty registry.
@@ -47,7 +47,7 @@ class RemoteAssetsStorageRegistry(
         val ADAPTER = RemoteAssetsStorageRegistryAdapter(
             FieldEncoding.LENGTH_DELIMITED,
             RemoteAssetsStorageRegistry::class,
-            q_2.PROTO_3,
+            Syntax.PROTO_3,
             null
         )
     }
