@@ -1,11 +1,11 @@
 package app.splittest
 
 import M3.c_2
-import Qj.k_2
 import Qj.l_2
 import Qj.m_2
 import Qj.p_2
 import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import com.squareup.wire.Syntax
 import java.time.Instant
 import kotlin.reflect.KClass
@@ -28,7 +28,7 @@ class SplitTestSourceVariantAdapter(
                 -1 -> break
                 1 -> try {
                     source = ItemId.ADAPTER.b(reader)
-                } catch (e: k_2) {
+                } catch (e: EnumConstantNotFoundException) {
                     // Unknown enum values are kept as unknown varint fields
                     reader.a(1, FieldEncoding.VARINT, e.value.toLong())
                 }
@@ -36,7 +36,7 @@ class SplitTestSourceVariantAdapter(
                 // only once.
                 2 -> try {
                     variant = VariantType.ADAPTER.b(reader)
-                } catch (e: k_2) {
+                } catch (e: EnumConstantNotFoundException) {
                     reader.a(2, FieldEncoding.VARINT, e.value.toLong())
                 }
                 3 -> updatedAt = l_2.t.b(reader)
