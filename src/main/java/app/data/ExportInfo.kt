@@ -1,6 +1,5 @@
 package app.data
 
-import am.o_2
 import android.content.Context
 import export.ExportConfig
 import export.ExportDescription
@@ -9,6 +8,7 @@ import app.datatypes.Resolution
 import app.exitdialog.SharedAssetContext
 import java.util.UUID
 import kotlin.time.Duration
+import kotlinx.datetime.Instant
 import xk.l_2
 
 public data class ExportInfo(
@@ -17,7 +17,7 @@ public data class ExportInfo(
   val duration: Duration,
   val snapshotAt: Duration,
   val resolution: Resolution,
-  val updated: o_2,
+  val updated: Instant,
   val exportDescriptionFactory: l_2<CoroutineScope, Context, ExportConfig, ExportDescription>,
   val sharedContextBundle: SharedAssetContext? = null,
 )

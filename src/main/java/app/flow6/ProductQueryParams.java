@@ -10,6 +10,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.datetime.Instant;
 
 /**
  * Pairs each template with its stored uri and its scene timestamp, keeping list order and count.
@@ -50,7 +51,7 @@ public final class ProductQueryParams extends kotlin.coroutines.jvm.internal.Sus
             Uri2 stored = (Uri2) persistentMap.get(template.id);
             AsyncEcsContext context = new AsyncEcsContext(template, UriKt.orEmpty(stored != null ? stored.value : null));
             // template.scene must be non-null, or the loop stops with a NullPointerException.
-            am.o_2 timestamp = template.scene.timestamp;
+            Instant timestamp = template.scene.timestamp;
             arrayList.add(new Pair(context, timestamp));
         }
         return arrayList;

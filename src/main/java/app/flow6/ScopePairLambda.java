@@ -10,6 +10,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.datetime.Instant;
 
 /**
  * Turns items into (PageIndexResult, updatedAt) pairs, keeping their order and count. Stored uris
@@ -62,7 +63,7 @@ public final class ScopePairLambda extends kotlin.coroutines.jvm.internal.Suspen
                     str = frameUri;
                 }
             }
-            am.o_2 updatedAt = reel.updatedAt;
+            Instant updatedAt = reel.updatedAt;
             arrayList.add(new Pair(new PageIndexResult(str, reel), updatedAt));
         }
         return arrayList;

@@ -1,6 +1,7 @@
 package app.sessionflow
 
 import kotlin.time.Duration
+import kotlinx.datetime.Instant
 import u4.a
 import u4.b
 import u4.c
@@ -47,7 +48,7 @@ class AtomicStep<R : Any>(
                     // at once.
                     if (pendingCount == 0u) {
                         if (capacity > Duration.ZERO && !atomic.c(isCancellationSignalled)) {
-                            val previous: am.o_2? = atomic.f(releaseWaitStartedAt)
+                            val previous: Instant? = atomic.f(releaseWaitStartedAt)
                             atomic.a(releaseWaitStartedAt, clockSource2.now() + capacity)
                             // A timer is started only when no deadline existed. Rearming an
                             // existing deadline just moves it later.
@@ -80,7 +81,7 @@ class AtomicStep<R : Any>(
                 else -> {
                     // Timer check: a new waiter cancels the release, an expired deadline releases,
                     // and otherwise the caller waits again.
-                    val now: am.o_2 = clockSource2.now()
+                    val now: Instant = clockSource2.now()
                     val remaining = atomic.b(releaseWaitStartedAt) - now
                     if (atomic.c(pendingWaiterCount) > 0u) {
                         atomic.e(releaseWaitStartedAt)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 import util2.DefaultHolder
 import kotlin.time.Duration
 
@@ -19,7 +20,7 @@ class SessionRunner<R : Any>(
     val pendingWaiterCount: t4.f_2<UInt>,
     val waiters: t4.e_2<Any?>,
     val exportRelease: t4.e_2<Any?>,
-    val releaseWaitStartedAt: t4.e_2<am.o_2>,
+    val releaseWaitStartedAt: t4.e_2<Instant>,
     val isCancellationSignalled: t4.f_2<Boolean>
 ) {
 
