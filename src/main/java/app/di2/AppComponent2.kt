@@ -4,6 +4,7 @@ import D7.X_2
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.Preconditions
 import dagger.internal.Provider as c_2
+import dagger.internal.SingleCheck
 import app.connectivity.ConnectivityCheckSettings
 import app.di.ServiceModule
 import app.files.DataStoreRepository
@@ -289,9 +290,9 @@ class AppComponent2(module: AppCoreHolder) : InsetState, StartupComponent, Messa
         assetSourceOptional = ComponentProviders.provider(this, 64)
         localAssetRole = ComponentProviders.provider(this, 61)
         provider69 = ComponentProviders.provider(this, 68)
-        // Provider70 alone is wrapped by Zj.d_2.a rather than Zj.a_2.a; changing the wrapper
+        // Provider70 alone is wrapped by SingleCheck.provider rather than Zj.a_2.a; changing the wrapper
         // changes what this field hands out.
-        provider70 = Zj.d_2.a(DependencyFactory(this, 60))
+        provider70 = SingleCheck.provider(DependencyFactory(this, 60))
         contextChecker = Zj.a_2.a(DependencyFactory(this, 69))
         reportManager = Zj.a_2.a(DependencyFactory(this, 71))
         dateStamp = Zj.a_2.a(DependencyFactory(this, 72))
