@@ -22,11 +22,6 @@ public final class M_2 {
         EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
     }
 
-    /** LaunchedEffect(key1, key2, key3) */
-    public static void e(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
-        EffectsKt.LaunchedEffect(key1, key2, key3, block, composer, 0);
-    }
-
     /** DisposableEffect(key) */
     public static void b(Object key, Function1 effect, Composer composer) {
         EffectsKt.DisposableEffect(key, effect, composer, 0);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 import android.widget.EditText;
 
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.text.ParagraphInfo;
 import androidx.datastore.preferences.protobuf.b0_2;
 
@@ -533,7 +534,7 @@ public abstract class q_2 {
             }
             Function2 collector = (Function2) collectorValue;
             composerImpl.endReplaceGroup();
-            T.M_2.f(flow, owner, collector, composerImpl);
+            EffectsKt.LaunchedEffect(flow, owner, collector, composerImpl, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -634,7 +635,7 @@ public abstract class q_2 {
             }
             Function2 effect = (Function2) effectValue;
             composerImpl.endReplaceGroup();
-            T.M_2.d(composerImpl, titleKey, effect);
+            EffectsKt.LaunchedEffect(titleKey, effect, composerImpl, 0);
             androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.a_2.c(
                     companion, ((Number) T.s_2.L(S5.N_2.k(reel.getSceneConfig().getSize()), composerImpl).getValue()).floatValue(), false)
                     .then(androidx.compose.foundation.layout.d_2.c), 16, 0.0F, 2);
@@ -815,7 +816,7 @@ public abstract class q_2 {
             Function2 resetEffect = (Function2) resetValue;
             composerImpl.endReplaceGroup();
             // Keyed on sizeKey, so a new size re-runs the effect that holds visibleState.
-            T.M_2.d(composerImpl, sizeValue, resetEffect);
+            EffectsKt.LaunchedEffect(sizeValue, resetEffect, composerImpl, 0);
             Long positionKey = position;
             Integer frameCountKey = ((Number) frameCountState.getValue()).intValue();
             Long durationKey = ((Number) durationState.getValue()).longValue();
@@ -832,7 +833,7 @@ public abstract class q_2 {
             Function2 syncEffect = (Function2) syncValue;
             composerImpl.endReplaceGroup();
             // Re-runs the offset sync whenever position, frame count or duration changes.
-            T.M_2.e(positionKey, frameCountKey, durationKey, syncEffect, composerImpl);
+            EffectsKt.LaunchedEffect(positionKey, frameCountKey, durationKey, syncEffect, composerImpl, 0);
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c(
                     companion, 1.0F), 16, 0.0F, 2);
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = B.n_2.f;

@@ -46,6 +46,7 @@ import android.widget.EditText;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.VerticalAlignElement;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.datastore.preferences.protobuf.b0_2;
 
@@ -1100,7 +1101,7 @@ public abstract class q_2 {
             androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
             Object scopeValue = composerImpl.rememberedValue();
             CoroutineScope coroutineScope = ((T.z_2) (scopeValue == T.m_2.a
-                    ? b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
+                    ? b0_2.d(EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
             // Only a ki.u_2 state supplies its own tab list. Every other state shows just
             // oh.b_2.d.
             Object tabs = state instanceof ki.u_2 ? ((ki.u_2) state).a : K6.e_2.F(new oh.b_2[]{oh.b_2.d});
@@ -1452,7 +1453,7 @@ public abstract class q_2 {
             D.M_2 semanticState = (D.M_2) semanticsValue;
             Object scopeValue = composerImpl.rememberedValue();
             CoroutineScope coroutineScope = ((T.z_2) (scopeValue == empty
-                    ? b0_2.d(T.M_2.i(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
+                    ? b0_2.d(EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
             m0.E_2 graphicsContext = (m0.E_2) composerImpl.consume(v0_2.e);
             // Slots 1 to 5 stay in place for the policy check. horizontalArrangement moves from
             // slot 9 to slot 6, and verticalArrangement from slot 8 to slot 7. graphicsContext is
@@ -1764,7 +1765,7 @@ public abstract class q_2 {
             }
             Function2 effect = (Function2) effectValue;
             composerImpl.endReplaceGroup();
-            T.M_2.d(composerImpl, unit, effect);
+            EffectsKt.LaunchedEffect(unit, effect, composerImpl, 0);
             androidx.compose.ui.Modifier ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier,
                     ((Number) aspectRatio.getValue()).floatValue(), false);
             Ci.Y_2 factory = new Ci.Y_2(24, app, viewRef);
