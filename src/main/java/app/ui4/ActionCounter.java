@@ -1,5 +1,6 @@
 package app.ui4;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import app.media2.MessageSupplier;
 import app.logging.Logger2;
 import app.reel.MessageThunk;
@@ -14,7 +15,7 @@ public final class ActionCounter implements ActionLogger {
     long c = DialogHostKt.defaultHostColor;
     this.colorState = T.s_2.I(
       new m0.u_2(c),
-      T.X_2.O
+      SnapshotStateKt.structuralEqualityPolicy()
     );
   }
 

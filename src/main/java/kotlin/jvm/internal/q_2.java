@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import android.widget.EditText;
 
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.text.ParagraphInfo;
 import androidx.datastore.preferences.protobuf.b0_2;
 
@@ -781,7 +782,7 @@ public abstract class q_2 {
             composerImpl.startReplaceGroup(656018375);
             Object visibleValue = composerImpl.rememberedValue();
             if (visibleValue == empty) {
-                visibleValue = T.s_2.I(Boolean.TRUE, T.X_2.O);
+                visibleValue = T.s_2.I(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(visibleValue);
             }
             androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) visibleValue;

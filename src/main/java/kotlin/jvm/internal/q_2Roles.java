@@ -47,6 +47,7 @@ import android.widget.EditText;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.datastore.preferences.protobuf.b0_2;
 
@@ -527,7 +528,7 @@ public abstract class q_2 {
             // valueState is seeded once from initial and is never re-keyed. Slider moves change
             // it, and adjust does not.
             if (stateValue == empty) {
-                stateValue = T.s_2.I(initial, X_2.O);
+                stateValue = T.s_2.I(initial, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(stateValue);
             }
             androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
@@ -1553,7 +1554,7 @@ public abstract class q_2 {
         Object stateValue = composerImpl.rememberedValue();
         // The state is reset to null whenever composition compares as changed.
         if (compositionChanged || stateValue == empty) {
-            stateValue = T.s_2.I(null, X_2.O);
+            stateValue = T.s_2.I(null, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(stateValue);
         }
         composerImpl.endReplaceGroup();
@@ -1608,7 +1609,7 @@ public abstract class q_2 {
             // A new value from the caller replaces the local state, which drops any drag in
             // progress.
             if (valueChanged != 0 || stateValue == empty) {
-                stateValue = T.s_2.I(value, X_2.O);
+                stateValue = T.s_2.I(value, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(stateValue);
             }
             androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
