@@ -1,5 +1,5 @@
 // Compose's FontWeight under the short names that the compiled-form code reads (their uses: body
-// text L, headings O, "Popular" badges N, large titles P, a picker's unselected R and selected T).
+// text L, headings O, "Popular" badges N).
 package S0
 
 import androidx.compose.ui.text.font.FontWeight
@@ -8,7 +8,4 @@ object l_2 {
     @JvmField val L: FontWeight = FontWeight.Normal
     @JvmField val N: FontWeight = FontWeight.SemiBold
     @JvmField val O: FontWeight = FontWeight.Bold
-    @JvmField val P: FontWeight = FontWeight.ExtraBold
-    @JvmField val R: FontWeight = FontWeight.Medium
-    @JvmField val T: FontWeight = FontWeight.Bold
 }

@@ -4,6 +4,7 @@ package app.export
 // and the short Compose names wait on the export screen's content.
 
 import O.r2_2
+import androidx.compose.ui.text.font.FontWeight
 
 internal object ExportReducerRoles {
     private val kind = 0
@@ -61,8 +62,8 @@ internal object ExportReducerRoles {
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val label = I7.b_2.M(data.label, composer)
                     val white = m0.u_2.e
-                    val weight = S0.l_2.L
-                    // Labels are always white, at size 14 with weight S0.l_2.L.
+                    val weight = FontWeight.Normal
+                    // Labels are always white, at size 14 with weight FontWeight.Normal.
                     val fontSize = Lm.e_2.D(14)
                     val style = N0.L_2(white, fontSize, weight, null, 0L, null, null, 0, 0L, 16777208)
                     r2_2.b(

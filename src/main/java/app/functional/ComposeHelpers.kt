@@ -42,6 +42,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.text.font.FontWeight
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.landetia.android.app.R
@@ -1384,7 +1385,7 @@ import w3.I_2
                         iconTint, composer, 48, 0
                     )
                     val title = I7.b_2.M((composer.consume(Ji.f_2.a) as Ji.e_2).h.d(), composer)
-                    val weight = S0.l_2.N
+                    val weight = FontWeight.SemiBold
                     val fontSize = Lm.e_2.D(16)
                     val titleColor = ((composer.consume(colorsLocal) as Ji.a_2).d.value as androidx.compose.ui.graphics.Color).value.toLong()
                     r2_2.b(

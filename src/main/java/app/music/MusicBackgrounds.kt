@@ -1,6 +1,5 @@
 package app.music
 
-import S0.l_2
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -13,6 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import f0.b_2
@@ -71,7 +71,7 @@ fun CategoryBackground(
             modifier = Modifier.align(b_2.O),
             color = Color(u_2.e.toULong()),
             fontSize = 16.sp,
-            fontWeight = l_2.O,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
     }

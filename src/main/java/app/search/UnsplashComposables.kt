@@ -40,6 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -191,7 +192,7 @@ private fun SearchField(
         value = query,
         onValueChange = { query = it },
         modifier = modifier.height(40.dp).fillMaxWidth(),
-        textStyle = TextStyle(color = searchTextColor, fontSize = 16.sp, fontWeight = S0.l_2.L),
+        textStyle = TextStyle(color = searchTextColor, fontSize = 16.sp, fontWeight = FontWeight.Normal),
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(
             onDone = {
@@ -255,8 +256,8 @@ private fun UnsplashAttribution(modifier: Modifier) {
         text = AnnotatedString(
             "Powered by Unsplash",
             spanStyles = listOf(
-                AnnotatedString.Range(SpanStyle(fontWeight = S0.l_2.L), 0, 10),
-                AnnotatedString.Range(SpanStyle(fontWeight = S0.l_2.O), 11, 19),
+                AnnotatedString.Range(SpanStyle(fontWeight = FontWeight.Normal), 0, 10),
+                AnnotatedString.Range(SpanStyle(fontWeight = FontWeight.Bold), 11, 19),
             ),
         ),
         modifier = modifier,

@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.ui.text.font.FontWeight
 import app.compose.ComposeUtils
 import app.compose3.ComposeIconHolder
 import app.reel.sink.UpdateBuilder
@@ -40,7 +41,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                     // Sign-in label drawn with an explicit 14sp text style
                     O.r2_2.b(
                         signInText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        N0.L_2(ComposeIconHolder.textColor, Lm.e_2.D(14), S0.l_2.O, null, 0L, null, null, 3, 0L, 16744440),
+                        N0.L_2(ComposeIconHolder.textColor, Lm.e_2.D(14), FontWeight.Bold, null, 0L, null, null, 3, 0L, 16744440),
                         it_, 0, 0, 65534
                     )
                 }

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.compose.ui.text.font.FontWeight
 import app.analytics.events2.AnalyticsEvent
 import compat.compose
 import android.app.Application
@@ -962,7 +963,7 @@ object AppHelpers {
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c)
             val title = I7.b_2.M(R.string.stories_maker_photo_access_title, composerImpl)
-            val titleWeight = S0.l_2.L
+            val titleWeight = FontWeight.Normal
             val titleSize = Lm.e_2.D(16)
             O.r2_2.b(
                 title, null, m0.u_2.b(0.5f, ga.d_2.a), titleSize, null, titleWeight, null, 0L, null, null, 0L, 0,
@@ -970,7 +971,7 @@ object AppHelpers {
             )
             I7.b_2.f(composerImpl, androidx.compose.foundation.layout.d_2.d(companion, 8f))
             val allowLabel = I7.b_2.M(R.string.stories_maker_photo_access_allow, composerImpl)
-            val allowWeight = S0.l_2.O
+            val allowWeight = FontWeight.Bold
             val allowSize = Lm.e_2.D(16)
             val allowColor = m0.S_2.d(4278221567L)
             composerImpl.startReplaceGroup(-960433702)

@@ -9,6 +9,7 @@ import T.b1
 import T.e0_2
 import T.h0_2
 import actions.EditorActions
+import androidx.compose.ui.text.font.FontWeight
 import androidx.datastore.preferences.protobuf.b0_2
 import com.landetia.android.app.R
 import defaults.DefaultAction
@@ -382,7 +383,7 @@ class MediaPickerContent(
                 }
                 T.s_2.P(composer, boxMaterialized, setModifier)
                 val label = I7.b_2.M(R.string.media_picker_category_unsplash, composer)
-                val fontWeight = S0.l_2.O
+                val fontWeight = FontWeight.Bold
                 val fontSize = Lm.e_2.D(18)
                 val unsplash = MediaCategory.Unsplash
                 // The label uses selectedText only when the current category equals

@@ -1,5 +1,7 @@
 package app.ui4
 
+import androidx.compose.ui.text.font.FontWeight
+
 val unselectedBackgroundColor = m0.S_2.d(4281902479L)
 
 /**
@@ -154,4 +156,4 @@ fun Content(
     }
 }
 
-private fun f0_fontWeight() = S0.l_2.N
+private fun f0_fontWeight() = FontWeight.SemiBold

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.selectedTextColor
@@ -38,7 +39,7 @@ fun showSelectableText(text: String, selected: Boolean) {
         style = TextStyle(
             color = if (selected) Color.selectedTextColor else Color.unselectedTextColor,
             fontSize = 10.sp,
-            fontWeight = if (selected) S0.l_2.T else S0.l_2.R
+            fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium
         )
     )
 }

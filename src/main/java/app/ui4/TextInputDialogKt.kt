@@ -33,6 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -121,7 +122,7 @@ fun TextFieldDialog(
         textStyle = TextStyle(
             color = Color.White,
             fontSize = 16.sp,
-            fontWeight = S0.l_2.P,
+            fontWeight = FontWeight.ExtraBold,
             fontFamily = FontFamily(typeface),
             textAlign = TextAlign.Center
         ),

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.text.ParagraphInfo;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.datastore.preferences.protobuf.b0_2;
 
 import app.datatypes.AssetPath;
@@ -489,7 +490,7 @@ public abstract class q_2 {
             app.format.StringFormatter.spacer(companion, 0, 30, composerImpl, false);
             String saving = I7.b_2.M(R.string.reel_export_saving, composerImpl);
             long fontSize = Lm.e_2.D(16);
-            androidx.compose.ui.text.font.FontWeight weight = S0.l_2.L;
+            androidx.compose.ui.text.font.FontWeight weight = FontWeight.Companion.getNormal();
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
             r2_2.b(saving, null, m0.u_2.b(0.5F, app.compose3.ColorScheme.contentColor), fontSize, null, weight, null, 0L, null, Y0.AliasesKt.textAlign(3), 0L,
                     0, false, 0, 0, null, null, composerImpl, 199680, 0, 130514);
@@ -1042,7 +1043,7 @@ public abstract class q_2 {
                     new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, composerImpl)).toString();
             Intrinsics.checkNotNullExpressionValue(label, "toString(...)");
             composerImpl.endReplaceGroup();
-            androidx.compose.ui.text.font.FontWeight weight = S0.l_2.T;
+            androidx.compose.ui.text.font.FontWeight weight = FontWeight.Companion.getBold();
             long fontSize = Lm.e_2.D(12);
             androidx.compose.ui.graphics.Shadow textShadow = m0.W_2.a(m0.u_2.b(0.2F, shadowBase), K6.e_2.c(4.0F, 4.0F), 7.0F);
             r2_2.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -49,6 +49,7 @@ import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.datastore.preferences.protobuf.b0_2;
 
 import com.landetia.android.app.R;
@@ -809,7 +810,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             long fontSize = Lm.e_2.D(14);
-            S0.l_2 weight = S0.l_2.L;
+            FontWeight weight = FontWeight.Companion.getNormal();
             gb.w0_2 colorCompanion = m0.u_2.b;
             int themeValue = ga.d_2.h;
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
@@ -1696,7 +1697,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             long fontSize = Lm.e_2.D(32);
-            S0.l_2 weight = S0.l_2.P;
+            FontWeight weight = FontWeight.Companion.getExtraBold();
             long white = m0.u_2.e;
             long letterSpacing = Lm.e_2.C(0.32);
             r2_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1829,12 +1830,12 @@ public abstract class q_2 {
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
             String title = I7.b_2.M(R.string.media_picker_photo_permission_info_title, composerImpl);
             long textColor = ga.d_2.b;
-            S0.l_2 titleWeight = S0.l_2.O;
+            FontWeight titleWeight = FontWeight.Companion.getBold();
             r2_2.b(title, null, textColor, Lm.e_2.D(20), null, titleWeight, null, 0L, null, new Y0.i_2(3), 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 130514);
             I7.b_2.f(composerImpl, androidx.compose.foundation.layout.d_2.d(companion, 8));
             String message = I7.b_2.M(R.string.media_picker_photo_permission_info_message, composerImpl);
-            S0.l_2 messageWeight = S0.l_2.L;
+            FontWeight messageWeight = FontWeight.Companion.getNormal();
             r2_2.b(message, null, textColor, Lm.e_2.D(16), null, messageWeight, null, 0L, null, new Y0.i_2(3), 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 130514);
             I7.b_2.f(composerImpl, androidx.compose.foundation.layout.d_2.d(companion, 14));
