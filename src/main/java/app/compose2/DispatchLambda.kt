@@ -1,8 +1,8 @@
 package app.compose2
 
+import androidx.lifecycle.LifecycleOwner
 import cutout.ActionDispatcher
 import android.app.Activity
-import androidx.lifecycle.y_2
 import animation.AnimationEntry
 import animation.AnimationSpecs
 import animation.ChildTransition
@@ -437,7 +437,7 @@ class DispatchLambda(
             26 -> {
                 it as DisposableEffectScope
                 val stateHolder = owner as NavStateHolder
-                val lifecycleOwner = source as y_2
+                val lifecycleOwner = source as LifecycleOwner
                 // The observer moves only when the lifecycle owner changes. It is removed from the
                 // previous owner first so it is never registered on two owners.
                 if (lifecycleOwner != stateHolder.lifecycleOwner) {

@@ -2,11 +2,11 @@ package app.export
 
 import T.b1
 import T.e0_2
+import androidx.lifecycle.LifecycleOwner
 import app.draw.Border
 import app.draw.OverlayConfig
 import app.ui4.StateUpdater
 import reels.ControlsCallback
-import androidx.lifecycle.y_2
 import app.permission.PermissionRequestState
 import app.reel.sink.Sink
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ class DeferredAction(
         return when (id) {
             0 -> {
                 val callback = f3 as Sink
-                val owner = f4 as y_2
+                val owner = f4 as LifecycleOwner
                 val controller = f2 as PermissionRequestState
 
                 val scope = f1 as CoroutineScope

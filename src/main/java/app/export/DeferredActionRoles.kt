@@ -1,6 +1,6 @@
 package app.export
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 import app.flow6.StateRefreshCoroutine
 import app.flow6.StoryItem
 import app.media.ExportSequence

@@ -1,8 +1,8 @@
 package app.export
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import app.permission.PermissionRequestState
 import app.reel.sink.Sink
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 class DelayedLifecycleAction(
     private val controller: PermissionRequestState,
     private val callback: Sink,
-    private val owner: y_2
+    private val owner: LifecycleOwner
 ) {
 
     suspend fun run() {
@@ -34,8 +34,7 @@ class DelayedLifecycleAction(
             BillingController(controller, callback).run()
         }
 
-        a0_2.m(
-            lifecycle,
+        lifecycle.repeatOnLifecycle(
             state,
             observer
         )

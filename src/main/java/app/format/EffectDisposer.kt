@@ -126,7 +126,7 @@ class EffectDisposer(
             }
 
             9 -> {
-                (owner as androidx.lifecycle.y_2).h().T0(resource as LifecycleCallback)
+                (owner as androidx.lifecycle.LifecycleOwner).h().T0(resource as LifecycleCallback)
             }
 
             10 -> {

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.datastore.preferences.protobuf.b0_2
 import androidx.lifecycle.H_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.accessibility.UnregisterDeviceContinuation
 import app.asset.DispatcherSet
@@ -229,7 +229,7 @@ class MultiRoleWrapper(@JvmField var target: Any?) :
     override fun onPageScrollStateChanged(i1: Int) {}
 
     override fun l(o: Any?) {
-        if ((o as y_2?) != null) {
+        if ((o as LifecycleOwner?) != null) {
             val dialogHost = target as DialogHost
             if (dialogHost.showsDialog) {
                 val view = dialogHost.requireView()

@@ -87,7 +87,7 @@ class MediaPreviewSlot(
                 builder.s = 3
                 builder.v = 1
                 // The request is bound to the current lifecycle owner.
-                builder.o = (r.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.y_2).h()
+                builder.o = (r.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.LifecycleOwner).h()
                 builder.g = z4.D_2()
                 builder.t = 1
                 // The media value is set on three builder fields, so the request data and those

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 
 class PreloadMediaCoroutine(
     val context: Context,
-    val lifecycleOwner: androidx.lifecycle.y_2,
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     val media: Reel,
 ) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")

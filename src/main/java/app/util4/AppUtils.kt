@@ -40,6 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.landetia.android.app.R
 import java.io.File
 import java.io.FileInputStream
@@ -382,7 +383,7 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun currentLifecycleOwner(): androidx.lifecycle.ViewModelStoreOwner? {
-            val owner = androidx.lifecycle.a0_2.h(LocalView.current)
+            val owner = LocalView.current.findViewTreeViewModelStoreOwner()
             return owner
         }
 

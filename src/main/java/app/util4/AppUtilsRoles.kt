@@ -247,7 +247,7 @@ abstract class AppUtils {
         @JvmStatic
         fun ObserveLifecycleEvents(
             key: Any?,
-            lifecycleOwner: androidx.lifecycle.y_2 = l2.j.a.current,
+            lifecycleOwner: androidx.lifecycle.LifecycleOwner = l2.j.a.current,
             effects: Ci.Y_2,
         ) {
             // A new l2.g_2 is made whenever key or the lifecycle owner changes, which also
@@ -262,7 +262,7 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun ObserveLifecycleState(
-            lifecycleOwner: androidx.lifecycle.y_2,
+            lifecycleOwner: androidx.lifecycle.LifecycleOwner,
             scope: l2.g_2,
             effects: Ci.Y_2,
         ) {
@@ -276,7 +276,7 @@ abstract class AppUtils {
         @JvmStatic
         fun ObserveLifecycleUnit(
             unit: Unit,
-            lifecycleOwner: androidx.lifecycle.y_2 = l2.j.a.current,
+            lifecycleOwner: androidx.lifecycle.LifecycleOwner = l2.j.a.current,
             effects: Function1<l2.h_2, *>,
         ) {
             // A new l2.h_2 is made only when unit or the lifecycle owner changes.
@@ -290,7 +290,7 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun ObserveLifecycleHolder(
-            lifecycleOwner: androidx.lifecycle.y_2,
+            lifecycleOwner: androidx.lifecycle.LifecycleOwner,
             scope: l2.h_2,
             effects: Function1<l2.h_2, *>,
         ) {

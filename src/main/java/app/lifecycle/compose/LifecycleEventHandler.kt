@@ -1,22 +1,22 @@
 package app.lifecycle.compose
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.q_2
 import androidx.lifecycle.w_2
-import androidx.lifecycle.y_2
 import app.debug.ViewDisposer
 import kotlin.jvm.internal.Ref
 import reels.ReelCallbacks
 import reels.UpdatePlaybackState
 
 class LifecycleEventHandler(
-    private val owner: y_2,
+    private val owner: LifecycleOwner,
     private val holder: Ref.ObjectRef<Any?>,
     private val callback: (Any) -> Any?,
     private val mode: Int,
 ) : w_2 {
 
     // Event ordinals: 1 start, 2 resume, 3 pause, 4 stop.
-    override fun i(source: y_2, event: q_2) {
+    override fun i(source: LifecycleOwner, event: q_2) {
         // Mode 0 pairs resume with pause. Any other mode pairs start with stop.
         when (mode) {
             0 -> when (event.ordinal) {

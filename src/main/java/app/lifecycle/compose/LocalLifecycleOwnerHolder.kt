@@ -2,7 +2,7 @@ package app.lifecycle.compose
 
 import T.c1_2
 import T.r0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 import app.util3.d_2
 
 object LocalLifecycleOwnerHolder {
@@ -11,7 +11,7 @@ object LocalLifecycleOwnerHolder {
      * to the throwing default.
      */
     val lifecycleOwnerLocal: r0_2 = runCatching {
-        y_2::class.java.classLoader!!
+        LifecycleOwner::class.java.classLoader!!
             .loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt")
             .getMethod("getLocalLifecycleOwner")
             .takeIf { m -> m.annotations.none { it is d_2 } }

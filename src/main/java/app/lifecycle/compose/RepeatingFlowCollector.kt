@@ -2,8 +2,8 @@ package app.lifecycle.compose
 
 import F0.J0_2
 import T.q0_2
-import androidx.lifecycle.a0_2
 import androidx.lifecycle.r_2
+import androidx.lifecycle.repeatOnLifecycle
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ fun <T> RepeatingFlowCollector(
 ): suspend q0_2<T>.() -> Unit = {
     val scope = this
 
-    a0_2.m(lifecycle, state) {
+    lifecycle.repeatOnLifecycle(state) {
         // With an empty context, collection runs in the caller's context; otherwise it runs under
         // the given context. Either way, every emission overwrites value.
         if (context == EmptyCoroutineContext) {

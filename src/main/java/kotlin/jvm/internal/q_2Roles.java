@@ -1258,7 +1258,7 @@ public abstract class q_2 {
             requestBuilder.u = 1;
             requestBuilder.s = 3;
             requestBuilder.v = 1;
-            requestBuilder.o = ((androidx.lifecycle.y_2) composerImpl.consume(l2.j.a)).h();
+            requestBuilder.o = ((androidx.lifecycle.LifecycleOwner) composerImpl.consume(l2.j.a)).h();
             requestBuilder.g = new z4.D_2();
             requestBuilder.t = 1;
             requestBuilder.d(uri.toString());
@@ -1750,7 +1750,7 @@ public abstract class q_2 {
             hc.k_2 initialView = (hc.k_2) viewValue;
             composerImpl.endReplaceGroup();
             viewRef.e = initialView;
-            J0_2 lifecycle = ((androidx.lifecycle.y_2) composerImpl.consume(
+            J0_2 lifecycle = ((androidx.lifecycle.LifecycleOwner) composerImpl.consume(
                     AndroidCompositionLocals_androidKt.getLocalLifecycleOwner())).h();
             zm.f_2.f(viewRef.e, null, new Ci.Y_2(23, viewRef, lifecycle), composerImpl, 0);
             Unit unit = Unit.INSTANCE;

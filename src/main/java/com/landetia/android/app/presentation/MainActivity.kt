@@ -6,7 +6,11 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -107,7 +111,7 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
         // super.onCreate runs inside this call, so everything below happens after it.
         setupViewModel(bundle)
 
-        a0_2.i(this).launch(Dispatchers.Default, block = ShowHideToggleCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(Dispatchers.Default, block = ShowHideToggleCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
         // Turns off system window fitting on both API paths (WindowCompat picks the one for this
         // API level), so content draws edge to edge.
@@ -125,11 +129,11 @@ class MainActivity : ComponentActivityImpl(), GeneratedComponentManager<Any> {
             view.setContent { content.invoke(currentComposer, 0) }
             val decorView = window.decorView
             // Each owner is set on the decor view only when none is present yet.
-            if (a0_2.g(decorView) == null) {
-                a0_2.n(decorView, this)
+            if (decorView.findViewTreeLifecycleOwner() == null) {
+                decorView.setViewTreeLifecycleOwner(this)
             }
-            if (a0_2.h(decorView) == null) {
-                a0_2.o(decorView, this)
+            if (decorView.findViewTreeViewModelStoreOwner() == null) {
+                decorView.setViewTreeViewModelStoreOwner(this)
             }
             if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
                 decorView.setViewTreeSavedStateRegistryOwner(this)
