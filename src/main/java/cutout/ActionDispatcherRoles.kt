@@ -1,6 +1,8 @@
 package cutout
 
 import androidx.compose.animation.b_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import animation.AnimatedContentScope
 import animation.ContentTransitionHolder
 import animation.SlideSpec
@@ -74,8 +76,8 @@ class ActionDispatcher(@JvmField val caseId: Int) : (Any) -> Any {
                 // Enter runs 300 ms and exit 150 ms, so the old content finishes leaving halfway
                 // through the enter.
                 val transitionSpec = UriUtils.togetherWith(
-                    b_2.b(AnimationSpecs.tween(300, 0, null, 6), 2),
-                    b_2.c(AnimationSpecs.tween(150, 0, null, 6), 2)
+                    fadeIn(AnimationSpecs.tween(300, 0, null, 6)),
+                    fadeOut(AnimationSpecs.tween(150, 0, null, 6))
                 )
                 return transitionSpec
             }

@@ -1,6 +1,7 @@
 package navigation
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import v.e_2
 import u.j as AnimatedContentScope
 
@@ -12,8 +13,8 @@ class TransitionSpecs(private val kind: Int) : Function1<AnimatedContentScope, A
 
     override fun invoke(scope: AnimatedContentScope): Any? {
         return when (kind) {
-            0 -> b_2.b(e_2.s(700, 0, null, 6), 2)
-            else -> b_2.c(e_2.s(700, 0, null, 6), 2)
+            0 -> fadeIn(e_2.s(700, 0, null, 6))
+            else -> fadeOut(e_2.s(700, 0, null, 6))
         }
     }
 

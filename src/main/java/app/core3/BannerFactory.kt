@@ -1,6 +1,7 @@
 package app.core3
 
 import android.content.Context
+import androidx.compose.animation.fadeOut
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.categories.Template
@@ -38,7 +39,7 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
         return when (profile) {
             0 -> {
                 input as u.j
-                androidx.compose.animation.b_2.c(v.e_2.r(0f, 400f, null, 5), 2)
+                fadeOut(v.e_2.r(0f, 400f, null, 5))
             }
 
             18 -> {

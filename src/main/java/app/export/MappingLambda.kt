@@ -1,5 +1,8 @@
 package app.export
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+
 /**
  * Shared single-argument lambdas; [id] selects which one runs.
  */
@@ -9,8 +12,8 @@ class MappingLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
         when (id) {
             0 -> {
                 // This branch ignores its argument.
-                return y5.a_2.R0(androidx.compose.animation.b_2.b(v.e_2.s(220, 90, null, 4), 2),
-                        androidx.compose.animation.b_2.c(v.e_2.s(90, 0, null, 6), 2))
+                return y5.a_2.R0(fadeIn(v.e_2.s(220, 90, null, 4)),
+                        fadeOut(v.e_2.s(90, 0, null, 6)))
             }
             1 -> {
                 val scope = a as f1.g_2

@@ -1,5 +1,7 @@
 package app.animation.easing
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.config2.NavigationState
 import app.datatypes.Layer
 import app.events.DispatchAction
@@ -41,7 +43,7 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
       when (switchId) {
         28 -> {
           p1 as u.j
-          return androidx.compose.animation.b_2.c(v.e_2.r(0.0f, 50.0f, null, 5), 2)
+          return fadeOut(v.e_2.r(0.0f, 50.0f, null, 5))
         }
         // Easings.ALL uses this to turn each interpolator into a (name, interpolator) pair.
         0 -> {
@@ -136,11 +138,11 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
         }
         24 -> {
           p1 as u.j
-          return androidx.compose.animation.b_2.c(v.A0_2(120, 0, v.B_2.b), 2)
+          return fadeOut(v.A0_2(120, 0, v.B_2.b))
         }
         25 -> {
           p1 as u.j
-          return androidx.compose.animation.b_2.b(v.A0_2(300, 100, v.B_2.a), 2)
+          return fadeIn(v.A0_2(300, 100, v.B_2.a))
         }
         // For example, an entry "a" to 1 gives "a=1".
         26 -> {
@@ -149,11 +151,11 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
         }
         27 -> {
           p1 as u.j
-          return androidx.compose.animation.b_2.b(v.e_2.r(0.0f, 1500.0f, null, 5), 2)
+          return fadeIn(v.e_2.r(0.0f, 1500.0f, null, 5))
         }
       }
       // This is the default result for every id without its own branch.
       p1 as u.j
-      return androidx.compose.animation.b_2.b(v.e_2.r(0.0f, 1500.0f, null, 5), 2)
+      return fadeIn(v.e_2.r(0.0f, 1500.0f, null, 5))
   }
 }

@@ -1,5 +1,7 @@
 package app.ecs.system
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.navigation.NavType
 
 
@@ -54,8 +56,8 @@ class ActionLambda(val kind: Int) : Function1<Any?, Any?> {
                 builder.defaultValue = "home"
                 Unit
             }
-            15 -> androidx.compose.animation.b_2.b(v.e_2.r(0.0f, 1500.0f, null, 5), 2)
-            16 -> androidx.compose.animation.b_2.c(v.e_2.r(0.0f, 1500.0f, null, 5), 2)
+            15 -> fadeIn(v.e_2.r(0.0f, 1500.0f, null, 5))
+            16 -> fadeOut(v.e_2.r(0.0f, 1500.0f, null, 5))
             else -> throw IllegalArgumentException("kind $kind waits in ActionLambdaRoles.kt")
         }
     }

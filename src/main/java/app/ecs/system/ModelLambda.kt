@@ -1,5 +1,7 @@
 package app.ecs.system
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import animation.AnimationType
 import app.crop.CropEditComponent
 import app.draw.BorderDrawBlock
@@ -42,8 +44,8 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 if (count != null) 1 + count else 1
             }
             8 -> y5.a_2.R0(
-                androidx.compose.animation.b_2.b(v.e_2.s(220, 90, null, 4), 2),
-                androidx.compose.animation.b_2.c(v.e_2.s(90, 0, null, 6), 2),
+                fadeIn(v.e_2.s(220, 90, null, 4)),
+                fadeOut(v.e_2.s(90, 0, null, 6)),
             )
             9 -> (p1 as TextAnimationCategory).items
             10 -> ((p1 as QueryResult1<*>).firstComponent as MediaLayerComponent).layer
