@@ -1,6 +1,5 @@
 package app.store
 
-import Ek.x_2
 import app.analytics3.SlotTable
 import app.asset2.AssetPool
 import app.asset3.AssetHandle
@@ -13,9 +12,10 @@ import app.asset3.UuidId
 import arrow.core.Either
 import arrow.core.raise.either
 import java.util.UUID
+import kotlin.reflect.KType
 
 public class AssetStore internal constructor(
-	type: x_2,
+	type: KType,
 ): MutableStore<Any> {
 	private val storage = SlotTable(type)
 	private val uuidAssets

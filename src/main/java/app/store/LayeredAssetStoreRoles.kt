@@ -1,9 +1,9 @@
 package app.store
 
-import Ek.x_2
 import app.analytics.tasks.DispatchHost
 import app.asset2.AssetIterable
 import app.collections.KeyedAssetIterable
+import kotlin.reflect.KType
 
 // LayeredAssetStore's snapshot view of the shared store. Not built: it waits on DispatchHost's snapshot role
 // (kind 8, in DispatchHostRoles.kt), app/asset2/AssetIterable (app.debug.DispatchFunction, StorageEntry) and
@@ -14,7 +14,7 @@ class LayeredAssetStoreRoles<A> {
 	 */
 	private var merged = createMerged(shared.assetType, shared)
 
-	private fun createMerged(type: x_2, s: SharedAssetStore<*>) = DispatchHost<A>(
+	private fun createMerged(type: KType, s: SharedAssetStore<*>) = DispatchHost<A>(
 		type,
 		AssetIterable(s.slots.state.current()),
 		KeyedAssetIterable(s.keys.state.current()),

@@ -1,6 +1,5 @@
 package app.store
 
-import Ek.x_2
 import app.analytics3.SharedSlotTable
 import app.append.AppendAssetBlock
 import app.asset2.AssetChange
@@ -24,6 +23,7 @@ import app.state.SnapshotUpdater
 import assets.AssetIndexId
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.reflect.KType
 
 /**
  * Asset store whose slots and keyed entries live in atomically updated snapshots.
@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * Slot positions in the snapshot are the slot ids minus 65536.
  */
 public class SharedAssetStore(
-	val type: x_2,
+	val type: KType,
 ): MutableStore {
 	val slots = SharedSlotTable(10)
 	val keys = SetItemTable(14)

@@ -1,12 +1,12 @@
 package app.store
 
-import Ek.x_2
+import kotlin.reflect.KType
 
 /**
  * AssetStore's constructor is internal, so other modules create stores here.
  */
 object StoreFactory {
-    fun create(type: x_2): AssetStore {
+    fun create(type: KType): AssetStore {
       return AssetStore(type)
     }
 }

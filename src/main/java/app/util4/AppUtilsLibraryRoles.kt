@@ -60,6 +60,7 @@ import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import kotlin.reflect.KType
 import kotlin.text.MatchGroup
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
@@ -155,7 +156,7 @@ abstract class AppUtils {
             }
 
             @Suppress("UNCHECKED_CAST")
-            val upperBounds = (classifier as t0_2).L.invoke() as List<Ek.x_2>
+            val upperBounds = (classifier as t0_2).L.invoke() as List<KType>
 
             // Prefer a bound that is a real class rather than an interface or annotation.
             val bound = upperBounds.firstOrNull {
@@ -171,7 +172,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun toJvmClass(type: Ek.x_2): Ek.d_2 {
+        fun toJvmClass(type: KType): Ek.d_2 {
             val classifier = type.h()
                 ?: throw v0_2("Cannot calculate JVM erasure for type: $type")
             return toJvmErasure(classifier)
