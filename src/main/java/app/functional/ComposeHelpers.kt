@@ -41,6 +41,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.ImageView
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import com.google.android.material.internal.CheckableImageButton
@@ -1367,7 +1368,7 @@ import w3.I_2
                     val interactionSlot = composer.rememberedValue()
                     val empty = T.m_2.a
                     // The interaction source is created once and then reused from the slot.
-                    val interactionSource = (if (interactionSlot === empty) s2.q_2.e(composer) else interactionSlot) as A.l_2
+                    val interactionSource = (if (interactionSlot === empty) s2.q_2.e(composer) else interactionSlot) as MutableInteractionSource
                     composer.endReplaceGroup()
                     val indication = w1_2.b(iconSize, 4, 0L)
                     composer.startReplaceGroup(1036933032)

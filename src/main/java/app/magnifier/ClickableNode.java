@@ -1,5 +1,6 @@
 package app.magnifier;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import app.functions.DispatchingThunk;
 
 import kotlin.Unit;
@@ -13,7 +14,7 @@ public final class ClickableNode extends BannerFactory {
    public Function0 onClick;
    public Function0 onLongClick;
 
-   public ClickableNode(A.l_2 source, TextAlignLeft alignment, boolean enabled, String text, L0.g_2 role, Function0 action) {
+   public ClickableNode(MutableInteractionSource source, TextAlignLeft alignment, boolean enabled, String text, L0.g_2 role, Function0 action) {
       super(source, alignment, enabled, text, role, action);
    }
 

@@ -1,5 +1,7 @@
 package app.ui4
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+
 /**
  * Body of a composed modifier that makes an element clickable, with a remembered
  * interaction source and no indication.
@@ -23,7 +25,7 @@ class ComposedClickableModifier(
         // When L() returns T.m_2.a, s2.q_2.e supplies a new source; any other value is reused as
         // the remembered source.
         val interactionSource =
-            (if (remembered === T.m_2.a) s2.q_2.e(composerImpl) else remembered) as A.l_2
+            (if (remembered === T.m_2.a) s2.q_2.e(composerImpl) else remembered) as MutableInteractionSource
         composerImpl.endReplaceGroup()
         val clickable = androidx.compose.foundation.a_2.d(
             modifier,
