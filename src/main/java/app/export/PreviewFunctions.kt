@@ -1,6 +1,7 @@
 package app.export
 
 import T.c1_2
+import androidx.compose.ui.platform.LocalInspectionMode
 import com.landetia.android.app.R
 
 /**
@@ -45,7 +46,7 @@ class PreviewFunctions(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
                     (composer as T.r_2).skipToGroupEnd()
                 } else {
-                    val inspectionMode: c1_2 = F0.I0_2.a
+                    val inspectionMode: c1_2 = LocalInspectionMode
                     val composerImpl = composer as T.r_2
                     // Inspection mode shows a vector icon instead of the drawable resource
                     if (composerImpl.consume(inspectionMode) as Boolean) {

@@ -44,6 +44,7 @@ import android.widget.ImageView
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.platform.UriHandler
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.landetia.android.app.R
@@ -1023,7 +1024,7 @@ import w3.I_2
                     val annotatedDisclaimer = annotatedSlot as N0.f_2
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()
-                    val uriHandler = composer.consume(v0_2.p) as F0.l0_2
+                    val uriHandler = composer.consume(v0_2.p) as UriHandler
                     val disclaimerStyle = (composer.consume(typographyLocal) as Ji.h_2).f.value as L_2
                     composer.startReplaceGroup(-358949388)
                     // The link handler is rebuilt when the annotated text or the URI handler

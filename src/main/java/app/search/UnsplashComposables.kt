@@ -35,6 +35,7 @@ import androidx.compose.ui.focus.focusTarget
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalTextInputService
+import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -89,7 +90,7 @@ internal fun UnsplashScreen(
     // spinner over whatever content is current.
     val isLoading = remember(refresh) { lazyPagingItems.loadState.refresh is LoadState.Loading }
 
-    Column(modifier = Lb.b_2.u(modifier.fillMaxSize(), F0.o_2.P, B.A0_2())) {
+    Column(modifier = Lb.b_2.u(modifier.fillMaxSize(), NoInspectorInfo, B.A0_2())) {
         SearchHeader(onSearchTerm = { sink(QueryEvent(it)) })
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = f0.b_2.O) {
             UnsplashStateContent(

@@ -9,6 +9,8 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.MetricAffectingSpan
 import android.util.Base64
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.ViewConfiguration
 import com.appsflyer.deeplink.DeepLink
 import com.landetia.android.app.R
 import java.io.InputStream
@@ -659,7 +661,7 @@ fun selectionHandle(
             comp.updateRememberedValue(semantics)
         }
         val semanticsModifier = L0.k_2.a(modifier, false, semantics as Function1<*, *>)
-        val viewConfiguration = comp.consume(F0.v0_2.q) as F0.h1_2
+        val viewConfiguration = comp.consume(F0.v0_2.q) as ViewConfiguration
         handlePopup(
             offsetProvider, alignment,
             b0.d_2.c(280174801, N.c_2(viewConfiguration, touchTargetSize, isLeft, semanticsModifier, offsetProvider), comp),
@@ -691,7 +693,7 @@ fun drawSelectionHandle(
     } else {
         val sized = androidx.compose.foundation.layout.d_2.j(modifier, N.y_2.a, N.y_2.b)
         val drawer = N.i_2(isLeft, iconVisible)
-        I7.b_2.f(comp, Lb.b_2.u(sized, F0.o_2.P, drawer))
+        I7.b_2.f(comp, Lb.b_2.u(sized, NoInspectorInfo, drawer))
     }
     val scope = comp.endRestartGroup()
     if (scope != null) {

@@ -1,11 +1,11 @@
 package app.visibility
 
-import F0.o_2
 import T.K_2
 import T.X_2
 import T.n_2
 import T.r_2
 import T.s_2
+import androidx.compose.ui.platform.NoInspectorInfo
 import app.composables.ContentSlot
 import app.recompose.RestartBlock
 import app.media2.MessageSupplier
@@ -52,7 +52,7 @@ object VisibilityUtils {
     fun onVisibilityChanged(receiver: p_2, l: Long, block: Function1<Any, Unit>): p_2 {
         return Lb.b_2.u(
             receiver,
-            o_2.P,
+            NoInspectorInfo,
             SwitchableComposable(block, l, 1)
         )
     }
