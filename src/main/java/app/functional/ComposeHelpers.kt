@@ -9,7 +9,6 @@ import C0.q_2
 import E0.U_2
 import Ei.F_2
 import F0.b1
-import F0.v0_2
 import Gi.A_2
 import Gi.C_2
 import J.i0_2
@@ -44,6 +43,9 @@ import android.widget.ImageView
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
@@ -755,7 +757,7 @@ import w3.I_2
                     }
                     val focusRequester = focusSlot as k0.p_2
                     composer.endReplaceGroup()
-                    val keyboardController = composer.consume(v0_2.n) as b1
+                    val keyboardController = composer.consume(LocalSoftwareKeyboardController) as b1
                     val modifierRoot = f0.m_2.e
                     val baseModifier = Lb.b_2.b0(modifierRoot)
                     val fill = androidx.compose.foundation.layout.d_2.c
@@ -1024,7 +1026,7 @@ import w3.I_2
                     val annotatedDisclaimer = annotatedSlot as N0.f_2
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()
-                    val uriHandler = composer.consume(v0_2.p) as UriHandler
+                    val uriHandler = composer.consume(LocalUriHandler) as UriHandler
                     val disclaimerStyle = (composer.consume(typographyLocal) as Ji.h_2).f.value as L_2
                     composer.startReplaceGroup(-358949388)
                     // The link handler is rebuilt when the annotated text or the URI handler
@@ -1045,7 +1047,7 @@ import w3.I_2
                     val otherInsets = B.e_2.e(composer)
                     // The gap between the two inset bottoms is converted with the current density,
                     // and the spacer below animates its height to that value.
-                    val imeGap = (composer.consume(v0_2.f) as Z0.b_2).S(insets.c.e().d - otherInsets.e.e().d)
+                    val imeGap = (composer.consume(LocalDensity) as Z0.b_2).S(insets.c.e().d - otherInsets.e.e().d)
                     val imeHeight = T.s_2.L(Z0.e_2(imeGap), composer)
                     composer.endReplaceGroup()
                     I7.b_2.f(

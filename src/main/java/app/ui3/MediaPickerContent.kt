@@ -2,7 +2,6 @@ package app.ui3
 
 import B.k0_2
 import B.n0_2
-import F0.v0_2
 import O.a1_2
 import O.r2_2
 import T.b1
@@ -10,6 +9,7 @@ import T.e0_2
 import T.h0_2
 import actions.EditorActions
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.platform.LocalDensity
 import androidx.datastore.preferences.protobuf.b0_2
 import com.landetia.android.app.R
 import defaults.DefaultAction
@@ -417,7 +417,7 @@ class MediaPickerContent(
             } else {
                 cachedScope
             }) as T.z_2).e
-            val density = impl.consume(v0_2.f) as Z0.b_2
+            val density = impl.consume(LocalDensity) as Z0.b_2
             impl.startReplaceGroup(-1254802016)
             // The controller is rebuilt only when composeScope changes. A density change alone
             // keeps the old PagerController and the density it was made with.

@@ -9,6 +9,8 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.MetricAffectingSpan
 import android.util.Base64
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.ViewConfiguration
 import com.appsflyer.deeplink.DeepLink
@@ -661,7 +663,7 @@ fun selectionHandle(
             comp.updateRememberedValue(semantics)
         }
         val semanticsModifier = L0.k_2.a(modifier, false, semantics as Function1<*, *>)
-        val viewConfiguration = comp.consume(F0.v0_2.q) as ViewConfiguration
+        val viewConfiguration = comp.consume(LocalViewConfiguration) as ViewConfiguration
         handlePopup(
             offsetProvider, alignment,
             b0.d_2.c(280174801, N.c_2(viewConfiguration, touchTargetSize, isLeft, semanticsModifier, offsetProvider), comp),
@@ -731,7 +733,7 @@ fun showCategoryPicker(
             comp.skipToGroupEnd()
         }
         comp.endDefaults()
-        val density = comp.consume(F0.v0_2.f) as Z0.b_2
+        val density = comp.consume(LocalDensity) as Z0.b_2
         comp.startReplaceGroup(-949720477)
         var itemWidthValue = comp.rememberedValue()
         val empty = T.m_2.a

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.ParagraphInfo;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.datastore.preferences.protobuf.b0_2;
@@ -935,7 +936,7 @@ public abstract class q_2 {
                     androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.a(
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
                                     inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
-                            offsetState.getFloatValue() / ((androidx.compose.ui.unit.Density) composerImpl.consume(F0.v0_2.f)).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14));
+                            offsetState.getFloatValue() / ((androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14));
             androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
             Unit unit = Unit.INSTANCE;
             composerImpl.startReplaceGroup(-1656241012);

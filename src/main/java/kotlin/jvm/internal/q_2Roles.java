@@ -18,7 +18,6 @@ import E0.x0_2;
 import E0.y0_2;
 
 import F0.J0_2;
-import F0.v0_2;
 
 import Gf.r0_2;
 
@@ -50,6 +49,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.datastore.preferences.protobuf.b0_2;
 
 import com.landetia.android.app.R;
@@ -1456,7 +1456,7 @@ public abstract class q_2 {
             Object scopeValue = composerImpl.rememberedValue();
             CoroutineScope coroutineScope = ((T.z_2) (scopeValue == empty
                     ? b0_2.d(EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
-            m0.E_2 graphicsContext = (m0.E_2) composerImpl.consume(v0_2.e);
+            m0.E_2 graphicsContext = (m0.E_2) composerImpl.consume(CompositionLocalsKt.getLocalGraphicsContext());
             // Slots 1 to 5 stay in place for the policy check. horizontalArrangement moves from
             // slot 9 to slot 6, and verticalArrangement from slot 8 to slot 7. graphicsContext is
             // always compared through f.
@@ -1493,7 +1493,7 @@ public abstract class q_2 {
                 composerImpl.updateRememberedValue(beyondValue);
             }
             D.f_2 beyondBoundsState = (D.f_2) beyondValue;
-            Z0.k_2 layoutDirection = (Z0.k_2) composerImpl.consume(v0_2.l);
+            Z0.k_2 layoutDirection = (Z0.k_2) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
             Lb.b_2.c(itemProviderLambda,
                     L0_2.d(G5.c_2.e0(layoutModifier, beyondBoundsState, state.l, reverseLayout, layoutDirection,
                             orientation, userScrollEnabled, composerImpl, shift3 & 0x1c00 | 0x200 | shift3 & 0x380000)
