@@ -1,9 +1,9 @@
 package app.di2
 
-import D7.X_2
 import dagger.internal.Provider as c_2
 import app.result.LauncherRegistrar
 import app.result.ResultLauncherBridge
+import com.google.common.collect.ImmutableSet
 
 /**
  * Each provider result is cast to ResultLauncherBridge, so a provider of any other type fails with
@@ -13,10 +13,10 @@ class ProcessorsFactory(@JvmField val component: AppComponent) : c_2<Any> {
 
     override fun get(): Any {
         val container = component.container
-        // Provider80 goes last, after 91, so argument order does not follow field numbers; X_2.B
+        // Provider80 goes last, after 91, so argument order does not follow field numbers; ImmutableSet.of
         // receives them in exactly this order.
         return LauncherRegistrar(
-            X_2.B(
+            ImmutableSet.of(
                 container.startForResultLauncher.get() as ResultLauncherBridge,
                 container.startIntentSenderLauncher.get() as ResultLauncherBridge,
                 container.takePictureLauncher.get() as ResultLauncherBridge,
