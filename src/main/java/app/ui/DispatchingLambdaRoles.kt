@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.media3.exoplayer.ExoPlayer
 import app.flow6.ListIndexAccessor
 import app.analytics.events2.Analytics
@@ -116,7 +117,7 @@ class DispatchingLambda(
         return when (caseIndex) {
 
             0 -> {
-                val coordinates = p1 as C0.w_2
+                val coordinates = p1 as LayoutCoordinates
                 var bounds: l0.d_2? = null
                 val parent = coordinates.G()
                 // Without a parent, capture2 is set to null rather than left holding the previous

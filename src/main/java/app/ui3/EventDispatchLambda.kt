@@ -2,6 +2,7 @@ package app.ui3
 
 import C0.p
 import T.e0_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.color.HsvColor
 import app.feed.paging.SelectCategory
 import app.reel.sink.Sink
@@ -18,7 +19,7 @@ class EventDispatchLambda(private val state: e0_2<*>, private val kind: Int) : (
     override fun invoke(input: Any?) {
         when (kind) {
             // the upper 32 bits of the packed size hold the width
-            0 -> (state as e0_2<Int>).value = ((input as C0.w_2).p() shr 32).toInt()
+            0 -> (state as e0_2<Int>).value = ((input as LayoutCoordinates).p() shr 32).toInt()
             3 -> (state as e0_2<HsvColor>).value = HsvColor((input as androidx.compose.ui.graphics.Color).toHsv())
             // Kinds 3 and 4 do the same thing.
             4 -> (state as e0_2<HsvColor>).value = HsvColor((input as androidx.compose.ui.graphics.Color).toHsv())

@@ -3,6 +3,7 @@ package app.ui3
 import J.j0_2
 import T.e0_2
 import adjust.AdjustValueChanged
+import androidx.compose.ui.layout.LayoutCoordinates
 import colorevents.PrimaryColorCleared
 import colorevents.PrimaryColorPicked
 import colorevents.SecondaryColorCleared
@@ -25,7 +26,7 @@ class MediaPickerHandler(
      */
     override fun invoke(p1: Any?): Any? {
         if (classId == 0) {
-            val coordinates = p1 as C0.w_2
+            val coordinates = p1 as LayoutCoordinates
             val state = valueState
             // This is one-shot: the width goes out only while the flag is true, and the flag is
             // then cleared. Later passes are ignored until the flag is set again.

@@ -2,6 +2,7 @@ package app.ui4
 
 import C0.p
 import Z0.a
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.reel.sink.Sink
 import app.editor5.CancelEvent
 import app.editor5.ConfirmEvent
@@ -110,7 +111,7 @@ class StateUpdater(
             0, 1, 2, 5, 6, 12, 16 -> throw NoWhenBranchMatchedException()
 
             3 -> {
-                val coordinates = newValue as C0.w_2
+                val coordinates = newValue as LayoutCoordinates
                 val size = coordinates.p()
                 state.value = Z0.j(size)
             }

@@ -1,9 +1,9 @@
 package app.visibility
 
 import C0.j0_2
-import C0.w_2
 import S5.N_2
 import T.e0_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.functional.Updated
 import app.handles.Handle
 import app.query.QueryBuilder
@@ -43,7 +43,7 @@ class DispatchLambda(
     override fun invoke(other: Any): Any? {
         return when (kind) {
             0 -> {
-                val layoutCoordinates = other as w_2
+                val layoutCoordinates = other as LayoutCoordinates
                 val bounds = j0_2.g(layoutCoordinates)
                 val area = ref as d_2
                 val overlaps = area.h(bounds)
