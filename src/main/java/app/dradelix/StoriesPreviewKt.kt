@@ -2,8 +2,8 @@
 
 package app.dradelix
 
-import I6.e
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
@@ -131,7 +131,7 @@ fun showPreview(previewState: ReadyPreviewState) {
 fun showToggleSection(showOverlay: Boolean, boxToggleId: Modifier, onClick: () -> Unit, progress: () -> Float, content: @Composable () -> Unit) {
     Box(modifier = boxToggleId) {
         showPreviewContent(onClick, progress, content)
-        e(showOverlay, Modifier.align(Alignment.BottomEnd)) {
+        AnimatedVisibility(showOverlay, Modifier.align(Alignment.BottomEnd)) {
             CircularProgressIndicator(color = Color.White)
         }
     }
