@@ -1,6 +1,5 @@
 package extractor;
 
-import K5.l_2;
 
 import android.media.MediaExtractor;
 import android.os.Build;
@@ -10,6 +9,7 @@ import app.datatypes.DataSizes;
 
 import app.scope.BitFlags;
 
+import arrow.core.NonFatalOrThrowKt;
 import buffers.BufferData;
 
 import errors.ReadError;
@@ -135,7 +135,7 @@ public final class ReadSampleDataCoroutine extends SuspendLambda implements Func
                 // to the next sample.
                 mediaExtractor.advance();
             } catch (Throwable e) {
-                l_2.O(e);
+                NonFatalOrThrowKt.nonFatalOrThrow(e);
                 raise.d(new ReadError(e));
                 throw null;
             }
@@ -148,7 +148,7 @@ public final class ReadSampleDataCoroutine extends SuspendLambda implements Func
             return new p4.a_2(raised);
         } catch (Throwable e) {
             raise.a();
-            l_2.O(e);
+            NonFatalOrThrowKt.nonFatalOrThrow(e);
             throw e;
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
+import arrow.core.nonFatalOrThrow
 import java.util.concurrent.CancellationException
 
 /**
@@ -41,12 +42,12 @@ class LazyRowContent : (Any?) -> Any? {
                 // Raise scope; a() closes it and a raised error ends up in the Left value.
                 val raise = q4.a_2()
                 try {
-                    // A failed type lookup is passed to K5.l_2.O, then raised as NotFoundFailure
+                    // A failed type lookup is passed to nonFatalOrThrow, then raised as NotFoundFailure
                     // instead of thrown.
                     val resourceTypeName = try {
                         loader.context.resources.getResourceTypeName(resourceId)
                     } catch (e: Throwable) {
-                        K5.l_2.O(e)
+                        e.nonFatalOrThrow()
                         raise.d(NotFoundFailure(uri))
                     }
                     val context = loader.context
@@ -81,7 +82,7 @@ class LazyRowContent : (Any?) -> Any? {
                     return p4.a_2<DecodeError>(d4.f_2.O(e, raise))
                 } catch (e: Throwable) {
                     raise.a()
-                    K5.l_2.O(e)
+                    e.nonFatalOrThrow()
                     throw e
                 }
             }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import app.functional.Result
 import app.nav.RouteLambda
 import app.ui.DispatchingLambda2
+import arrow.core.nonFatalOrThrow
 import uriutils.UriUtils
 import java.util.concurrent.CancellationException
 
@@ -50,13 +51,13 @@ internal class LoadBitmapCoroutine(
             raise.a()
             p4.b_2(transformed)
         } catch (e: CancellationException) {
-            // Cancellation becomes a Left value; any other throwable is passed to K5.l_2.O and
+            // Cancellation becomes a Left value; any other throwable is passed to nonFatalOrThrow and
             // rethrown.
             raise.a()
             p4.a_2(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
-            K5.l_2.O(e)
+            e.nonFatalOrThrow()
             throw e
         }
     }
@@ -79,7 +80,7 @@ internal class LoadBitmapCoroutine(
             p4.a_2(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
-            K5.l_2.O(e)
+            e.nonFatalOrThrow()
             throw e
         }
     }
@@ -106,7 +107,7 @@ internal class LoadBitmapCoroutine(
             p4.a_2(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
-            K5.l_2.O(e)
+            e.nonFatalOrThrow()
             throw e
         }
     }
@@ -129,7 +130,7 @@ internal class LoadBitmapCoroutine(
             p4.a_2(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
-            K5.l_2.O(e)
+            e.nonFatalOrThrow()
             throw e
         }
     }

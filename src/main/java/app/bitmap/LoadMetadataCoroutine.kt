@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import app.functional.Result
 import app.nav.RouteLambda
 import app.ui.DispatchingLambda2
+import arrow.core.nonFatalOrThrow
 import uriutils.UriUtils
 import java.util.concurrent.CancellationException
 
@@ -55,7 +56,7 @@ internal class LoadMetadataCoroutine(
             p4.a_2(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
-            K5.l_2.O(e)
+            e.nonFatalOrThrow()
             throw e
         }
     }
@@ -82,7 +83,7 @@ internal class LoadMetadataCoroutine(
             p4.a_2(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
-            K5.l_2.O(e)
+            e.nonFatalOrThrow()
             throw e
         }
     }
@@ -106,7 +107,7 @@ internal class LoadMetadataCoroutine(
             p4.a_2(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
-            K5.l_2.O(e)
+            e.nonFatalOrThrow()
             throw e
         }
     }
@@ -124,13 +125,13 @@ internal class LoadMetadataCoroutine(
             raise.a()
             p4.b_2(metadata)
         } catch (e: CancellationException) {
-            // Cancellation becomes a Left value; any other throwable is passed to K5.l_2.O and
+            // Cancellation becomes a Left value; any other throwable is passed to nonFatalOrThrow and
             // rethrown.
             raise.a()
             p4.a_2(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
-            K5.l_2.O(e)
+            e.nonFatalOrThrow()
             throw e
         }
     }

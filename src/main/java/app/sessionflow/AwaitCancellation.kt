@@ -1,5 +1,6 @@
 package app.sessionflow
 
+import arrow.core.nonFatalOrThrow
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ class AwaitCancellation<R : Any>(
                     ).run()
                 }
             } catch (throwable: Throwable) {
-                K5.l_2.O(throwable)
+                throwable.nonFatalOrThrow()
                 // A cleanup failure is kept as suppressed, so the original cancellation is what
                 // propagates.
                 exception.addSuppressed(throwable)
@@ -35,7 +36,7 @@ class AwaitCancellation<R : Any>(
 
         } catch (error: Throwable) {
             // Other errors get the same treatment through RunRelease, again under NonCancellable.
-            K5.l_2.O(error)
+            error.nonFatalOrThrow()
             try {
                 withContext(
                     context = NonCancellable,
@@ -46,7 +47,7 @@ class AwaitCancellation<R : Any>(
                     ).run()
                 }
             } catch (throwable: Throwable) {
-                K5.l_2.O(throwable)
+                throwable.nonFatalOrThrow()
                 error.addSuppressed(throwable)
             }
             throw error

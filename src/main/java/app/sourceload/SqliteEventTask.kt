@@ -7,6 +7,7 @@ import app.billing2.CompiledSource
 import app.billing2.Factory
 import app.uri.fromPath
 import app.datatypes.Uri2
+import arrow.core.nonFatalOrThrow
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.util.ArrayList
@@ -55,7 +56,7 @@ class SqliteEventTask(
         p4.a_2(d4.f_2.O(e, raise))
       } catch (e: Throwable) {
         raise.a()
-        K5.l_2.O(e)
+        e.nonFatalOrThrow()
         throw e
       }
 

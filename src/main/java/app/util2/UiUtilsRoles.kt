@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.ViewConfiguration
+import arrow.core.nonFatalOrThrow
 import com.appsflyer.deeplink.DeepLink
 import com.landetia.android.app.R
 import java.io.InputStream
@@ -103,7 +104,7 @@ fun resolveDeepLink(link: DeepLink): p4.c_2<R8.d_2, R8.h_2> {
         p4.a_2(d4.f_2.O(e, raise))
     } catch (e: Throwable) {
         raise.a()
-        K5.l_2.O(e)
+        e.nonFatalOrThrow()
         throw e
     }
     return when (result) {
@@ -135,7 +136,7 @@ fun parseDeepLinkData(json: JSONObject): p4.c_2<String, R8.c_2> {
         p4.a_2(d4.f_2.O(e, raise))
     } catch (e: Throwable) {
         raise.a()
-        K5.l_2.O(e)
+        e.nonFatalOrThrow()
         throw e
     }
 }

@@ -2,6 +2,7 @@ package app.audio.staticframes
 
 import android.media.AudioTrack
 import app.audio2.AudioProperties as AudioProps
+import arrow.core.nonFatalOrThrow
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -78,7 +79,7 @@ class StaticFramesAudioPlayer(
                 return p4.a_2(d4.f_2.O<FrameSource>(ex, binding))
             } catch (ex: Throwable) {
                 binding.a()
-                K5.l_2.O(ex)
+                ex.nonFatalOrThrow()
                 throw ex
             }
         }
