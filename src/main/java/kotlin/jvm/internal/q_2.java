@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.ParagraphInfo;
 import androidx.compose.ui.text.font.FontWeight;
@@ -681,7 +682,7 @@ public abstract class q_2 {
             Object empty = T.m_2.a;
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.d_2.c(companion, 1.0F), 20, 0.0F, 2), 56);
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = B.k0_2.a(B.n_2.f, f0.b_2.U, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(B.n_2.f, f0.b_2.U, composerImpl, 54);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, rowModifier);
@@ -841,7 +842,7 @@ public abstract class q_2 {
                     companion, 1.0F), 16, 0.0F, 2);
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = B.n_2.f;
             androidx.compose.ui.Alignment.Vertical centerVertically = f0.b_2.U;
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = B.k0_2.a(spaceBetween, centerVertically, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composerImpl, 54);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowMaterialized = Lb.b_2.N(composerImpl, rowModifier);
@@ -955,7 +956,7 @@ public abstract class q_2 {
             Function2 gestureHandler = (Function2) gestureValue;
             composerImpl.endReplaceGroup();
             androidx.compose.ui.Modifier gestureModifier = androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt.pointerInput(fillWidth, unit, gestureHandler);
-            androidx.compose.ui.layout.MeasurePolicy innerRowPolicy = B.k0_2.a(B.n_2.a, centerVertically, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(B.n_2.a, centerVertically, composerImpl, 54);
             int innerRowKeyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap innerRowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier innerRowMaterialized = Lb.b_2.N(composerImpl, gestureModifier);

@@ -5,7 +5,6 @@ package kotlin.jvm.internal;
 
 import B.Y_2;
 import B.f0_2;
-import B.k0_2;
 import B.n0_2;
 
 import C0.j0_2;
@@ -44,6 +43,7 @@ import android.opengl.GLES20;
 import android.widget.EditText;
 
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -620,7 +620,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier buttonsModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.a_2.n(companion, 0.0F, 0.0F, 0.0F, 80, 7), horizontalPadding,
                     0.0F, 2), 1.0F);
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = k0_2.a(spaced, f0.b_2.T, composerImpl, 6);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaced, f0.b_2.T, composerImpl, 6);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 rowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowModifier = Lb.b_2.N(composerImpl, buttonsModifier);
