@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.ParagraphInfo;
@@ -367,7 +368,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Modifier companion = f0.m_2.e;
             androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composerImpl, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(B.n_2.b, f0.b_2.W, composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
@@ -466,7 +467,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             androidx.compose.ui.Modifier companion = f0.m_2.e;
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(B.n_2.b, centerHorizontally, composerImpl, 48);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(B.n_2.b, centerHorizontally, composerImpl, 48);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, companion);

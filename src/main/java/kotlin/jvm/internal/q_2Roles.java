@@ -42,6 +42,7 @@ import android.net.Uri;
 import android.opengl.GLES20;
 import android.widget.EditText;
 
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.VerticalAlignElement;
@@ -546,7 +547,7 @@ public abstract class q_2 {
             Function0 onClick = (Function0) clickValue;
             composerImpl.endReplaceGroup();
             androidx.compose.ui.Modifier clickable = G5.c_2.o0(fillMaxSize, true, onClick);
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(center, centerHorizontally, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(center, centerHorizontally, composerImpl, 54);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnModifier = Lb.b_2.N(composerImpl, clickable);
@@ -1809,7 +1810,7 @@ public abstract class q_2 {
             f0.m_2 companion = f0.m_2.e;
             androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c,
                     35, 0.0F, 2);
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = B.D_2.a(spaced, centerHorizontally, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, centerHorizontally, composerImpl, 54);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
