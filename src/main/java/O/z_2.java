@@ -1,6 +1,5 @@
 package O;
 
-import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material.ButtonColors;
 import androidx.compose.material.ButtonDefaults;
 import androidx.compose.runtime.Composer;
@@ -9,9 +8,6 @@ import java.lang.invoke.MethodHandle;
 
 /** Material's ButtonDefaults under the short name that the compiled-form code reads. */
 public final class z_2 {
-    /** ButtonDefaults.ContentPadding */
-    public static final PaddingValues a = ButtonDefaults.INSTANCE.getContentPadding();
-
     private static final MethodHandle BUTTON_COLORS = JvmCalls.find(ButtonDefaults.class, "buttonColors-ro_MJ88",
             long.class, long.class, long.class, long.class, Composer.class, int.class, int.class).bindTo(ButtonDefaults.INSTANCE);
 

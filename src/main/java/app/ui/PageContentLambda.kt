@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.material.ButtonDefaults
 import app.actions.StickerClickLambda
 import app.background.BackgroundActionLambda
 import app.background.BackgroundCategory
@@ -141,7 +142,7 @@ class PageContentLambda(
         val onButtonClick = buttonClick as Function0<*>
         composer.endReplaceGroup()
         val buttonContent = b0.d_2.c(-1024932246, BannerContentLambda(banner, 1), composer)
-        O.T_2.a(onButtonClick, buttonModifier, true, null, null, shape, border, colors, O.z_2.a, buttonContent, composer, 806879280, 0)
+        O.T_2.a(onButtonClick, buttonModifier, true, null, null, shape, border, colors, ButtonDefaults.ContentPadding, buttonContent, composer, 806879280, 0)
         // There is one closing call for each of the two boxes opened above, inner box first.
         composer.endNode()
         composer.endNode()
