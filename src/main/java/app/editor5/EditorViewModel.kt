@@ -1,8 +1,6 @@
 package app.editor5
 
 import O.a1_2
-import O.b
-import O.d
 import T.X_2
 import T.l0_2
 import T.s_2
@@ -29,20 +27,20 @@ class EditorViewModel(
 
     fun runTransition() {
         coroutineScope.launch {
-            sequencer.b()
-            // Cleared only after sequencer.b() returns, so the state stays set while it runs.
+            sequencer.hide()
+            // Cleared only after sequencer.hide() returns, so the state stays set while it runs.
             state.value = null
         }
     }
 
     /**
-     * Publishes the state first, then waits 30 ms before calling d on the sequencer.
+     * Publishes the state first, then waits 30 ms before calling show on the sequencer.
      */
     fun updateState(state: PageIndexResult) {
         this.state.value = state
         coroutineScope.launch {
             delay(30.milliseconds)
-            sequencer.d()
+            sequencer.show()
         }
     }
 }

@@ -3,6 +3,7 @@ package app.playback
 import T.b1
 import T.e0_2
 import T.i0_2
+import androidx.compose.material3.SheetState
 import androidx.media3.exoplayer.ExoPlayer
 import app.actions.SubmitInputTask
 import app.callbacks.StateUpdateCallback
@@ -59,7 +60,7 @@ class ActionCallback : Function0<Any?> {
             2 -> {
                 // Dismissal is launched in the scope, and the state is cleared at once without
                 // waiting for it.
-                val sheetState = argument as O.a1_2
+                val sheetState = argument as SheetState
                 (receiver as CoroutineScope).launch(block = DismissSheetTask(sheetState, null))
                 (state as e0_2<Any?>).value = null
                 Unit

@@ -1,5 +1,7 @@
 package app.style
 
+import androidx.compose.material3.SheetState
+
 /**
  * Recomposes the gallery screen with the captured arguments.
  */
@@ -7,7 +9,7 @@ public class GalleryScreenContent(
   public val state: StateProvider,
   public val modifier: f0.p_2,
   public val directories: Sl.c_2,
-  public val actions: O.a1_2,
+  public val actions: SheetState,
   public val enabled: Boolean,
   public val changedBits: Int,
   public val defaultBits: Int,

@@ -1,9 +1,11 @@
 package app.style
 
+import androidx.compose.material3.SheetState
+
 /**
  * Runs the suspending call of the receiver.
  */
-public suspend fun O.a1_2.loadDirectories() {
-  // Suspends until b returns, and its exceptions reach the caller.
-  b()
+public suspend fun SheetState.loadDirectories() {
+  // Suspends until hide returns, and its exceptions reach the caller.
+  hide()
 }

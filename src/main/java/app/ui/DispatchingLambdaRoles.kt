@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.media3.exoplayer.ExoPlayer
 import app.flow6.ListIndexAccessor
@@ -414,7 +415,7 @@ class DispatchingLambda(
                 // The directory selection is dispatched before the load coroutine is launched, so
                 // loading starts after the selection is sent.
                 topic.invoke(SelectDirectory(gh))
-                val coroutine = LoadDirectoriesCoroutine(capture3 as O.a1_2, null)
+                val coroutine = LoadDirectoriesCoroutine(capture3 as SheetState, null)
                 (capture1 as CoroutineScope).launch(block = coroutine as suspend CoroutineScope.() -> Unit)
                 Unit
             }

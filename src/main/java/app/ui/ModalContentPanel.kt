@@ -1,6 +1,5 @@
 package app.ui
 
-import O.b
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -30,7 +29,7 @@ fun ModalContentPanel(stateHolder: StateHolder, topBar: @Composable () -> Unit, 
     Box(Modifier.fillMaxSize()) {
         content()
         if (stateHolder.state.value != null) {
-            BackHandler { stateHolder.scope.launch { stateHolder.measureController.b() } }
+            BackHandler { stateHolder.scope.launch { stateHolder.measureController.hide() } }
             Surface(Modifier.fillMaxSize()) { topBar() }
         }
     }

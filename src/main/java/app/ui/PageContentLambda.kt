@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.SheetState
 import app.actions.StickerClickLambda
 import app.background.BackgroundActionLambda
 import app.background.BackgroundCategory
@@ -178,7 +179,7 @@ class PageContentLambda(
             val galleryList = galleryItems as Sl.c_2<*>?
             composer.endReplaceGroup()
             val pageModifier = Lb.b_2.a0(modifier)
-            kotlin.jvm.internal.q_2.i(state.galleryState, pageModifier, galleryList, captured as O.a1_2, false, composer, 4096, 16)
+            kotlin.jvm.internal.q_2.i(state.galleryState, pageModifier, galleryList, captured as SheetState, false, composer, 4096, 16)
             composer.endReplaceGroup()
           }
           1 -> {

@@ -2,13 +2,13 @@ package app.ui3
 
 import B.k0_2
 import B.n0_2
-import O.a1_2
 import O.r2_2
 import T.b1
 import T.e0_2
 import T.h0_2
 import actions.EditorActions
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.platform.LocalDensity
 import androidx.datastore.preferences.protobuf.b0_2
 import com.landetia.android.app.R
@@ -62,7 +62,7 @@ class MediaPickerContent(
     constructor(
         pickerState: MediaPickerState,
         tabState: e0_2<*>,
-        sheetState: a1_2,
+        sheetState: SheetState,
         tabStyle: TabStyle,
         coroutineScope: CoroutineScope,
     ) : this(pickerState, tabState, coroutineScope, sheetState, tabStyle, 2)
@@ -329,7 +329,7 @@ class MediaPickerContent(
                 }
                 T.s_2.P(composer, rowMaterialized, setModifier)
                 val rowScope = n0_2.a
-                val sheetState = state as a1_2
+                val sheetState = state as SheetState
                 // Only O.b1.Expanded counts as expanded; every other sheet value gives false.
                 val isExpanded = (sheetState.b.h.value as O.b1) == O.b1.Expanded
                 val fill = androidx.compose.foundation.layout.d_2.c

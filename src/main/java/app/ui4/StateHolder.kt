@@ -1,6 +1,6 @@
 package app.ui4
 
-import O.d
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Density
@@ -12,7 +12,7 @@ class StateHolder(
     val scope: CoroutineScope,
     density: Density
 ) {
-    val measureController: O.a1_2 = O.a1_2(
+    val measureController: SheetState = O.a1_2(
         density
     ) {
         // Once the sheet is hidden its state is cleared; every change is allowed.
@@ -21,12 +21,12 @@ class StateHolder(
     }
 
     fun setState(state: Any) {
-        // The state changes at once. d() runs 30 ms later and is skipped if scope is cancelled
+        // The state changes at once. show() runs 30 ms later and is skipped if scope is cancelled
         // first.
         this.state.value = state
         scope.launch() {
             kotlinx.coroutines.delay(30.milliseconds)
-            measureController.d()
+            measureController.show()
         }
     }
 

@@ -1,6 +1,5 @@
 package paywall.ui
 
-import O.b
 import androidx.compose.runtime.Composable
 import app.ui4.StateHolder
 import kotlinx.coroutines.launch
@@ -16,5 +15,5 @@ fun StateHolder.Content() {
     // Each picker shows only while the holder holds its own request.
     ReelMediaPicker(this)
     val picker = state.value as? MediaPicker ?: return
-    RemoveBackgroundAction(picker) { scope.launch { measureController.b() } }
+    RemoveBackgroundAction(picker) { scope.launch { measureController.hide() } }
 }

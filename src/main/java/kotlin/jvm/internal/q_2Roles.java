@@ -48,6 +48,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.material3.SheetState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -1051,7 +1052,7 @@ public abstract class q_2 {
      * Bottom sheet for state. items falls back to null when bit 4 of defaults is set, and enabled
      * falls back to true when bit 0x10 is set. The sheet shape rounds the two corners given 8.
      */
-    public static final void i(ki.x_2 state, androidx.compose.ui.Modifier modifier, Sl.c_2 items, O.a1_2 sheetState, boolean enabled,
+    public static final void i(ki.x_2 state, androidx.compose.ui.Modifier modifier, Sl.c_2 items, SheetState sheetState, boolean enabled,
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
         Sl.c_2 resolvedItems = items;
         Intrinsics.checkNotNullParameter(state, "state");
