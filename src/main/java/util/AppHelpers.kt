@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.protobuf.b0_2
 import com.landetia.android.app.R
 import compat.ComposeUtils
-import density.Density
+import androidx.compose.ui.unit.Density
 import java.io.File
 import java.lang.reflect.Field
 import java.lang.reflect.Method

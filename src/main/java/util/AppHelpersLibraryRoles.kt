@@ -45,7 +45,7 @@ import components.ActionButtons
 import components.EntityList
 import core.LazyValue
 import core.NoBranchError
-import density.Density
+import androidx.compose.ui.unit.Density
 import deserialization.DeserializedScope
 import deserialized.DeserializedProperty
 import descriptorimpl.ValueParameterDescriptorImpl

@@ -20,7 +20,7 @@ import composable.ComposableLambdas
 import constraints.InlineConstraintSet
 import constraints.LayoutScope
 import constraints.Measurer
-import density.Density
+import androidx.compose.ui.unit.Density
 import editor.EditorViewModel
 import editor.SyncStateEffect
 import focus.FocusTarget

@@ -1,4 +1,0 @@
-// Compose's Density under the name that the recovered code gives it.
-package density
-
-typealias Density = androidx.compose.ui.unit.Density
