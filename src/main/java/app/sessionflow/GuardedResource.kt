@@ -7,9 +7,9 @@ package app.sessionflow
  * both have a suspend `bind` of the same JVM form, so one class can implement only the first.)
  */
 class GuardedResource(
-    val resource: s4.e_2,
+    val resource: arrow.fx.coroutines.ResourceScope,
     val raise: q4.d_2<Any?>,
-) : s4.e_2 by resource {
+) : arrow.fx.coroutines.ResourceScope by resource {
 
     /**
      * Binds the receiver through [raise], so its failures reach the same raise scope that

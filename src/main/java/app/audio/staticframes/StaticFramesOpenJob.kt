@@ -7,8 +7,8 @@ import arrow.core.Either
 internal class StaticFramesOpenJob(
     private val resultChannel: q4.a_2,
     private val player: StaticFramesAudioPlayer,
-) : suspend (s4.e_2) -> AudioResult {
-    override suspend fun invoke(source: s4.e_2): AudioResult {
+) : suspend (arrow.fx.coroutines.ResourceScope) -> AudioResult {
+    override suspend fun invoke(source: arrow.fx.coroutines.ResourceScope): AudioResult {
         Logger.debug("StaticFramesAudioPlayer") { "Opening audio source." }
         // Open the media and initialize components
         val openResult = player.sourceManager.open(player.uri, CodecType.Audio, null)
