@@ -8,7 +8,7 @@ package app.sessionflow
  */
 class GuardedResource(
     val resource: arrow.fx.coroutines.ResourceScope,
-    val raise: q4.d_2<Any?>,
+    val raise: arrow.core.raise.Raise<Any?>,
 ) : arrow.fx.coroutines.ResourceScope by resource {
 
     /**

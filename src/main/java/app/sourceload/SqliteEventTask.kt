@@ -66,7 +66,7 @@ class SqliteEventTask(
         is p4.a_2 -> p4.a_2(NotFoundInclude(uri))
       }
 
-      val source = with(target as q4.d_2<Any?>) { result.bind() } as String
+      val source = with(target as arrow.core.raise.Raise<Any?>) { result.bind() } as String
       // The path is recorded only after f returns, so if f throws the path is not marked as
       // visited.
       visited.add(resolvedPath)
