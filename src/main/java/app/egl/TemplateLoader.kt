@@ -56,7 +56,7 @@ class TemplateLoader(val scope: CoroutineScope) {
      * Unknown ids get a new load on every call and are never cached. A failed cached load rethrows
      * its error on each await.
      */
-    suspend fun loadTemplate(id: String): r4.j = templates.getOrElse(ContextTag(id)) {
+    suspend fun loadTemplate(id: String): arrow.fx.coroutines.Resource<Any?> = templates.getOrElse(ContextTag(id)) {
         startTemplateLoad(id)
     }.await().request.value
 }

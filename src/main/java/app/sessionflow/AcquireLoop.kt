@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class AcquireLoop<R : Any>(
     private val state: SessionRunner<R>,
-    private val acquire: r4.d_2,
+    private val acquire: arrow.fx.coroutines.ExitCase,
 ) {
     suspend fun run(
         scope: CoroutineScope,

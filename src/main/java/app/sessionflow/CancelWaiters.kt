@@ -12,7 +12,7 @@ class CancelWaiters<R : Any>(
         u4.f_2(TakeRelease(state, 1)).a() as Instant? ?: return
         val f = u4.f_2(TakeRelease(state, 0)).a() as (suspend (Any?) -> Unit)?
         f?.invoke(
-            r4.b_2,
+            arrow.fx.coroutines.ExitCase.Completed,
         )
     }
 }

@@ -5,7 +5,7 @@ import kotlin.time.Duration
 
 open class LeaseAcquirer<R : Any> {
     suspend fun acquireLease(
-        resource: r4.j,
+        resource: arrow.fx.coroutines.Resource<Any?>,
         scope: CoroutineScope,
         capacity: Duration,
     ): SessionRunner<R> {

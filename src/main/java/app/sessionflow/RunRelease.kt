@@ -5,7 +5,7 @@ class RunRelease<R : Any>(
     private val state: SessionRunner<R>,
 ) {
     suspend fun run() {
-        // Reports the original failure through r4.c_2.
-        r4.c_2(exception)
+        // Reports the original failure through ExitCase.Failure.
+        arrow.fx.coroutines.ExitCase.Failure(exception)
     }
 }

@@ -13,7 +13,7 @@ import util2.DefaultHolder
 import kotlin.time.Duration
 
 class SessionRunner<R : Any>(
-    val resource: r4.j,
+    val resource: arrow.fx.coroutines.Resource<Any?>,
     val scope: CoroutineScope,
     val capacity: Duration,
     val isReleaseActive: t4.f_2<Boolean>,
@@ -51,7 +51,7 @@ class SessionRunner<R : Any>(
     /**
      * A ReleaseNow runs inline, so this suspends until its block finishes.
      */
-    suspend fun dispatchAction(context: r4.d_2) {
+    suspend fun dispatchAction(context: arrow.fx.coroutines.ExitCase) {
         when (val action = u4.f_2(AtomicStep(this, 2)).a() as ReleaseStartAction) {
             ReleaseSkip -> return
             is ReleaseNow -> action.release(context)
@@ -60,7 +60,7 @@ class SessionRunner<R : Any>(
         }
     }
 
-    suspend fun runLoop(scope: CoroutineScope, acquire: r4.d_2) {
+    suspend fun runLoop(scope: CoroutineScope, acquire: arrow.fx.coroutines.ExitCase) {
         // Waits the queried delay and re-checks until an action other than a deferred one comes up.
         while (scope.isActive) {
             // A null delay ends the loop before any waiting.

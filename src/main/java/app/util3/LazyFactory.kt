@@ -9,6 +9,6 @@ import arrow.fx.coroutines.resource
  * first holder allocates the shared value, later ones get the same) and gives it back through
  * dispatchAction with how the use ended.
  */
-class LazyFactory(private val runner: SessionRunner<*>, private val kind: Int) : () -> r4.j {
-    override fun invoke(): r4.j = resource({ runner.runSession() }, { _, exitCase -> runner.dispatchAction(exitCase) })
+class LazyFactory(private val runner: SessionRunner<*>, private val kind: Int) : () -> arrow.fx.coroutines.Resource<Any?> {
+    override fun invoke(): arrow.fx.coroutines.Resource<Any?> = resource({ runner.runSession() }, { _, exitCase -> runner.dispatchAction(exitCase) })
 }

@@ -543,7 +543,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun observe(source: L9.b_2, owner: ok.j): r4.j {
+    fun observe(source: L9.b_2, owner: ok.j): arrow.fx.coroutines.Resource<Any?> {
         val context = owner.context
         return N5.g_2.V(N5.g_2.Z(M9.f_2(context, source, null)), M9.g_2(2, null))
     }
