@@ -2,7 +2,7 @@ package app.ui.focus
 
 import android.graphics.Matrix
 import android.view.View
-import app.runtime.AbstractComposer
+import androidx.compose.runtime.Composer
 import app.runtime.Composer2
 import kotlin.jvm.internal.Lambda
 
@@ -24,7 +24,7 @@ class ViewMatrixFunction(arity: Int, val switchId: Int) :
                 val composer = p0 as Composer2
                 // Empty content: only skip the group when nothing changed
                 if (((p1 as Number).toInt() and 0x3) == 0x2) {
-                    val composerImpl = composer as AbstractComposer
+                    val composerImpl = composer as Composer
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                     }
