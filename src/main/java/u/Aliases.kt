@@ -1,6 +1,4 @@
-// Compose animation's classes under the short (and other) names that the compiled-form code gives them.
+// Compose animation's AnimatedContentScope under the short name that the compiled-form code gives it.
 package u
 
-typealias j = androidx.compose.animation.AnimatedContentTransitionScope<*>
-typealias FadeScope = androidx.compose.animation.AnimatedVisibilityScope
 typealias i_2 = androidx.compose.animation.AnimatedContentScope

@@ -191,10 +191,10 @@ class AssetTreeLambda(val field: Int) : Function1<Any?, Any?> {
         Unit
       }
       // Transitions in directions 5 and 4, each with a 700 ms animation spec
-      13 -> (p1 as u.j).slideIntoContainer(SlideDirection.End, v.e_2.s(700, 0, null, 6))
-      14 -> (p1 as u.j).slideIntoContainer(SlideDirection.Start, v.e_2.s(700, 0, null, 6))
-      15 -> (p1 as u.j).slideOutOfContainer(SlideDirection.Start, v.e_2.s(700, 0, null, 6))
-      16 -> (p1 as u.j).slideOutOfContainer(SlideDirection.End, v.e_2.s(700, 0, null, 6))
+      13 -> (p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.End, v.e_2.s(700, 0, null, 6))
+      14 -> (p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>).slideIntoContainer(SlideDirection.Start, v.e_2.s(700, 0, null, 6))
+      15 -> (p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.Start, v.e_2.s(700, 0, null, 6))
+      16 -> (p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>).slideOutOfContainer(SlideDirection.End, v.e_2.s(700, 0, null, 6))
       // Branches 17 and 18 build the same rule.
       17 -> (p1 as RuleFactory).without(Parent.KEY)
       18 -> (p1 as RuleFactory).without(Parent.KEY)

@@ -2,15 +2,15 @@ package app.color
 
 import runtime.Composer2
 import runtime.MutableState2
-import u.FadeScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import xk.Callback
 
 internal class AnimatedVisibilityContent(
     val visibleState:MutableState2<Any?>,
     val content:Callback<Any,Composer2?,Int,Unit>,
     val flags:Int,
-) : Callback<FadeScope,Composer2?,Int,Unit> {
-    override fun invoke(fadeScope:FadeScope,composer:Composer2?,unused:Int) {
+) : Callback<AnimatedVisibilityScope,Composer2?,Int,Unit> {
+    override fun invoke(fadeScope:AnimatedVisibilityScope,composer:Composer2?,unused:Int) {
         // Nothing renders while the state is null; only bit 8 of flags passes.
         visibleState.value?.let { payload ->
             content.invoke(payload,composer,flags and 8)

@@ -38,7 +38,7 @@ class BannerFactory(val profile: Int) : (Any?) -> Any? {
         @Suppress("UNCHECKED_CAST")
         return when (profile) {
             0 -> {
-                input as u.j
+                input as androidx.compose.animation.AnimatedContentTransitionScope<*>
                 fadeOut(v.e_2.r(0f, 400f, null, 5))
             }
 

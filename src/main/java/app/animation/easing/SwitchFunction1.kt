@@ -42,7 +42,7 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
   override operator fun invoke(p1: Any?): Any? {
       when (switchId) {
         28 -> {
-          p1 as u.j
+          p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
           return fadeOut(v.e_2.r(0.0f, 50.0f, null, 5))
         }
         // Easings.ALL uses this to turn each interpolator into a (name, interpolator) pair.
@@ -137,11 +137,11 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
           )
         }
         24 -> {
-          p1 as u.j
+          p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
           return fadeOut(v.A0_2(120, 0, v.B_2.b))
         }
         25 -> {
-          p1 as u.j
+          p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
           return fadeIn(v.A0_2(300, 100, v.B_2.a))
         }
         // For example, an entry "a" to 1 gives "a=1".
@@ -150,12 +150,12 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
           return "${it.key}=${it.value}"
         }
         27 -> {
-          p1 as u.j
+          p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
           return fadeIn(v.e_2.r(0.0f, 1500.0f, null, 5))
         }
       }
       // This is the default result for every id without its own branch.
-      p1 as u.j
+      p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
       return fadeIn(v.e_2.r(0.0f, 1500.0f, null, 5))
   }
 }
