@@ -2,7 +2,7 @@ package app.flow8
 
 import T.e0_2
 import T.h0_2
-import v.B_2
+import androidx.compose.animation.core.LinearEasing
 import v.e_2
 
 suspend fun animateProgressJob(
@@ -17,7 +17,7 @@ suspend fun animateProgressJob(
     }
 
     val spec = e_2.p(
-        e_2.s(600, 0, B_2.d),
+        e_2.s(600, 0, LinearEasing),
         2
     )
     val setter = FloatSetterLambda(progressState, 0)

@@ -138,11 +138,11 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
         }
         24 -> {
           p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
-          return fadeOut(androidx.compose.animation.core.TweenSpec(120, 0, v.B_2.b))
+          return fadeOut(androidx.compose.animation.core.TweenSpec(120, 0, androidx.compose.animation.core.LinearOutSlowInEasing))
         }
         25 -> {
           p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
-          return fadeIn(androidx.compose.animation.core.TweenSpec(300, 100, v.B_2.a))
+          return fadeIn(androidx.compose.animation.core.TweenSpec(300, 100, androidx.compose.animation.core.FastOutSlowInEasing))
         }
         // For example, an entry "a" to 1 gives "a=1".
         26 -> {
