@@ -20,7 +20,7 @@ import app.ui4.ControllerHolder
 import app.ui4.LocalSystemUiProvider
 import app.ui4.MediaSink
 import app.ui4.PreviewColor
-import app.barcode.Z_2
+import androidx.constraintlayout.compose.Visibility
 import app.barcode.g_2
 import app.barcode.h_2
 import app.barcode.i_2
@@ -146,8 +146,8 @@ class ActionHandler(
                 val size = 32f
                 g.c(v_2(Z0.e_2(size), null))
                 g.a(v_2(Z0.e_2(size), null))
-                // Only whether second is null matters here, choosing Z_2.b over Z_2.d.
-                g.b((if (second != null) Z_2.b else Z_2.d))
+                // Only whether second is null matters here, choosing Visibility.Visible over Visibility.Gone.
+                g.b((if (second != null) Visibility.Visible else Visibility.Gone))
                 Unit
             }
             7 -> {

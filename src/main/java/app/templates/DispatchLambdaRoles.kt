@@ -109,7 +109,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
     f1.i_2.a(constrainScope.g, menu.g, 0.0f, 6)
     constrainScope.c(f1.v_2(null, "spread"))
     constrainScope.a(f1.v_2(null, "spread"))
-    constrainScope.b(if (state.toolsVisible) app.barcode.Z_2.b else app.barcode.Z_2.c)
+    constrainScope.b(if (state.toolsVisible) androidx.constraintlayout.compose.Visibility.Visible else androidx.constraintlayout.compose.Visibility.Invisible)
     return Unit
   }
 

@@ -62,7 +62,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.a(scope.g, parent.e, 0.0f, 6)
                 f1.i_2.b(scope.d, parent.d, 0.0f, 6)
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                scope.b(app.barcode.Z_2.c)
+                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
             13 -> {
@@ -72,7 +72,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
                 f1.i_2.a(scope.e, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
-                scope.b(app.barcode.Z_2.c)
+                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
             14 -> {
@@ -82,7 +82,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
                 f1.i_2.a(scope.g, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
-                scope.b(app.barcode.Z_2.b)
+                scope.b(androidx.constraintlayout.compose.Visibility.Visible)
                 Unit
             }
             15 -> {
@@ -93,7 +93,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.a(scope.e, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
                 scope.a(f1.v_2(Z0.e_2(138), null))
-                scope.b(app.barcode.Z_2.c)
+                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
             16 -> {
@@ -104,7 +104,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.a(scope.g, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
                 scope.a(f1.v_2(Z0.e_2(138), null))
-                scope.b(app.barcode.Z_2.c)
+                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
             17 -> {
@@ -115,7 +115,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.a(scope.g, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
                 scope.a(f1.v_2(Z0.e_2(194), null))
-                scope.b(app.barcode.Z_2.b)
+                scope.b(androidx.constraintlayout.compose.Visibility.Visible)
                 Unit
             }
             18 -> {
@@ -126,7 +126,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.a(scope.e, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
                 scope.a(f1.v_2(Z0.e_2(138), null))
-                scope.b(app.barcode.Z_2.c)
+                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
             19 -> {
@@ -138,7 +138,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 // Unlike branches 15 to 18 and 20, this branch calls scope.a before scope.c.
                 scope.a(f1.v_2(Z0.e_2(138), null))
                 scope.c(f1.v_2(null, "spread"))
-                scope.b(app.barcode.Z_2.b)
+                scope.b(androidx.constraintlayout.compose.Visibility.Visible)
                 Unit
             }
             20 -> {
@@ -149,7 +149,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.a(scope.e, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
                 scope.a(f1.v_2(Z0.e_2(138), null))
-                scope.b(app.barcode.Z_2.c)
+                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
             21 -> (p1 as CropMask).name

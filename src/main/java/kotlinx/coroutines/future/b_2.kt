@@ -198,7 +198,7 @@ class b_2(
             scope.c(f1.v_2(null, "spread"))
             val height = (L as TextInstrumentState).instrumentHeight
             scope.a(f1.v_2(androidx.compose.ui.unit.Dp(height), null))
-            scope.b(app.barcode.Z_2.b)
+            scope.b(androidx.constraintlayout.compose.Visibility.Visible)
             Unit
         }
         else -> (p0 as Layer).id == (L as LayerRemoved).id

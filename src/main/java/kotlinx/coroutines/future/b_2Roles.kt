@@ -232,7 +232,7 @@ class b_2(
             f1.i_2.a(scope.g, parent.g, 0f, 6)
             scope.c(f1.v_2(null, "spread"))
             scope.a(f1.v_2(bottomBarHeight, null))
-            scope.b(if (!(L as ExpandedState).isExpanded) app.barcode.Z_2.d else app.barcode.Z_2.b)
+            scope.b(if (!(L as ExpandedState).isExpanded) androidx.constraintlayout.compose.Visibility.Gone else androidx.constraintlayout.compose.Visibility.Visible)
             Unit
         }
 
