@@ -328,7 +328,7 @@ class DispatchLambda(
                             // bits, and branch 3 takes the low 32 bits.
                             1, 2 -> manager.j().b shr 32
                             3 -> manager.j().b and 0xffffffffL
-                            else -> throw gk.n_2(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         val offset = packedOffset.toInt()
                         val currentState = manager.d

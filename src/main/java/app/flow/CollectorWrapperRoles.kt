@@ -51,7 +51,7 @@ class CollectorWrapper(
                     if (state is T1.a0_2 || state is T1.r0_2) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    throw gk.n_2(0)
+                    throw NoWhenBranchMatchedException()
                 }
                 delegate.emit(state.b)
             }

@@ -366,7 +366,7 @@ import w3.I_2
             fun resolveFontCache(context: Context, spec: Q4.m_2?, cacheKey: String?): p_2 {
                 // A null spec throws; a missing spec is never turned into an empty result.
                 if (spec == null) {
-                    throw gk.n_2(0)
+                    throw NoWhenBranchMatchedException()
                 }
 
                 var cacheKey2: String? = cacheKey

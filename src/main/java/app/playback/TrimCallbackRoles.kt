@@ -132,7 +132,7 @@ class TrimCallback : Function1<Any?, Any?> {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 if (ordinal != 4) {
-                                    throw gk.n_2(0)
+                                    throw NoWhenBranchMatchedException()
                                 }
                                 // Ordinal 4 opens the picker for new media, ordinal 3 a confirm
                                 // sheet; each gets a MenuCallback of its own kind.

@@ -164,7 +164,7 @@ object AppHelpers {
             3 -> 3
             4 -> 4
             5 -> 5
-            else -> throw gk.n_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

@@ -376,7 +376,7 @@ object CommonUtils {
             24 -> "MOVIE_1"
             25 -> "NATURAL_1"
             26 -> "NATURAL_2"
-            else -> throw gk.n_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
