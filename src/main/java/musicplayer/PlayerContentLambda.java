@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import xk.l_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds every MusicTrackCard argument so the card can be called again with the same values.
@@ -20,11 +20,11 @@ public final class PlayerContentLambda implements Function2 {
     public final Function1 onPlay;
     public final Function1 onSkip;
     public final Function1 onStop;
-    public final l_2 callback;
+    public final Function3 callback;
     public final MusicPlayerUiState state;
     public final FlowSource track;
 
-    public PlayerContentLambda(MusicPlayerUiState _state, FlowSource _track, boolean _enabled, Function1 _onPlay, Function1 _onPause, Function1 _onSkip, Function1 _onStop, l_2 _callback, int _flags) {
+    public PlayerContentLambda(MusicPlayerUiState _state, FlowSource _track, boolean _enabled, Function1 _onPlay, Function1 _onPause, Function1 _onSkip, Function1 _onStop, Function3 _callback, int _flags) {
         this.state = _state;
         this.track = _track;
         this.enabled = _enabled;

@@ -8,7 +8,6 @@ import f0.p_2
 import I.e_2
 import m0.u_2
 import O.T_2
-import xk.l_2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration
 
@@ -23,7 +22,7 @@ class PaddedContent(
     val color: Duration,
     @JvmField val header: b1<Any?>,
     @JvmField val footer: b1<Any?>,
-) : l_2<p_2, n_2?, Int, Unit> {
+) : Function3<p_2, n_2?, Int, Unit> {
     override fun invoke(
         modifier: p_2,
         p1: n_2?,

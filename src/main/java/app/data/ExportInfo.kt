@@ -18,6 +18,6 @@ public data class ExportInfo(
   val snapshotAt: Duration,
   val resolution: Resolution,
   val updated: Instant,
-  val exportDescriptionFactory: l_2<CoroutineScope, Context, ExportConfig, ExportDescription>,
+  val exportDescriptionFactory: Function3<CoroutineScope, Context, ExportConfig, ExportDescription>,
   val sharedContextBundle: SharedAssetContext? = null,
 )

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that takes two sizes in bytes plus a continuation and hands both sizes to
  * callback. The variant picks the argument type.
  */
-public final class SizePairLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements xk.l_2 {
+public final class SizePairLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public final int variant;
     public long leftSize;
     public long rightSize;

@@ -10,7 +10,7 @@ import app.reel.sink.Updated
  */
 class ExportReducer(
     @JvmField val kind: Int,
-) : xk.l_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Kind 0 holds no per-call data, so one shared instance serves every option row.
      */

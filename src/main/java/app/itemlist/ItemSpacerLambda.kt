@@ -5,12 +5,11 @@ import T.n_2
 import T.r_2
 import app.util4.AppUtils2
 import f0.m_2
-import xk.l_2
 
 /**
  * FIRST and SECOND run identical code, so kind only tells the two shared instances apart.
  */
-class ItemSpacerLambda(val kind: Int) : l_2 {
+class ItemSpacerLambda(val kind: Int) : Function3 {
     override fun invoke(item: Any?, composer: Any?, changed: Any?): Any? {
         val scope = item as c_2
         val intValue = (changed as Number).toInt()

@@ -12,7 +12,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 class ComposedClickableModifier(
     val enabled: Boolean,
     val onClick: () -> Unit,
-) : xk.l_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
         val modifier = receiver as f0.p_2

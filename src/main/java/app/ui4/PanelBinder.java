@@ -21,7 +21,7 @@ public final class PanelBinder implements Function2 {
   public final float size;
   /**
    * extra and handler change type with kind: Function2 and Function1 for 0, PointerInputChange and
-   * xk.l_2 for 1.
+   * kotlin.jvm.functions.Function3 for 1.
    */
   public final Object extra;
   public final Modifier style;
@@ -37,7 +37,7 @@ public final class PanelBinder implements Function2 {
     this.flags = flags;
   }
 
-  public PanelBinder(Modifier style, PointerInputChange control, xk.l_2 action, float size,
+  public PanelBinder(Modifier style, PointerInputChange control, kotlin.jvm.functions.Function3 action, float size,
       int flags) {
     this.kind = 1;
     this.style = style;
@@ -67,7 +67,7 @@ public final class PanelBinder implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changed).intValue();
         int changedArg = T.s_2.R(this.flags | 1);
-        xk.l_2 action = (xk.l_2) this.handler;
+        kotlin.jvm.functions.Function3 action = (kotlin.jvm.functions.Function3) this.handler;
         float iconSize = this.size;
         SideControls.SideControlIcon(
           this.style, (PointerInputChange) this.extra, action, iconSize, composer, changedArg

@@ -18,7 +18,6 @@ import common.FlexBoxKt
 import composable.ComposableLambdas
 import runtime.Composer2
 import runtime.ComposeEffectHelper
-import xk.Callback
 
 /** Builds the config stores' preference-backed values; provide is the system UI's message host. */
 object Context2 {
@@ -42,7 +41,7 @@ object Context2 {
     internal fun provide(
         state: GuardedState,
         modifier: Modifier,
-        content: Callback<Any, Composer2?, Int, Unit>,
+        content: Function3<Any, Composer2?, Int, Unit>,
         composer: Composer,
         changed: Int,
     ) {

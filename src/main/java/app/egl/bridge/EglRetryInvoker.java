@@ -9,7 +9,7 @@ import components.NumberConverter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import xk.l_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart callback that runs NumberConverter.render again with the captured arguments when Compose
@@ -21,13 +21,13 @@ public final class EglRetryInvoker implements Function2 {
 
     public final androidx.compose.ui.Modifier handle;
 
-    public final l_2 listener;
+    public final Function3 listener;
 
     public final int mode;
 
     public final int modeFlags;
 
-    public EglRetryInvoker(boolean flag, androidx.compose.ui.Modifier handle, l_2 listener, int mode, int modeFlags) {
+    public EglRetryInvoker(boolean flag, androidx.compose.ui.Modifier handle, Function3 listener, int mode, int modeFlags) {
         this.flag = flag;
         this.handle = handle;
         this.listener = listener;
@@ -42,7 +42,7 @@ public final class EglRetryInvoker implements Function2 {
         // Bit 0 is forced on so the rerun is not skipped. The incoming changed value is unboxed
         // but never used.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.mode | 1);
-        l_2 callback = this.listener;
+        Function3 callback = this.listener;
         int defaults = this.modeFlags;
         NumberConverter.render(this.flag, this.handle, callback, composer, updatedFlags, defaults);
         return Unit.INSTANCE;

@@ -124,7 +124,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Fixes kind 7; the modifier comes first here and in the matching call.
      */
-    public ComposableLambda(androidx.compose.ui.Modifier second, ControlsState first, xk.l_2 fourth, Function0 third, Function0 fifth, int changedFlags) {
+    public ComposableLambda(androidx.compose.ui.Modifier second, ControlsState first, kotlin.jvm.functions.Function3 fourth, Function0 third, Function0 fifth, int changedFlags) {
         this.kind = 7;
         this.second = second;
         this.first = first;
@@ -216,7 +216,7 @@ public final class ComposableLambda implements Function2 {
             case 7: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                SideControls.Controls(((androidx.compose.ui.Modifier)this.second), ((ControlsState)this.first), ((xk.l_2)this.fourth), ((Function0)this.third), ((Function0)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
+                SideControls.Controls(((androidx.compose.ui.Modifier)this.second), ((ControlsState)this.first), ((kotlin.jvm.functions.Function3)this.fourth), ((Function0)this.third), ((Function0)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
