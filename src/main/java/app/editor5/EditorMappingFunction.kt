@@ -5,6 +5,7 @@ import app.media13.VideoClip
 import app.range.TimeClosedRange
 import app.utils.UriUtils
 import app.datatypes.VectorPath
+import androidx.compose.ui.draw.CacheDrawScope
 import ui.draw.*
 import l0.f_2
 import m0.i_2
@@ -30,7 +31,7 @@ internal class EditorMappingFunction(
                 3 -> {
                     // Selector 3: builds the path at the cache scope's size, then hands drawing to
                     // selector 4 with that shape.
-                    val cacheScope = drawScope as c_2
+                    val cacheScope = drawScope as CacheDrawScope
                     val width = f_2.d(cacheScope.e.c())
                     val height = f_2.b(cacheScope.e.c())
                     val path: Path = UriUtils.buildPath(lineSturdy as VectorPath, width, height, 0.0f)

@@ -1,12 +1,10 @@
-// Compose UI's CacheDrawScope under the short name that the compiled-form code gives it, with the members that the
-// sticker panel's shape (EditorMappingFunction kind 3) reads: e.c() is the size being drawn, b is onDrawBehind.
+// The members of Compose UI's CacheDrawScope under the short names that the compiled-form code gives them, as the
+// sticker panel's shape (EditorMappingFunction kind 3) reads them: e.c() is the size being drawn, b is onDrawBehind.
 package ui.draw
 
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.geometry.Size
-
-typealias c_2 = CacheDrawScope
 
 /** The scope's cache parameters (size, layout direction, density), which the scope itself answers. */
 val CacheDrawScope.e: CacheDrawScope get() = this
