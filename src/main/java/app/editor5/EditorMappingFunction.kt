@@ -7,7 +7,6 @@ import app.utils.UriUtils
 import app.datatypes.VectorPath
 import androidx.compose.ui.draw.CacheDrawScope
 import ui.draw.*
-import l0.f_2
 import m0.i_2
 import app.media11.*
 import sticker.tintColor
@@ -32,8 +31,8 @@ internal class EditorMappingFunction(
                     // Selector 3: builds the path at the cache scope's size, then hands drawing to
                     // selector 4 with that shape.
                     val cacheScope = drawScope as CacheDrawScope
-                    val width = f_2.d(cacheScope.e.c())
-                    val height = f_2.b(cacheScope.e.c())
+                    val width = cacheScope.e.c().width
+                    val height = cacheScope.e.c().height
                     val path: Path = UriUtils.buildPath(lineSturdy as VectorPath, width, height, 0.0f)
                     val shape = i_2(path)
                     // The shape is built once here and captured by the selector 4 instance.
