@@ -1,5 +1,4 @@
-// Compose graphics types under the short names that the compiled-form code gives them.
+// Compose graphics' Brush under the short name that the compiled-form code gives it.
 package m0
 
 typealias H_2 = androidx.compose.ui.graphics.Brush
-typealias i_2 = androidx.compose.ui.graphics.AndroidPath

@@ -350,9 +350,9 @@ class SwitchLambda(
             22 -> {
                 val drawScope = arg as o0.e_2
                 val outlineColor = EditorColors.outline
-                o0.e_2.x0(drawScope, first as m0.i_2, outlineColor, null, 60)
+                o0.e_2.x0(drawScope, first as androidx.compose.ui.graphics.AndroidPath, outlineColor, null, 60)
                 val fillColor = m0.u_2.e
-                o0.e_2.x0(drawScope, second as m0.i_2, fillColor, null, 60)
+                o0.e_2.x0(drawScope, second as androidx.compose.ui.graphics.AndroidPath, fillColor, null, 60)
                 Unit
             }
             23 -> {

@@ -6,8 +6,8 @@ import app.range.TimeClosedRange
 import app.utils.UriUtils
 import app.datatypes.VectorPath
 import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.AndroidPath
 import ui.draw.*
-import m0.i_2
 import app.media11.*
 import sticker.tintColor
 
@@ -34,14 +34,14 @@ internal class EditorMappingFunction(
                     val width = cacheScope.e.c().width
                     val height = cacheScope.e.c().height
                     val path: Path = UriUtils.buildPath(lineSturdy as VectorPath, width, height, 0.0f)
-                    val shape = i_2(path)
+                    val shape = AndroidPath(path)
                     // The shape is built once here and captured by the selector 4 instance.
                     cacheScope.b(EditorMappingFunction(shape, 4))
                 }
 
                 else -> {
-                    // Any selector other than 0 to 3 expects an e_2 scope and an i_2 shape.
-                    e_2.x0(drawScope as e_2, lineSturdy as i_2, tintColor, null, 60)
+                    // Any selector other than 0 to 3 expects an e_2 scope and an AndroidPath shape.
+                    e_2.x0(drawScope as e_2, lineSturdy as AndroidPath, tintColor, null, 60)
                     Unit
                 }
             }
