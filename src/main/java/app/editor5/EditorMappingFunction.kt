@@ -7,6 +7,7 @@ import app.utils.UriUtils
 import app.datatypes.VectorPath
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import ui.draw.*
 import app.media11.*
 import sticker.tintColor
@@ -40,8 +41,8 @@ internal class EditorMappingFunction(
                 }
 
                 else -> {
-                    // Any selector other than 0 to 3 expects an e_2 scope and an AndroidPath shape.
-                    e_2.x0(drawScope as e_2, lineSturdy as AndroidPath, tintColor, null, 60)
+                    // Any selector other than 0 to 3 expects a DrawScope scope and an AndroidPath shape.
+                    DrawScope.x0(drawScope as DrawScope, lineSturdy as AndroidPath, tintColor, null, 60)
                     Unit
                 }
             }
