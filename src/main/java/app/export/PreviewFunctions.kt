@@ -2,6 +2,8 @@ package app.export
 
 import T.c1_2
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import com.landetia.android.app.R
 
 /**
@@ -37,7 +39,7 @@ class PreviewFunctions(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
                     (composer as T.r_2).skipToGroupEnd()
                 } else {
-                    O.A0_2.b(zm.l_2.B(), "Back", null, ga.d_2.a, composer, 48, 4)
+                    O.A0_2.b(Icons.Filled.Close, "Back", null, ga.d_2.a, composer, 48, 4)
                 }
                 return Unit
             }

@@ -41,6 +41,8 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.LocalDensity
@@ -1362,7 +1364,7 @@ import w3.I_2
                     }
                     T.s_2.P(composer, materializedBox, E0.i_2.c)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val closeIcon = zm.l_2.B()
+                    val closeIcon = Icons.Filled.Close
                     val colorsLocal = Ji.b_2.a
                     val iconTint = (composer.consume(colorsLocal) as Ji.a_2).a()
                     val iconSize = 24f
