@@ -1,6 +1,6 @@
 package codec;
 
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Mutable holder; its fields start at zero and are written directly.
@@ -28,6 +28,6 @@ public final class QueueMessage {
                 this.flags +
                 "\n        )";
         // Strips the leading margin up to '|' from each line.
-        return m_2.c(sb);
+        return StringsKt.trimMargin(sb, "|");
     }
 }

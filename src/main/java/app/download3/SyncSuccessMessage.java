@@ -56,7 +56,7 @@ public final class SyncSuccessMessage implements Function0 {
         // For example, name "Stickers" yields a first line beginning with a quote, then "Stickers
         // Sync successful: ", the described URL and a closing quote, followed by the three timing
         // lines.
-        return kotlin.text.m_2.c(message.toString());
+        return kotlin.text.StringsKt.trimMargin(message.toString(), "|");
       default:
         urlDescription = AssetPath.describe(this.url);
         totalText = kotlin.time.a_2.u(kotlin.time.d_2.a(this.totalMillis));
@@ -74,7 +74,7 @@ public final class SyncSuccessMessage implements Function0 {
         message.append("\n                                    |Time for download: ");
         message.append(downloadText);
         message.append("\n                                ");
-        return kotlin.text.m_2.c(message.toString());
+        return kotlin.text.StringsKt.trimMargin(message.toString(), "|");
     }
   }
 }
