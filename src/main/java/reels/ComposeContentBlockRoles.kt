@@ -43,7 +43,7 @@ class ComposeContentBlockRoles {
                     composer.P()
                 } else {
                     val backgroundColor = ga.b_2.a
-                    val backgroundShape = m0.S_2.a_4
+                    val backgroundShape = androidx.compose.ui.graphics.RectangleShape
                     val boxModifier = Lb.b_2.b0(androidx.compose.foundation.a_2.b(this.callback as f0.p_2, backgroundColor, backgroundShape))
                     val measurePolicy = B.u_2.e(f0.b_2.e, false)
                     val composerImpl = composer as T.r_2

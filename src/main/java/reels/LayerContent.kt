@@ -43,7 +43,7 @@ class LayerContent(
         CollectFlowContent(layers, actions, source, navigation, p0, 0)
 
         val backgroundColor = m0.u_2.e
-        val backgroundShape = m0.S_2.a_4
+        val backgroundShape = androidx.compose.ui.graphics.RectangleShape
         val mModifier = Lb.b_2.a0(
             androidx.compose.foundation.a_2.b(modifier, backgroundColor, backgroundShape)
         )

@@ -25,14 +25,14 @@ internal object ExportReducerRoles {
                 } else {
                     val modifier = f0.m_2.e
                     // The row modifier applies size 72 and fraction 1.0f, then paints
-                    // data.background with shape m0.S_2.a_4.
+                    // data.background with shape RectangleShape.
                     val background = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.c(
                             androidx.compose.foundation.layout.d_2.d(modifier, 72),
                             1.0f,
                         ),
                         data.background,
-                        m0.S_2.a_4,
+                        androidx.compose.ui.graphics.RectangleShape,
                     )
                     val boxPolicy: C0.T_2 = B.u_2.e(f0.b_2.e, false)
                     val composerImpl = composer as T.r_2

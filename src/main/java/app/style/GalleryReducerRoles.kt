@@ -16,7 +16,7 @@ public class GalleryReducer(public val mode: Int) : Function3<Any?, Any?, Any?, 
         androidx.compose.foundation.a_2.b(
           androidx.compose.foundation.layout.d_2.c,
           ca.a_2.c(0.3f, m0.u_2.e),
-          m0.S_2.a_4,
+          androidx.compose.ui.graphics.RectangleShape,
         ),
       )
       Unit

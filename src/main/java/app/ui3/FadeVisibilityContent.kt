@@ -23,7 +23,7 @@ object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
         val scrim = androidx.compose.foundation.a_2.b(
             androidx.compose.foundation.a_2.e(c, false, null, function, 6),
             m0.u_2.b(0.3f, Palette.base),
-            m0.S_2.a_4,
+            androidx.compose.ui.graphics.RectangleShape,
         )
         // Box node: measure policy, composition locals, key hash and modifier.
         val measurePolicy = B.u_2.e(f0.b_2.e, false)

@@ -475,7 +475,7 @@ fun drawWhiteBackground(
     } else {
         boxModifier = f0.m_2.e
         // Same box as drawBlueBackground, with a background from m0.u_2.e instead of the drawable.
-        val background = androidx.compose.foundation.a_2.b(boxModifier, m0.u_2.e, m0.S_2.a_4)
+        val background = androidx.compose.foundation.a_2.b(boxModifier, m0.u_2.e, androidx.compose.ui.graphics.RectangleShape)
         val measurePolicy = B.u_2.e(f0.b_2.e, false)
         val compositeKeyHash = comp.compoundKeyHash
         val localMap = comp.currentCompositionLocalMap

@@ -974,7 +974,7 @@ public abstract class q_2 {
             }
             T.s_2.P(composerImpl, innerRowMaterialized, setModifier);
             androidx.compose.ui.Modifier thumbModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.d_2.i(companion, iconSize), m0.u_2.h, m0.S_2.a_4), 0.0F, 0.0F,
+                    androidx.compose.foundation.layout.d_2.i(companion, iconSize), m0.u_2.h, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 0.0F, 0.0F,
                     padding, 0.0F, 11);
             androidx.compose.ui.layout.MeasurePolicy thumbPolicy = B.u_2.e(topStart, false);
             int thumbKeyHash = composerImpl.getCompoundKeyHash();

@@ -694,7 +694,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Alignment center = f0.b_2.O;
             androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.c(modifier,
-                    0.5625F, false).u(androidx.compose.foundation.layout.d_2.c), ga.d_2.a, m0.S_2.a_4);
+                    0.5625F, false).u(androidx.compose.foundation.layout.d_2.c), ga.d_2.a, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
             C0.T_2 boxPolicy = B.u_2.e(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
