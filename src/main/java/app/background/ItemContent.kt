@@ -382,7 +382,7 @@ class ItemContent(
                 }
             }
             8 -> {
-                val scope = p1 as u.i_2
+                val scope = p1 as androidx.compose.animation.AnimatedContentScope
                 var entry = p2 as w3.l_2?
                 val composer = p3 as n_2
                 (p4 as Number).toInt()

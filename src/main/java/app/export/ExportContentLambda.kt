@@ -20,7 +20,7 @@ class ExportContentLambda(
     ): Any? {
         when (kind) {
             0 -> {
-                val scope = p1 as u.i_2
+                val scope = p1 as androidx.compose.animation.AnimatedContentScope
                 val format = p2 as app.datatypes.Q?
                 val composer = p3 as T.n_2
                 (p4 as Number).toInt()
