@@ -42,7 +42,7 @@ class ItemContent(
     @JvmField val selected: Any?,
     @JvmField val callback: Any?,
     @JvmField val caseIndex: Int
-) : Lambda<Unit>(4), xk.m_2 {
+) : Lambda<Unit>(4), Function4 {
 
     /**
      * caseIndex decides how items, selected and callback are cast: 0 songs, 1 albums, 2 audio

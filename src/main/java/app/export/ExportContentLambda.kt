@@ -11,7 +11,7 @@ import T.c1_2
 class ExportContentLambda(
     @JvmField val textColor: b1<Any?>,
     @JvmField val kind: Int,
-) : xk.m_2<Any?, Any?, Any?, Any?, Any?> {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
         p2: Any?,

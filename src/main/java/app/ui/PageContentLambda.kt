@@ -40,7 +40,7 @@ class PageContentLambda(
   @JvmField val caseIndex: Int,
   @JvmField val items: Any?,
   @JvmField val captured: Any?
-) : xk.m_2 {
+) : Function4 {
   /**
    * p2 is an index (Number) except in case 2, where it is a BackgroundCategory. p3 is the
    * composer, and p4 is read only by the sticker case. The result is always Unit.

@@ -137,7 +137,7 @@ public final class ComposableLambda implements Function2 {
     /**
      * Fixes kind 8, for EditorContent.
      */
-    public ComposableLambda(androidx.compose.ui.Modifier second, EditorViewModel first, xk.m_2 fifth, Function1 fourth, androidx.compose.runtime.internal.ComposableLambda third, int changedFlags) {
+    public ComposableLambda(androidx.compose.ui.Modifier second, EditorViewModel first, kotlin.jvm.functions.Function4 fifth, Function1 fourth, androidx.compose.runtime.internal.ComposableLambda third, int changedFlags) {
         this.kind = 8;
         this.second = second;
         this.first = first;
@@ -222,7 +222,7 @@ public final class ComposableLambda implements Function2 {
             case 8: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                RenderSupport.EditorContent(((androidx.compose.ui.Modifier)this.second), ((EditorViewModel)this.first), ((xk.m_2)this.fifth), ((Function1)this.fourth), ((androidx.compose.runtime.internal.ComposableLambda)this.third), composer, T.s_2.R(this.changedFlags | 1));
+                RenderSupport.EditorContent(((androidx.compose.ui.Modifier)this.second), ((EditorViewModel)this.first), ((kotlin.jvm.functions.Function4)this.fifth), ((Function1)this.fourth), ((androidx.compose.runtime.internal.ComposableLambda)this.third), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
