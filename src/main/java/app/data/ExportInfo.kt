@@ -9,7 +9,6 @@ import app.exitdialog.SharedAssetContext
 import java.util.UUID
 import kotlin.time.Duration
 import kotlinx.datetime.Instant
-import xk.l_2
 
 public data class ExportInfo(
   val id: UUID,
