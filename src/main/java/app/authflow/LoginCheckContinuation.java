@@ -15,7 +15,7 @@ public final class LoginCheckContinuation extends ContinuationImpl {
     public Object token;
 
     public LoginCheckContinuation(AuthStateCollector owner, Continuation $completion) {
-        super((Continuation)$completion);
+        super($completion);
         this.owner = owner;
     }
 

@@ -15,7 +15,7 @@ public final class LoginNameContinuation extends ContinuationImpl {
     public Object session;
 
     public LoginNameContinuation(SurveyShowCollector owner, Continuation $completion) {
-        super((Continuation)$completion);
+        super($completion);
         this.owner = owner;
     }
 

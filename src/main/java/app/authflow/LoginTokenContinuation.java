@@ -16,7 +16,7 @@ public final class LoginTokenContinuation extends ContinuationImpl {
     public int label;
 
     public LoginTokenContinuation(ProjectFlowCollector $receiver, Continuation $completion) {
-        super((Continuation)$completion);
+        super($completion);
         this.owner = $receiver;
     }
 
