@@ -21,23 +21,23 @@ public final class CutoutCacheEntriesBuilder extends GeneratedMessageLite.Builde
     public final void addAllEntries(ArrayList arrayList) {
         // Without copyOnWrite, a message already returned by build could change under its holder.
         copyOnWrite();
-        CutoutCacheEntries.appendAllEntries((CutoutCacheEntries) this.instance, arrayList);
+        CutoutCacheEntries.appendAllEntries(this.instance, arrayList);
     }
 
     public final void addEntries(CutoutCacheEntry cutoutCacheEntry) {
         copyOnWrite();
-        CutoutCacheEntries.appendEntry((CutoutCacheEntries) this.instance, cutoutCacheEntry);
+        CutoutCacheEntries.appendEntry(this.instance, cutoutCacheEntry);
     }
 
     /**
      * Read-only view; adding or removing through it throws UnsupportedOperationException.
      */
     public final List<CutoutCacheEntry> getEntriesList() {
-        return Collections.unmodifiableList(((CutoutCacheEntries) this.instance).getEntriesList());
+        return Collections.unmodifiableList(this.instance.getEntriesList());
     }
 
     public final void setEntries(int i, CutoutCacheEntry cutoutCacheEntry) {
         copyOnWrite();
-        CutoutCacheEntries.replaceEntry((CutoutCacheEntries) this.instance, i, cutoutCacheEntry);
+        CutoutCacheEntries.replaceEntry(this.instance, i, cutoutCacheEntry);
     }
 }

@@ -15,31 +15,31 @@ public final class CutoutCacheEntryBuilder extends GeneratedMessageLite.Builder<
     public final void setChecksum(String str) {
         // copyOnWrite comes first so messages already built from this builder stay unchanged.
         copyOnWrite();
-        CutoutCacheEntry.assignId((CutoutCacheEntry) this.instance, str);
+        CutoutCacheEntry.assignId(this.instance, str);
     }
 
     public final void setExpiry(Timestamp timestamp) {
         copyOnWrite();
-        CutoutCacheEntry.assignTimestamp((CutoutCacheEntry) this.instance, timestamp);
+        CutoutCacheEntry.assignTimestamp(this.instance, timestamp);
     }
 
     public final void setFilePath(String str) {
         copyOnWrite();
-        CutoutCacheEntry.assignFormat((CutoutCacheEntry) this.instance, str);
+        CutoutCacheEntry.assignFormat(this.instance, str);
     }
 
     public final void setKey(String str) {
         copyOnWrite();
-        CutoutCacheEntry.assignCachedUri((CutoutCacheEntry) this.instance, str);
+        CutoutCacheEntry.assignCachedUri(this.instance, str);
     }
 
     public final void setMimeType(String str) {
         copyOnWrite();
-        CutoutCacheEntry.assignOriginalFileUri((CutoutCacheEntry) this.instance, str);
+        CutoutCacheEntry.assignOriginalFileUri(this.instance, str);
     }
 
     public final void setValid(boolean z) {
         copyOnWrite();
-        CutoutCacheEntry.assignCrop((CutoutCacheEntry) this.instance, z);
+        CutoutCacheEntry.assignCrop(this.instance, z);
     }
 }

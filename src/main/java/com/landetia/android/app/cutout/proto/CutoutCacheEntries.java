@@ -205,7 +205,7 @@ public final class CutoutCacheEntries extends
     }
 
     public static CutoutCacheEntriesBuilder newBuilder(CutoutCacheEntries prototype) {
-        return (CutoutCacheEntriesBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -299,7 +299,7 @@ public final class CutoutCacheEntry extends
         return (CutoutCacheEntryBuilder) DEFAULT_INSTANCE.createBuilder();
     }
     public static CutoutCacheEntryBuilder newBuilder(CutoutCacheEntry prototype) {
-        return (CutoutCacheEntryBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

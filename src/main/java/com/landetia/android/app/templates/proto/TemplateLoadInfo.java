@@ -255,7 +255,7 @@ public final class TemplateLoadInfo extends
     }
 
     public static ActionDispatcher newBuilder(TemplateLoadInfo info) {
-        return (ActionDispatcher) DEFAULT_INSTANCE.createBuilder(info);
+        return DEFAULT_INSTANCE.createBuilder(info);
     }
 
     public static TemplateLoadInfo parseDelimitedFrom(InputStream stream) throws InvalidProtocolBufferException {

@@ -161,7 +161,7 @@ public final class TemplatesLoadInfo extends
     }
 
     public static TemplatesLoadInfoBuilder newBuilder(TemplatesLoadInfo info) {
-        return (TemplatesLoadInfoBuilder) DEFAULT_INSTANCE.createBuilder(info);
+        return DEFAULT_INSTANCE.createBuilder(info);
     }
 
     public static TemplatesLoadInfo parseDelimitedFrom(InputStream stream) throws InvalidProtocolBufferException {

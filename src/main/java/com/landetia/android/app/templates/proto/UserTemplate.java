@@ -181,7 +181,7 @@ public final class UserTemplate extends GeneratedMessageLite<UserTemplate,
     }
 
     public static UserTemplateBuilder newBuilder(UserTemplate prototype) {
-        return (UserTemplateBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @java.lang.Override

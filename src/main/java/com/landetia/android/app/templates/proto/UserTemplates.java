@@ -190,7 +190,7 @@ public final class UserTemplates extends GeneratedMessageLite<
         return (UserTemplatesBuilder) DEFAULT_INSTANCE.createBuilder();
     }
     public static UserTemplatesBuilder newBuilder(UserTemplates prototype) {
-        return (UserTemplatesBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
