@@ -27,8 +27,8 @@ public final class ComposeScreenContent implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
                 // (changed & 3) == 2 means the caller reports no change. The body is then skipped
                 // only when the composer is also skipping. Example: changed 6 gives 6 & 3 = 2.
-                if((((Number)changedObject).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer)composer).getSkipping()) {
-                    ((androidx.compose.runtime.Composer)composer).skipToGroupEnd();
+                if((((Number)changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 else {
                     // State is read inside the lambda, so a new ScreenState recomposes this
@@ -39,8 +39,8 @@ public final class ComposeScreenContent implements Function2 {
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
-                if((((Number)changedObject).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer)composer).getSkipping()) {
-                    ((androidx.compose.runtime.Composer)composer).skipToGroupEnd();
+                if((((Number)changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 else {
                     // This branch needs the state value to be a StateProvider.

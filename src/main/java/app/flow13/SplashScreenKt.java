@@ -54,7 +54,7 @@ public abstract class SplashScreenKt {
 
     public static final void SplashScreen(NavHostController savedStateContext, Page navigationPage, androidx.compose.runtime.Composer composer, int changedFlags) {
         int flags;
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer)composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1175517728);
         if((6 & changedFlags) == 0) {
             flags = (composerImpl.changedInstance(savedStateContext) ? 4 : 2) | changedFlags;

@@ -31,8 +31,8 @@ public final class ContentComposable implements Function2 {
                 throw new kotlin.NoWhenBranchMatchedException();
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composerImpl = composer;
                     composerImpl.startReplaceGroup(-1129901571);
                     NavHostController controller = this.router;
                     boolean changed = composerImpl.changedInstance(controller);
@@ -56,7 +56,7 @@ public final class ContentComposable implements Function2 {
                     composerImpl.endReplaceGroup();
                     PaywallComposablesKt.OnboardingScreen(function0, (Function0) rememberedNext, composerImpl, 0);
                 } else {
-                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

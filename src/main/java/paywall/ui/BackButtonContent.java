@@ -20,10 +20,10 @@ public final class BackButtonContent implements Function2 {
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // Low two bits equal to 2 mark unchanged inputs; only then, with the composer skipping, is
         // drawing skipped.
-        if ((((Number) changed).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
+        if ((((Number) changed).intValue() & 3) != 2 || !composer2.getSkipping()) {
             IconButtonComposables.iconButton(IconPainter.painterResource(com.landetia.android.app.R.drawable.ic_close, composer2, 0), "Back", null, ColorScheme.contentColor, composer2, 48, 4);
         } else {
-            ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
+            composer2.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -23,13 +23,13 @@ public final class CloseIconContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         // Skip recomposition only when nothing changed and the composer allows skipping
-        if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
             // The close drawable is tinted with the scheme's icon color and labelled "Close".
             Painter painter = IconPainter.painterResource(com.landetia.android.app.R.drawable.ic_close, composer2, 0);
             long j = ColorScheme.contentColor;
             IconButtonComposables.iconButton(painter, "Close", Modifier.Companion, j, composer2, 432, 0);
         } else {
-            ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
+            composer2.skipToGroupEnd();
         }
         // Returns Unit whether the icon was drawn or skipped.
         return Unit.INSTANCE;

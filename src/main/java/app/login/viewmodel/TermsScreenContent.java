@@ -24,15 +24,15 @@ public final class TermsScreenContent implements Function2 {
         // Only the low two bits of flags decide whether rendering can be skipped.
         int changedBits = (((Number)flags).intValue() & 3);
         // Skip rendering when nothing changed and the composer is skipping
-        if (changedBits != 2 || !(((androidx.compose.runtime.Composer)composer2).getSkipping())) {
-            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer)composer2;
+        if (changedBits != 2 || !composer2.getSkipping()) {
+            androidx.compose.runtime.Composer composerImpl = composer2;
             androidx.compose.runtime.CompositionLocal textsLocal = SignInTextDefaults.textHolder;
             // Reads the email hint text and the slot4 style from composition locals on every
             // render that is not skipped.
             r2_2.b(ComposeUtils.stringResource(((SignInTexts)composerImpl.consume(textsLocal)).emailHint.getIntValue(), composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (TextStyle)((ColorSlots)composerImpl.consume(SignInStyleDefaults.styleHolder)).getSlot4().getValue(), composer2, 0x0, 0x0, 0xFFFE);
         }
         else {
-            ((androidx.compose.runtime.Composer)composer2).skipToGroupEnd();
+            composer2.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
