@@ -43,7 +43,7 @@ public final class ReelIdLoader extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(obj);
         // The host must be a LoadedState and the index must lie within reel.frames; an empty frame
         // list or a stale index throws here before anything is sent.
-        UUID uuid = ((ReelFrame) ((LoadedState) this.$loadedState).getReel().getFrames().get(this.$index$delegate.getIntValue())).getId();
+        UUID uuid = ((LoadedState) this.$loadedState).getReel().getFrames().get(this.$index$delegate.getIntValue()).getId();
         ((Sink) this.$onSelect$delegate.getValue()).invoke(new UpdateSelectedSlot(uuid));
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class ResetStyle extends SuspendLambda implements Function2<Object,
         ResultKt.throwOnFailure(obj);
         // Applies colour e with true. The defaults mask is 12, while ApplyStyleAndClear and
         // ApplyStyleAndHide pass 14.
-        ComposeUtils.setColor((ColorSchemeHolder) $this_resetStyle, u_2.e, true, 12);
+        ComposeUtils.setColor($this_resetStyle, u_2.e, true, 12);
         return Unit.INSTANCE;
     }
 }

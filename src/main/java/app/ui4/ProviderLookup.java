@@ -22,7 +22,7 @@ public final class ProviderLookup implements Function0 {
       case 0: {
         ControllerState stack = this.owner;
         Object tag = stack.getActiveTag().getValue();
-        return (ColorSchemeHolder) stack.getEntries().get(tag);
+        return stack.getEntries().get(tag);
       }
       
       default: {

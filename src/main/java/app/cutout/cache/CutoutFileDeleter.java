@@ -64,7 +64,7 @@ public final class CutoutFileDeleter extends SuspendLambda implements Function2<
             if (listFiles != null) {
                 // Only the first match is deleted, and listFiles guarantees no order, so with
                 // several matches which one goes is not fixed.
-                file = (File) ArraysKt.firstOrNull(listFiles);
+                file = ArraysKt.firstOrNull(listFiles);
             } else {
                 file = null;
             }

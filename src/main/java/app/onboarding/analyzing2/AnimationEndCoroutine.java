@@ -44,7 +44,7 @@ public final class AnimationEndCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // Both conditions are required: a non-null progressState value, and an isAnimatingState
         // number of at least 1.0. Values above 1 also count.
-        if ((LottieComposition) progressState.getValue() != null && ((Number) isAnimatingState.getValue()).floatValue() >= 1.0f) {
+        if (progressState.getValue() != null && ((Number) isAnimatingState.getValue()).floatValue() >= 1.0f) {
             onFinished.invoke();
         }
         return Unit.INSTANCE;

@@ -308,7 +308,7 @@ public abstract class q_2 {
      * replaced with f0.m_2.e before use, and that replacement is what gets recorded.
      */
     public static final void e(CompletionState state, androidx.compose.ui.Modifier modifier, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1309131772);
         // The modifier slot is forced to unchanged (0x30) because its value is overwritten anyway.
         int dirty = ((changed & 6) == 0 ? (composerImpl.changed(state) ? 4 : 2) | changed : changed) | 0x30;
@@ -355,7 +355,7 @@ public abstract class q_2 {
      * onAction through its own lambda.
      */
     public static final void f(Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(-515064730);
         int dirty;
         if ((changed & 6) == 0) {
@@ -435,7 +435,7 @@ public abstract class q_2 {
     }
 
     public static final void g(Function0 onClose, androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(877852514);
         int dirty;
         if ((changed & 6) == 0) {
@@ -460,7 +460,7 @@ public abstract class q_2 {
      * left out.
      */
     public static final void h(int changed, androidx.compose.runtime.Composer composer) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(1207159192);
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
@@ -510,7 +510,7 @@ public abstract class q_2 {
      * rebuilt whenever flow, owner or hostState reads changed.
      */
     public static final void n(Flow flow, MessageNotifier owner, StateHolder hostState, androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1283270166);
         int dirty;
         if ((changed & 6) == 0) {
@@ -554,7 +554,7 @@ public abstract class q_2 {
     public static final void q(ReelHolder state, Flow notifications, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(notifications, "notifications");
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(1398981596);
         int dirty;
         if ((changed & 6) == 0) {
@@ -566,7 +566,7 @@ public abstract class q_2 {
                 : composerImpl.changedInstance(notifications)) ? 32 : 16) : dirty) & 0x13) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            MessageNotifier owner = (MessageNotifier) composerImpl.consume(dialogs.DialogsKt.getLocalMessageNotifier());
+            MessageNotifier owner = composerImpl.consume(dialogs.DialogsKt.getLocalMessageNotifier());
             StateHolder hostState = app.ui.ModalContentPanelKt.rememberScopedState(composerImpl, 0);
             androidx.compose.runtime.MutableState stateHolder = T.s_2.L(state, composerImpl);
             androidx.compose.runtime.MutableState uiState = T.s_2.L(state.getScreen(), composerImpl);
@@ -613,7 +613,7 @@ public abstract class q_2 {
      * argument is not used; f0.m_2.e is recorded.
      */
     public static final void r(Reel reel, String title, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(404131188);
         int dirty;
         if ((changed & 6) == 0) {
@@ -661,7 +661,7 @@ public abstract class q_2 {
      */
     public static final void u(int changed, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Function0 onSave, Function0 onShare,
             boolean enabled) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(-433337191);
         // The modifier slot is forced to 6 so its value is never compared.
         int dirty = changed | 6;
@@ -743,7 +743,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier modifier, Function2 updateIsPlaying, Function1 onSeek, Function1 onLayout, androidx.compose.runtime.Composer composer,
             int changed) {
         Intrinsics.checkNotNullParameter(updateIsPlaying, "updateIsPlaying");
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.Composer composerImpl = composer;
         composerImpl.startRestartGroup(1526335143);
         int dirty;
         if ((changed & 6) == 0) {
@@ -938,7 +938,7 @@ public abstract class q_2 {
                     androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.a(
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
                                     inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
-                            offsetState.getFloatValue() / ((androidx.compose.ui.unit.Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14));
+                            offsetState.getFloatValue() / composerImpl.consume(CompositionLocalsKt.getLocalDensity()).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14));
             androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
             Unit unit = Unit.INSTANCE;
             composerImpl.startReplaceGroup(-1656241012);
