@@ -1,5 +1,6 @@
 package app.gl;
 
+import android.opengl.GLES20;
 import gl.GlConstants;
 import gl.TextureParams;
 
@@ -9,16 +10,16 @@ public abstract class GlFormats {
     // Maps a pixel type to its GL data type enum.
     public static final int toGlType(int bits) {
         if (GlConstants.hasLevel(bits, 0)) {
-            return 5121;
+            return GLES20.GL_UNSIGNED_BYTE;
         }
         if (GlConstants.hasLevel(bits, 1)) {
-            return 33635;
+            return GLES20.GL_UNSIGNED_SHORT_5_6_5;
         }
         if (GlConstants.hasLevel(bits, 2)) {
-            return 32819;
+            return GLES20.GL_UNSIGNED_SHORT_4_4_4_4;
         }
         if (GlConstants.hasLevel(bits, 3)) {
-            return 32820;
+            return GLES20.GL_UNSIGNED_SHORT_5_5_5_1;
         }
         // Any bits that match no level end in an IllegalStateException that names the type.
         StringBuilder sb = new StringBuilder();
@@ -29,22 +30,22 @@ public abstract class GlFormats {
     // Maps a pixel format to its GL format enum.
     public static final int toGlFormat(int bits) {
         if (GlConstants.hasBit(bits, 0)) {
-            return 6406;
+            return GLES20.GL_ALPHA;
         }
         if (GlConstants.hasBit(bits, 1)) {
-            return 6407;
+            return GLES20.GL_RGB;
         }
         if (GlConstants.hasBit(bits, 2)) {
-            return 6408;
+            return GLES20.GL_RGBA;
         }
         if (GlConstants.hasBit(bits, 3)) {
-            return 6409;
+            return GLES20.GL_LUMINANCE;
         }
         if (GlConstants.hasBit(bits, 4)) {
-            return 6410;
+            return GLES20.GL_LUMINANCE_ALPHA;
         }
         if (GlConstants.hasBit(bits, 5)) {
-            return 6402;
+            return GLES20.GL_DEPTH_COMPONENT;
         }
         // Bits that match none of the known formats throw IllegalStateException.
         StringBuilder sb = new StringBuilder();
