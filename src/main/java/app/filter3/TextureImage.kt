@@ -55,10 +55,9 @@ class TextureImage {
         val indices = mesh.indices!!
         val length = indices.size
         val vertexSize = mesh.vertexSize
-        // 34962 is GL_ARRAY_BUFFER and 34963 is GL_ELEMENT_ARRAY_BUFFER.
-        vertexBuffer = GlBuffers.createBuffer(34962, vertexSize)
+        vertexBuffer = GlBuffers.createBuffer(GLES20.GL_ARRAY_BUFFER, vertexSize)
         // Four bytes per int index: 6 indices take 24 bytes.
-        indexBuffer = GlBuffers.createBuffer(34963, length * 4)
+        indexBuffer = GlBuffers.createBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, length * 4)
         // Native byte order, so GL reads the vertex data as written.
         val buffer = ByteBuffer.allocateDirect(vertexSize).order(ByteOrder.nativeOrder())
         Mesh.writeVertices(mesh, buffer)

@@ -60,8 +60,8 @@ public final class GifFrameRenderer extends kotlin.coroutines.jvm.internal.Suspe
             try {
                 UiHelpersKt.bindFramebuffer(i);
                 // GL_FRAMEBUFFER must report GL_FRAMEBUFFER_COMPLETE before drawing
-                int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(36160);
-                if (glCheckFramebufferStatus == 36053) {
+                int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+                if (glCheckFramebufferStatus == GLES20.GL_FRAMEBUFFER_COMPLETE) {
                     // Viewport starts at origin 0,0 and spans the metadata's width and height.
                     int[] iArr = new int[4];
                     iArr[0] = 0;

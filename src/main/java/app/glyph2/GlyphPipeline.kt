@@ -149,11 +149,11 @@ class GlyphPipeline(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 val texture = withContext(gpuDispatcher) {
-                    // 3317 is GL_UNPACK_ALIGNMENT; glyph rows are tightly packed
+                    // Glyph rows are tightly packed
                     val oldUnpack = IntArray(1)
-                    GLES20.glGetIntegerv(3317, oldUnpack, 0)
+                    GLES20.glGetIntegerv(GLES20.GL_UNPACK_ALIGNMENT, oldUnpack, 0)
                     try {
-                        GLES20.glPixelStorei(3317, 1)
+                        GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1)
                         val texId = IntArray(1)
                         GLES20.glGenTextures(1, texId, 0)
                         val tex = Texture(texId.single(), 0)
@@ -167,7 +167,7 @@ class GlyphPipeline(
                     } finally {
                         // Restored in finally, so a failed upload still leaves the previous
                         // alignment.
-                        GLES20.glPixelStorei(3317, oldUnpack[0])
+                        GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, oldUnpack[0])
                     }
                 }
                 val glyphKey = GlyphKey.pack(glyph.glyphIndex, glyph.fontId, glyph.fontSize)

@@ -75,7 +75,7 @@ class GifFrameUploader(
             setClearColor(clearColor)
             clearColorBuffer()
             // Attaching texture 0 detaches the atlas before the framebuffer is deleted.
-            GLES20.glFramebufferTexture2D(36160, BarcodeWriterBase.toFramebufferAttachment(0), 3553, 0, 0)
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, BarcodeWriterBase.toFramebufferAttachment(0), GLES20.GL_TEXTURE_2D, 0, 0)
             GlConstants.framebufferIdString(fb)
             unbindFramebuffer()
             GLES20.glDeleteFramebuffers(1, fbos, 0)

@@ -262,7 +262,7 @@ public abstract class q_2 {
         int program = GLES20.glCreateProgram();
         Intrinsics.checkNotNullParameter(vertexShader, "<this>");
         int[] vertexStatus = new int[1];
-        GLES20.glGetShaderiv(vertexShader.shaderId, 35713, vertexStatus, 0);
+        GLES20.glGetShaderiv(vertexShader.shaderId, GLES20.GL_COMPILE_STATUS, vertexStatus, 0);
         Unit unit = Unit.INSTANCE;
         int vertexCompiled = vertexStatus[0];
         int vertexId = vertexShader.shaderId;
@@ -272,7 +272,7 @@ public abstract class q_2 {
             GLES20.glCompileShader(vertexId);
             Intrinsics.checkNotNullParameter(vertexShader, "<this>");
             int[] vertexResult = new int[1];
-            GLES20.glGetShaderiv(vertexId, 35713, vertexResult, 0);
+            GLES20.glGetShaderiv(vertexId, GLES20.GL_COMPILE_STATUS, vertexResult, 0);
             // A failed compile is logged with the shader and its info log. Attach and link still run
             // afterwards.
             if (vertexResult[0] != 1) {
@@ -281,7 +281,7 @@ public abstract class q_2 {
         }
         Intrinsics.checkNotNullParameter(fragmentShader, "<this>");
         int[] fragmentStatus = new int[1];
-        GLES20.glGetShaderiv(fragmentShader.shaderId, 35713, fragmentStatus, 0);
+        GLES20.glGetShaderiv(fragmentShader.shaderId, GLES20.GL_COMPILE_STATUS, fragmentStatus, 0);
         int fragmentCompiled = fragmentStatus[0];
         int fragmentId = fragmentShader.shaderId;
         if (fragmentCompiled != 1) {
@@ -289,7 +289,7 @@ public abstract class q_2 {
             GLES20.glCompileShader(fragmentId);
             Intrinsics.checkNotNullParameter(fragmentShader, "<this>");
             int[] fragmentResult = new int[1];
-            GLES20.glGetShaderiv(fragmentId, 35713, fragmentResult, 0);
+            GLES20.glGetShaderiv(fragmentId, GLES20.GL_COMPILE_STATUS, fragmentResult, 0);
             if (fragmentResult[0] != 1) {
                 Logger2.warn(null, () -> "Failed to compile " + fragmentShader + ": " + GLES20.glGetShaderInfoLog(fragmentId));
             }
