@@ -52,7 +52,7 @@ class TemplatePreviewRepository(
 
     // 1 once ensureDirectory's cleanup has run.
     @Volatile
-    private var d: Int = 0
+    private var cleanedUp: Int = 0
 
     private val initLock = Mutex()
 
@@ -136,13 +136,13 @@ class TemplatePreviewRepository(
     // Runs the cleanup only once per instance.
     private suspend fun ensureDirectory() {
         // The flag is set after the cleanup runs, so a concurrent caller waits for it.
-        if (d != 0) return
+        if (cleanedUp != 0) return
         initLock.withLock {
-            if (d != 0) return
+            if (cleanedUp != 0) return
             clearStaleEntries()
             previewDir.mkdirs()
             reconcileLoadInfos()
-            d = 1
+            cleanedUp = 1
         }
     }
 
