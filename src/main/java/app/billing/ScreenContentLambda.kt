@@ -1,5 +1,6 @@
 package app.billing
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
@@ -107,7 +108,7 @@ class ScreenContentLambda private constructor(
                         style = TextStyle(
                             color = TitleColor,
                             fontSize = 16.sp,
-                            fontWeight = S0.l_2.N,
+                            fontWeight = FontWeight.SemiBold,
                         ),
                     )
                 }

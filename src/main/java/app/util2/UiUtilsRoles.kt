@@ -1,5 +1,6 @@
 package app.util2
 
+import androidx.compose.ui.text.font.FontWeight
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Build
@@ -822,7 +823,7 @@ fun showPopular(
         T.s_2.P(comp, materialized, E0.i_2.c)
         val fontSize = Lm.e_2.D(10)
         O.r2_2.b(
-            "Popular", null, m0.u_2.e, fontSize, null, S0.l_2.N, null, 0L, null, Y0.i_2(3), 0L, 0, false, 0, 0, null,
+            "Popular", null, m0.u_2.e, fontSize, null, FontWeight.SemiBold, null, 0L, null, Y0.i_2(3), 0L, 0, false, 0, 0, null,
             null, comp, 200070, 0, 130514
         )
         comp.endNode()
@@ -1134,7 +1135,7 @@ fun showOffer(
         }
         comp.endReplaceGroup()
         val titleFontSize = Lm.e_2.D(16)
-        val titleWeight = S0.l_2.N
+        val titleWeight = FontWeight.SemiBold
         val titleLineHeight = Lm.e_2.C(19.09)
         val titleColor = if (selected) ga.b_2.h else ga.b_2.d
         O.r2_2.b(
@@ -1158,7 +1159,7 @@ fun showOffer(
         comp.endReplaceGroup()
         val captionFontSize = Lm.e_2.D(11)
         val captionLineHeight = Lm.e_2.C(14.4)
-        val captionWeight = S0.l_2.L
+        val captionWeight = FontWeight.Normal
         O.r2_2.b(
             perPeriod, null, ga.b_2.d, captionFontSize, null, captionWeight, null, 0L, null, Y0.i_2(3),
             captionLineHeight, 0, false, 1, 0, null, null, comp, 199680, 3078, 121298

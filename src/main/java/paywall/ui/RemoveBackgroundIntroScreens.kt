@@ -1,5 +1,6 @@
 package paywall.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -51,7 +52,7 @@ fun IntroContent(modifier: Modifier) {
             style = TextStyle(
                 color = Color(m0.u_2.c.toULong()),
                 fontSize = 20.sp,
-                fontWeight = S0.l_2.O,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp
             ),
             modifier = modifier
@@ -63,7 +64,7 @@ fun IntroContent(modifier: Modifier) {
             style = TextStyle(
                 color = accentColor,
                 fontSize = 16.sp,
-                fontWeight = S0.l_2.L,
+                fontWeight = FontWeight.Normal,
                 letterSpacing = (-0.4).sp,
                 lineHeight = 21.sp
             ),
