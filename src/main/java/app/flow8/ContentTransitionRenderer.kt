@@ -3,7 +3,7 @@ package app.flow8
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.reel.ActionThunk
-import u.i_2
+import androidx.compose.animation.AnimatedContentScope
 import u.m0_2
 
 @Composable
@@ -11,7 +11,7 @@ fun ContentTransitionRenderer(
     transitionScope: m0_2,
     controller: PaywallStateHolder,
     onClose: (Any?) -> Unit,
-    animatedScope: i_2,
+    animatedScope: AnimatedContentScope,
     renderMode: RenderMode
 ) {
     // Ordinals: 0 = call to action, 1 = download progress, 2 = install.
