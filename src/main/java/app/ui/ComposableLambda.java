@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import quiz.questions.QuestionWithAnswers;
 
 /**
@@ -48,7 +49,7 @@ public final class ComposableLambda implements Function2 {
                 int value3 = ((Number) obj2).intValue() & 3;
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if (value3 != 2 || !((androidx.compose.runtime.Composer) composer2).isSkipping()) {
-                    PremiumPopup.RenderPremiumPopup(null, null, false, ComposableLambdas.composableLambda(1383728269, new ComposeContent((String) this.first, (xk.m_2) this.second, (Function1) this.third, (Reel) this.fourth, 1), composer2), composer2, 3072, 7);
+                    PremiumPopup.RenderPremiumPopup(null, null, false, ComposableLambdas.composableLambda(1383728269, new ComposeContent((String) this.first, (Function4) this.second, (Function1) this.third, (Reel) this.fourth, 1), composer2), composer2, 3072, 7);
                 } else {
                     ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                 }
@@ -100,7 +101,7 @@ public final class ComposableLambda implements Function2 {
         this.fourth = padding2;
     }
 
-    public ComposableLambda(String str, xk.m_2 function, Function1 function1, Reel reel) {
+    public ComposableLambda(String str, Function4 function, Function1 function1, Reel reel) {
         this.kind = 1;
         this.first = str;
         this.second = function;
