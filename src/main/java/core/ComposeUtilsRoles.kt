@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.foundation.layout.WithAlignmentLineElement
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import attribution.AttributionIdentifiers
 import attribution.GoogleAdInfo
@@ -505,7 +506,7 @@ fun HomeContent(state: HomeUiState, modifier: Modifier, contentPadding: PaddingV
         }
         val onLayout = rememberedCallback as Function1<Any?, Unit>
         composerImpl.endReplaceGroup()
-        val boxModifier = androidx.compose.ui.layout.a_2.d(modifier, onLayout)
+        val boxModifier = modifier.onGloballyPositioned(onLayout)
         val measurePolicy = BoxPolicies.boxMeasurePolicy(center, false)
         val compositeKeyHash = composerImpl.compositeKeyHash
         val localMap = composerImpl.currentCompositionLocalMap()

@@ -1,6 +1,7 @@
 package app.ui3
 
 import T.e0_2
+import androidx.compose.ui.layout.onGloballyPositioned
 import app.datatypes.isEmptyString
 import app.reel.model.ReelFrame as Slot
 import reels.LoadedState
@@ -52,7 +53,7 @@ internal class SlotItemContent(
             @Suppress("UNCHECKED_CAST")
             val onPositioned = sizeCallback as (Any?) -> Unit
             composerImpl.endReplaceGroup()
-            val modifier = androidx.compose.ui.layout.a_2.d(base, onPositioned)
+            val modifier = base.onGloballyPositioned(onPositioned)
 
             composerImpl.startReplaceGroup(374573730)
             val invalid = composerImpl.changed(hasImage) or composerImpl.changed(isActive) or

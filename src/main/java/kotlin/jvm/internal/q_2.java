@@ -8,6 +8,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.ParagraphInfo;
 import androidx.compose.ui.text.font.FontWeight;
@@ -933,7 +934,7 @@ public abstract class q_2 {
             }
             Function1 onPositioned = (Function1) layoutValue;
             composerImpl.endReplaceGroup();
-            I7.b_2.f(composerImpl, androidx.compose.ui.layout.a_2.d(barBackground, onPositioned));
+            I7.b_2.f(composerImpl, OnGloballyPositionedModifierKt.onGloballyPositioned(barBackground, onPositioned));
             I7.b_2.f(composerImpl,
                     androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.a(
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
