@@ -7,6 +7,7 @@ import app.media.mediaClips
 import app.media.totalDuration
 import app.panel.PanelState
 import kotlin.time.Duration
+import kotlinx.collections.immutable.toPersistentList
 
 // LayerContent's loaded editor body, not built: it reads a state of another shape (player, project, overlay,
 // isActive) and waits on StateCallback 20-22, PanelState, LayerSlotContent and the effects, which no file defines.
@@ -49,7 +50,7 @@ class LayerContentRoles {
             // 2s and 3s give durations [2s, 3s].
             if (changedLayers || durationsCache == empty) {
                 val layerDuration = mediaClips(project).map { it.range.duration }
-                durationsCache = K6.e_2.R(layerDuration)
+                durationsCache = layerDuration.toPersistentList()
                 composer.updateRememberedValue(durationsCache)
             }
             val layerDurations = durationsCache as Sl.c_2

@@ -1,10 +1,9 @@
 package app.context;
 
-import K6.e_2;
-
 import kotlinx.collections.immutable.PersistentList;
 
 import kotlin.collections.CollectionsKt;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 import android.os.Build;
 
@@ -15,13 +14,13 @@ public abstract class StoragePermissions {
 
     static {
         int sdkInt = Build.VERSION.SDK_INT;
-        readMediaPermissions = e_2.R(sdkInt >= 33
-                ? e_2.F(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"})
-                : sdkInt >= 29 ? e_2.F(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})
-                : e_2.F(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}));
-        readAudioPermissions = e_2.R(sdkInt >= 33 ? e_2.F(new String[]{"android.permission.READ_MEDIA_AUDIO"})
-                : e_2.F(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}));
+        readMediaPermissions = ExtensionsKt.toPersistentList(sdkInt >= 33
+                ? ExtensionsKt.persistentListOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"})
+                : sdkInt >= 29 ? ExtensionsKt.persistentListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})
+                : ExtensionsKt.persistentListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}));
+        readAudioPermissions = ExtensionsKt.toPersistentList(sdkInt >= 33 ? ExtensionsKt.persistentListOf(new String[]{"android.permission.READ_MEDIA_AUDIO"})
+                : ExtensionsKt.persistentListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}));
         // WRITE_EXTERNAL_STORAGE is requested only below API 29.
-        writeStoragePermissions = e_2.R(sdkInt >= 29 ? CollectionsKt.emptyList() : e_2.F(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}));
+        writeStoragePermissions = ExtensionsKt.toPersistentList(sdkInt >= 29 ? CollectionsKt.emptyList() : ExtensionsKt.persistentListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}));
     }
 }

@@ -10,6 +10,7 @@ import app.functional.Right
 import app.datatypes.Uri2
 import app.obsalin.ObsaLin
 import com.landetia.android.app.cutout.proto.CutoutCacheEntries
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.FlowCollector
 import music.LoadedState2
 import onboarding.config.Answers
@@ -60,7 +61,7 @@ class CollectorWrapper(
             }
             5 -> {
                 val entriesList = (value as CutoutCacheEntries).entriesList
-                val c = K6.e_2.R(entriesList)
+                val c = entriesList.toPersistentList()
                 delegate.emit(c)
             }
             6 -> {

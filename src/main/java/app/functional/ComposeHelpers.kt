@@ -64,6 +64,8 @@ import java.lang.reflect.Method
 import java.util.Arrays
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.text.y_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -120,7 +122,7 @@ import w3.I_2
             fun animationForType(animationType: v_2): Sa.f_2 {
                 // Only m_2.b and n_2.a are searched, after the od.h_2(9) filter; the fallback
                 // m_2.a is never matched here.
-                val matches = H_2.t(K_2.D(K6.e_2.F(*arrayOf<Sa.e_2>(m_2.b, n_2.a))), od.h_2(9))
+                val matches = H_2.t(K_2.D(persistentListOf(*arrayOf<Sa.e_2>(m_2.b, n_2.a))), od.h_2(9))
                 val iterator = Ol.h_2(matches)
                 var found: Sa.f_2? = null
                 while (iterator.hasNext()) {
@@ -1625,7 +1627,7 @@ import w3.I_2
              */
             @JvmStatic
             fun fontGroups(): Sl.f_2 {
-                val groups = K6.e_2.F(*arrayOf<Sa.g_2>(bb.c_2.a, bb.b_2.a, bb.d_2.a, bb.e_2.b, bb.f_2.a, bb.g_2.a))
+                val groups = persistentListOf(*arrayOf<Sa.g_2>(bb.c_2.a, bb.b_2.a, bb.d_2.a, bb.e_2.b, bb.f_2.a, bb.g_2.a))
                 val result = ArrayList<Sa.g_2>(hk.B_2.p(groups, 10))
                 val iterator = (groups as Tl.b_2).listIterator(0)
                 while (iterator.hasNext()) {
@@ -1637,10 +1639,10 @@ import w3.I_2
                         val contains = bb.h_2.a.contains(item.a.b)
                         updatedItems.add(Sa.i_2(item.a, item.b, contains))
                     }
-                    val itemList = K6.e_2.U(updatedItems)
+                    val itemList = updatedItems.toImmutableList()
                     result.add(Sa.g_2(group.a, group.b, itemList))
                 }
-                return K6.e_2.U(result)
+                return result.toImmutableList()
             }
 
             @JvmStatic

@@ -4,6 +4,7 @@ package app.serial
 
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
@@ -43,7 +44,7 @@ class CollectionSerializer(
         return when (kind) {
             0 -> {
                 val list = (serializer as KSerializer<List<Any?>>).deserialize(decoder)
-                K6.e_2.R(list)
+                list.toPersistentList()
             }
 
             else -> {

@@ -86,6 +86,7 @@ import app.ui4.ScreenSession
 import com.google.android.gms.internal.measurement.O1_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import v4.CopyBuilder
@@ -298,7 +299,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 22 -> {
                     val cached = it as CachedImages?
-                    val images: Sl.f_2 = cached?.images?.let { list -> K6.e_2.U(list) } ?: Tl.j.M
+                    val images: Sl.f_2 = cached?.images?.let { list -> list.toImmutableList() } ?: Tl.j.M
                     return CachedImages(images.add(captured as ImageFile))
                 }
                 23 -> {

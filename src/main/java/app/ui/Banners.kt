@@ -3,10 +3,12 @@ package app.ui
 import app.emit.BannerType
 import app.media.MediaUrl
 import com.landetia.android.app.R
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 
 object Banners {
   @JvmStatic
-  val defaultBanners: Sl.f_2<BannerItem> = K6.e_2.F(
+  val defaultBanners: Sl.f_2<BannerItem> = persistentListOf(
     RemoveBgBanner(uri = null, placeholderRes = R.drawable.home_banner_remove_bg_placeholder, introShown = false),
     TextStyleBanner(
       placeholderRes = R.drawable.home_banner_fonts_placeholder,
@@ -17,7 +19,7 @@ object Banners {
 
   @JvmStatic
   fun applyBanners(content: IntroStateProvider, banners: Sl.h_2<BannerType, MediaUrl>): IntroStateProvider {
-    val updated = K6.e_2.R(content.banner.map { banner ->
+    val updated = content.banner.map { banner ->
       when (banner) {
         is RemoveBgBanner -> banner.copy(
           uri = banners[BannerType.REMOVE_BG]?.url ?: banner.uri
@@ -28,7 +30,7 @@ object Banners {
           uri = banners[BannerType.TEXT_STYLE]?.url ?: banner.uri
         )
       }
-    })
+    }.toPersistentList()
     // The state subtype is kept. Only the banner list is replaced.
     return when (content) {
       is EmptyBannerState -> EmptyBannerState(updated)
@@ -39,12 +41,12 @@ object Banners {
 
   @JvmStatic
   fun withEnabledFlag(content: IntroStateProvider, enabled: Boolean): IntroStateProvider {
-    val updated = K6.e_2.R(content.banner.map { banner ->
+    val updated = content.banner.map { banner ->
       when (banner) {
         is RemoveBgBanner -> banner.copy(introShown = enabled)
         else -> banner
       }
-    })
+    }.toPersistentList()
     return when (content) {
       is EmptyBannerState -> EmptyBannerState(updated)
       is LoadingState -> LoadingState(updated)

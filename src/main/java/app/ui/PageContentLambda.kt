@@ -27,6 +27,7 @@ import app.templates.TemplatesPageKt
 import app.video.VideoPlayerKt
 import com.landetia.android.app.core.model.datatypes.Gradient
 import com.landetia.android.app.core.model.datatypes.Pattern
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import stickers2.AnimatedSticker
 import stickers2.StickerCategoryInfo
@@ -173,7 +174,7 @@ class PageContentLambda(
                   is GalleryEntry -> entry.item
                   is TemplateEntry -> null
                 }
-              }?.let { K6.e_2.R(it) }
+              }?.let { it.toPersistentList() }
               composer.updateRememberedValue(galleryItems)
             }
             val galleryList = galleryItems as Sl.c_2<*>?
@@ -196,7 +197,7 @@ class PageContentLambda(
                   is GalleryEntry -> null
                   is TemplateEntry -> entry.template
                 }
-              }?.let { K6.e_2.R(it) }
+              }?.let { it.toPersistentList() }
               composer.updateRememberedValue(templates)
             }
             val templateList = templates as Sl.c_2<*>?

@@ -8,6 +8,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.ParagraphInfo;
@@ -1049,7 +1050,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             androidx.compose.ui.text.font.FontWeight weight = FontWeight.Companion.getBold();
             long fontSize = Lm.e_2.D(12);
-            androidx.compose.ui.graphics.Shadow textShadow = m0.W_2.a(m0.u_2.b(0.2F, shadowBase), K6.e_2.c(4.0F, 4.0F), 7.0F);
+            androidx.compose.ui.graphics.Shadow textShadow = m0.W_2.a(m0.u_2.b(0.2F, shadowBase), OffsetKt.Offset(4.0F, 4.0F), 7.0F);
             r2_2.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     N0.L_2.a(white, fontSize, weight, textShadow, 3), composerImpl, 48,
                     0, 65532);

@@ -49,6 +49,7 @@ import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.material3.SheetState;
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -74,6 +75,7 @@ import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
@@ -332,7 +334,7 @@ public abstract class q_2 {
         long thirdColorValue = m0.S_2.d(4284002980L);
         m0.u_2 thirdColor = new m0.u_2(thirdColorValue);
         stops[2] = new Pair<>(thirdStop, thirdColor);
-        androidx.compose.ui.graphics.Brush gradient = gb.w0_2.r(stops, K6.e_2.c(26.5F, 16.558F), K6.e_2.c(9.353F, 30.134F), 8);
+        androidx.compose.ui.graphics.Brush gradient = gb.w0_2.r(stops, OffsetKt.Offset(26.5F, 16.558F), OffsetKt.Offset(9.353F, 30.134F), 8);
         a1_2 frontPath = new a1_2(2);
         frontPath.i(24.642F, 24.036F);
         frontPath.e(27.229F, 21.314F, 31.234F, 21.256F, 33.882F, 23.861F);
@@ -1108,7 +1110,7 @@ public abstract class q_2 {
                     ? b0_2.d(EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
             // Only a ki.u_2 state supplies its own tab list. Every other state shows just
             // oh.b_2.d.
-            Object tabs = state instanceof ki.u_2 ? ((ki.u_2) state).a : K6.e_2.F(new oh.b_2[]{oh.b_2.d});
+            Object tabs = state instanceof ki.u_2 ? ((ki.u_2) state).a : ExtensionsKt.persistentListOf(new oh.b_2[]{oh.b_2.d});
             oh.b_2 defaultTab = oh.b_2.d;
             androidx.compose.runtime.MutableState tabsState = T.s_2.L(tabs, composerImpl);
             float corner = 8;

@@ -30,6 +30,7 @@ import app.reel.sink.RunnableEffect
 import app.event4.RenderAreaSizeChangedEvent
 import datastore.ByCondition
 import kotlin.time.Duration
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.layers.LayerController
@@ -155,8 +156,8 @@ class b_2(
                     add(ReelFrame(frame.id, frame.duration, uri, frame.animation))
                 }
             }
-            val frameList = K6.e_2.R(updatedFrames)
-            val transitionList = K6.e_2.R(secondary)
+            val frameList = updatedFrames.toPersistentList()
+            val transitionList = secondary.toPersistentList()
             val instant = Clock.System.now()
             // updatedAt is refreshed on every rebuild, even when no uri changed.
             prev.copy(frames = frameList, mediaLayers = transitionList, updatedAt = instant)
