@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.geometry.OffsetKt;
@@ -341,8 +342,8 @@ public abstract class q_2 {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            E5.q_2.b(state, null, null, "ReelExport.Footer", b0.d_2.c(447936735, new ItemContentLambda(0, onAction),
-                    composerImpl), composerImpl, dirty & 0xe | 0x6c00, 6);
+            E5.q_2.b(state, null, null, "ReelExport.Footer", ComposableLambdaKt.rememberComposableLambda(447936735, true, new ItemContentLambda(0, onAction),
+                    composerImpl, 0), composerImpl, dirty & 0xe | 0x6c00, 6);
             composerImpl.endNode();
         }
         androidx.compose.ui.Modifier resultModifier = modifier;
@@ -597,11 +598,11 @@ public abstract class q_2 {
             Function0 onBack = (Function0) backValue;
             composerImpl.endReplaceGroup();
             I6.a_2.a(false, onBack, composerImpl, 0, 1);
-            androidx.compose.runtime.internal.ComposableLambda snackbarHost = b0.d_2.c(-380635035, new Gf.P_2(hostState, 0), composerImpl);
+            androidx.compose.runtime.internal.ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(-380635035, true, new Gf.P_2(hostState, 0), composerImpl, 0);
             // The sheet host is app.ui's ModalContentPanel, which takes no modifier and no insets.
             app.ui.ModalContentPanelKt.ModalContentPanel(hostState, (Function2) snackbarHost,
-                    (Function2) b0.d_2.c(2047516513, new ToolbarContent(notifications, owner, hostState, uiState, showEmailConfigDialogState,
-                            showNotificationsState, state), composerImpl), composerImpl, 0);
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(2047516513, true, new ToolbarContent(notifications, owner, hostState, uiState, showEmailConfigDialogState,
+                            showNotificationsState, state), composerImpl, 0), composerImpl, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -647,8 +648,8 @@ public abstract class q_2 {
                     companion, ((Number) T.s_2.L(S5.N_2.k(reel.getSceneConfig().getSize()), composerImpl).getValue()).floatValue(), false)
                     .then(androidx.compose.foundation.layout.d_2.c), 16, 0.0F, 2);
             long white = m0.u_2.e;
-            O.T_2.b(cardModifier, I.e_2.a(12), white, null, 4, b0.d_2.c(308413847, new Cf.i_2(title, 1),
-                    composerImpl), composerImpl, 1769856, 24);
+            O.T_2.b(cardModifier, I.e_2.a(12), white, null, 4, ComposableLambdaKt.rememberComposableLambda(308413847, true, new Cf.i_2(title, 1),
+                    composerImpl, 0), composerImpl, 1769856, 24);
             resultModifier = companion;
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -725,7 +726,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             // enabled moves from slot 1 (0x70) to slot 2 (0x380) to match its place as the third
             // argument of O.x0_2.a.
-            O.x0_2.a(onShareClick, companion, enabled, null, b0.d_2.c(-68430206, new ActionButtons(enabled, 0), composerImpl),
+            O.x0_2.a(onShareClick, companion, enabled, null, ComposableLambdaKt.rememberComposableLambda(-68430206, true, new ActionButtons(enabled, 0), composerImpl, 0),
                     composerImpl, dirty << 3 & 0x380 | 0x6030, 8);
             composerImpl.endNode();
             resultModifier = companion;
@@ -880,7 +881,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             float iconSize = 24;
             O.x0_2.a(onToggle, androidx.compose.foundation.layout.d_2.j(companion, iconSize, iconSize), false, null,
-                    b0.d_2.c(-1641561945, new app.reel.ActionButtons(isPlaying, 1), composerImpl), composerImpl, 24624, 12);
+                    ComposableLambdaKt.rememberComposableLambda(-1641561945, true, new app.reel.ActionButtons(isPlaying, 1), composerImpl, 0), composerImpl, 24624, 12);
             androidx.compose.ui.Modifier weighted = rowScope.weight(companion, 1.0F, true);
             float padding = 8;
             androidx.compose.ui.Modifier trackModifier = rowScope.align(androidx.compose.foundation.layout.a_2.l(weighted, 0.0F, padding, 1),

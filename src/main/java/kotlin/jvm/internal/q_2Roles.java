@@ -48,6 +48,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -1115,9 +1116,9 @@ public abstract class q_2 {
             androidx.compose.runtime.MutableState tabsState = T.s_2.L(tabs, composerImpl);
             float corner = 8;
             I.d_2 shape = I.e_2.b(corner, corner, 0.0F, 12);
-            androidx.compose.material.a_2.a(b0.d_2.c(-645445804, new Bi.e0_2(selectedState, coroutineScope, sheetState,
-                    tabsState, 4), composerImpl), modifier, sheetState, false, shape, 5, 0L, 0L, 0L,
-                    b0.d_2.c(-1612562821, new ki.r_2(state, resolvedItems, enabled), composerImpl), composerImpl,
+            androidx.compose.material.a_2.a(ComposableLambdaKt.rememberComposableLambda(-645445804, true, new Bi.e0_2(selectedState, coroutineScope, sheetState,
+                    tabsState, 4), composerImpl, 0), modifier, sheetState, false, shape, 5, 0L, 0L, 0L,
+                    ComposableLambdaKt.rememberComposableLambda(-1612562821, true, new ki.r_2(state, resolvedItems, enabled), composerImpl, 0), composerImpl,
                     dirty & 0x70 | 0x30030206 | dirty >> 3 & 0x380, 456);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -1177,8 +1178,8 @@ public abstract class q_2 {
             }
             Function1 transitionSpec = (Function1) specValue;
             composerImpl.endReplaceGroup();
-            E5.q_2.c(transition, null, null, transitionSpec, b0.d_2.c(-1213139934, new Bi.h0_2(2, selectedState, items,
-                    enabled), composerImpl), composerImpl, 27648, 3);
+            E5.q_2.c(transition, null, null, transitionSpec, ComposableLambdaKt.rememberComposableLambda(-1213139934, true, new Bi.h0_2(2, selectedState, items,
+                    enabled), composerImpl, 0), composerImpl, 27648, 3);
             composerImpl.endNode();
         }
         androidx.compose.ui.Modifier resultModifier = modifier;
@@ -1353,7 +1354,7 @@ public abstract class q_2 {
                 s2.q_2.k(badgeKeyHash, composerImpl, badgeKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, badgeMaterialized, setModifier);
-            I6.a_2.e(badge != null, null, b0.d_2.c(1886003658, new ki.t_2(0, badge), composerImpl), composerImpl,
+            I6.a_2.e(badge != null, null, ComposableLambdaKt.rememberComposableLambda(1886003658, true, new ki.t_2(0, badge), composerImpl, 0), composerImpl,
                     384, 2);
             composerImpl.endNode();
             composerImpl.endNode();
