@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import app.compose.ComposableLambdas;
 import app.export.ComposeContent;
 import app.format.PaddingProvider;
@@ -67,7 +68,7 @@ public final class ComposableLambda implements Function2 {
                     composerImpl.startReplaceableGroup(1764179421);
                     Ready ready = (Ready) this.fourth;
                     boolean isEquivalentTo = composerImpl.changedInstance(ready);
-                    boolean changed = isEquivalentTo | composerImpl.changed(mutableState2) | composerImpl.changed(androidx.compose.foundation.layout.b_2.a);
+                    boolean changed = isEquivalentTo | composerImpl.changed(mutableState2) | composerImpl.changed(BoxScopeInstance.INSTANCE);
                     Sink onAction = (Sink) this.third;
                     boolean nextAction = changed | composerImpl.changedInstance(onAction);
                     Object rememberedValue = composerImpl.rememberedValue();

@@ -3,6 +3,7 @@ package kotlin.jvm.internal;
 import android.graphics.Color;
 import android.opengl.GLES20;
 import android.widget.EditText;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -903,7 +904,7 @@ public abstract class q_2 {
                 s2.q_2.k(trackKeyHash, composerImpl, trackKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, trackMaterialized, setModifier);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             float inset = 5;
             androidx.compose.ui.Modifier barPadding = androidx.compose.foundation.layout.a_2.n(companion, inset, 0.0F, padding, 0.0F, 10);
             androidx.compose.foundation.shape.RoundedCornerShape barShape = I.e_2.a(inset);
@@ -922,7 +923,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier bar = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(shadowed,
                     barHeight), 1.0F);
             androidx.compose.ui.Alignment center = f0.b_2.O;
-            androidx.compose.ui.Modifier centeredBar = boxScope.a(bar, center);
+            androidx.compose.ui.Modifier centeredBar = boxScope.align(bar, center);
             long white = m0.u_2.e;
             androidx.compose.ui.Modifier barBackground = androidx.compose.foundation.a_2.b(centeredBar, m0.u_2.b(0.6F, white),
                     I.e_2.a(corner));
@@ -938,7 +939,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             I7.b_2.f(composerImpl, OnGloballyPositionedModifierKt.onGloballyPositioned(barBackground, onPositioned));
             I7.b_2.f(composerImpl,
-                    androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.a(
+                    androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.align(
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
                                     inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
                             offsetState.getFloatValue() / composerImpl.consume(CompositionLocalsKt.getLocalDensity()).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14));
@@ -1000,7 +1001,7 @@ public abstract class q_2 {
             float maxFrame = ((Number) frameCountState.getValue()).intValue();
             // The range ends at the frame count itself, so with 30 frames it runs from 0 to 30.
             app.range.ClosedFloatRange range = new app.range.ClosedFloatRange(0.0F, maxFrame);
-            androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.d_2.i(boxScope.a(companion, center), blur);
+            androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.d_2.i(boxScope.align(companion, center), blur);
             composerImpl.startReplaceGroup(1921599682);
             int startChanged = playingBits == 1048576 ? 1 : 0;
             Object startValue = composerImpl.rememberedValue();

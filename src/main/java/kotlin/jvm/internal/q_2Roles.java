@@ -41,6 +41,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.widget.EditText;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.FillElement;
@@ -592,7 +593,7 @@ public abstract class q_2 {
                 s2.q_2.k(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, boxModifier, setModifier);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             float sliderValue = ((Number) valueState.getValue()).floatValue();
             float rangeStart = adjust.e.e;
             float rangeEnd = adjust.e.L;
@@ -600,7 +601,7 @@ public abstract class q_2 {
             float sliderDefault = Z9.b_2.a;
             long activeColor = ga.b_2.h;
             Z9.a_2 colors = Z9.b_2.a(activeColor, ga.b_2.s, activeColor, composerImpl, 0);
-            androidx.compose.ui.Modifier sliderAlign = boxScope.a(androidx.compose.foundation.layout.d_2.c(companion, 1.0F), f0.b_2.O);
+            androidx.compose.ui.Modifier sliderAlign = boxScope.align(androidx.compose.foundation.layout.d_2.c(companion, 1.0F), f0.b_2.O);
             float horizontalPadding = 20;
             androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(sliderAlign, horizontalPadding, 0.0F, 2);
             composerImpl.startReplaceGroup(-1042006003);
@@ -1256,7 +1257,7 @@ public abstract class q_2 {
             }
             E0.h_2 setModifier = E0.i_2.c;
             T.s_2.P(composerImpl, boxMaterialized, setModifier);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             I4.g_2 requestBuilder = new I4.g_2((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = uri;
             requestBuilder.f = uri.toString();
@@ -1327,7 +1328,7 @@ public abstract class q_2 {
                 composerImpl.endReplaceGroup();
                 long white = m0.u_2.e;
                 long fontSize = Lm.e_2.D(16);
-                androidx.compose.ui.Modifier bottomEnd = boxScope.a(companion, f0.b_2.Q);
+                androidx.compose.ui.Modifier bottomEnd = boxScope.align(companion, f0.b_2.Q);
                 float endPadding;
                 float bottomPadding = endPadding = 8;
                 r2_2.b(label, androidx.compose.foundation.layout.a_2.n(bottomEnd, endPadding, 0.0F, 0.0F, bottomPadding,
@@ -1336,7 +1337,7 @@ public abstract class q_2 {
             }
             composerImpl.endReplaceGroup();
             I6.a_2.e(badge != null, null, ki.b_2.a, composerImpl, 384, 2);
-            androidx.compose.ui.Modifier badgeModifier = boxScope.a(androidx.compose.foundation.layout.d_2.o(
+            androidx.compose.ui.Modifier badgeModifier = boxScope.align(androidx.compose.foundation.layout.d_2.o(
                     androidx.compose.foundation.layout.a_2.j(companion, 8)), f0.b_2.S);
             C0.T_2 badgePolicy = B.u_2.e(topStart, false);
             int badgeKeyHash = composerImpl.getCompoundKeyHash();
@@ -1642,13 +1643,13 @@ public abstract class q_2 {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             float sliderValue = ((Number) valueState.getValue()).floatValue();
             Dk.b_2 range = new Dk.b_2(0.0F, 1.0F);
             float sliderDefault = Z9.b_2.a;
             long trackColor = ga.b_2.t;
             Z9.a_2 colors = Z9.b_2.a(trackColor, ga.b_2.s, trackColor, composerImpl, 0);
-            androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(boxScope.a(
+            androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(boxScope.align(
                     androidx.compose.foundation.layout.d_2.c(companion, 1.0F), center), 20, 0.0F, 2);
             composerImpl.startReplaceGroup(684422330);
             int eventBits = dirtyFlags & 0x70;
