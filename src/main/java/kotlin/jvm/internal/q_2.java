@@ -412,7 +412,7 @@ public abstract class q_2 {
             composerImpl.startReplaceGroup(677000392);
             app.format.StringFormatter.spacer(companion, 0, 16, composerImpl, false);
             String howTo = I7.b_2.M(R.string.reel_export_how_to_add_music, composerImpl);
-            androidx.compose.ui.graphics.Color.Companion colorCompanion = m0.u_2.b;
+            androidx.compose.ui.graphics.Color.Companion colorCompanion = androidx.compose.ui.graphics.Color.Companion;
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
             long linkColor = app.theme.AppColors.INSTANCE.getAccent();
             long fontSize = Lm.e_2.D(13);
@@ -491,7 +491,7 @@ public abstract class q_2 {
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
             androidx.compose.ui.Modifier indicatorModifier = androidx.compose.foundation.layout.d_2.i(companion, 28);
-            androidx.compose.ui.graphics.Color.Companion colorCompanion = m0.u_2.b;
+            androidx.compose.ui.graphics.Color.Companion colorCompanion = androidx.compose.ui.graphics.Color.Companion;
             t1_2.b(indicatorModifier, m0.u_2.c, 2, 0L, 0, composerImpl, 438, 24);
             composerImpl.startReplaceGroup(677000392);
             app.format.StringFormatter.spacer(companion, 0, 30, composerImpl, false);

@@ -817,7 +817,7 @@ public abstract class q_2 {
         } else {
             long fontSize = Lm.e_2.D(14);
             FontWeight weight = FontWeight.Companion.getNormal();
-            gb.w0_2 colorCompanion = m0.u_2.b;
+            gb.w0_2 colorCompanion = androidx.compose.ui.graphics.Color.Companion;
             int themeValue = ga.d_2.h;
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
             r2_2.b(text, modifier, ga.b_2.d, fontSize, null, weight, null, 0L, null, new Y0.i_2(3), 0L, 0, false, 0,
