@@ -55,6 +55,7 @@ import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.datastore.preferences.protobuf.b0_2;
 
 import com.landetia.android.app.R;
@@ -718,7 +719,7 @@ public abstract class q_2 {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            E5.h_2.e(E5.q_2.C(R.drawable.ic_camera, composerImpl, 0), null, f0.m_2.e, null, null, 0.0F, null,
+            E5.h_2.e(PainterResources_androidKt.painterResource(R.drawable.ic_camera, composerImpl, 0), null, f0.m_2.e, null, null, 0.0F, null,
                     composerImpl, 432, 120);
             composerImpl.endNode();
         }
