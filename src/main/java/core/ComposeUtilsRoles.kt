@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.foundation.layout.WithAlignmentLineElement
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import attribution.AttributionIdentifiers
@@ -672,8 +673,7 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
         val setModifier = NodeOperations.SET_MODIFIER
         ComposeRuntime.setNodeValue(composerImpl, columnModifier, setModifier)
         val companion = ModifierCompanion
-        val aspectModifier = androidx.compose.foundation.layout.a_2.c(
-            companion,
+        val aspectModifier = companion.aspectRatio(
             (aspectRatio.value as Number).toFloat(),
             false
         )
@@ -960,8 +960,7 @@ fun StoryTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modifi
         val shape = Shapes.roundedCorner(padding)
         val border = LazyLists.borderStroke(1f, AppColors.CARD_BORDER)
         val cardModifier = androidx.compose.ui.platform.a_2.a(
-            androidx.compose.foundation.layout.a_2.c(
-                androidx.compose.foundation.layout.a_2.j(modifier, padding),
+            androidx.compose.foundation.layout.a_2.j(modifier, padding).aspectRatio(
                 (aspectRatio.value as Number).toFloat(),
                 false
             ),

@@ -45,6 +45,7 @@ import components.ActionButtons
 import components.EntityList
 import core.LazyValue
 import core.NoBranchError
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.unit.Density
 import deserialization.DeserializedScope
 import deserialized.DeserializedProperty
@@ -1088,7 +1089,7 @@ abstract class AppHelpers {
                 ComposeRuntime.set(impl, columnMaterialized, setModifier)
                 ImageKit.Image(
                     UiKit.painterResource(R.drawable.image_survey, impl, 0), "Survey image",
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.a(base, 2f), 1.0f, false),
+                    androidx.compose.foundation.layout.c_2.a(base, 2f).aspectRatio(1.0f, false),
                     null, null, 0.0f, null, impl, 432, 120
                 )
                 val title = ComposeUtils.stringResource(R.string.survey_title, impl)

@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import answers.AnswerAction
 import backgrounds.BackgroundMaterial
@@ -864,8 +865,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                 )
                 val centerHorizontally = Alignments.imageHorizontal
                 val framed = AspectFrames.wrap(
-                    androidx.compose.foundation.layout.a_2.c(
-                        clipped.then(HorizontalAlignElement(centerHorizontally)),
+                    clipped.then(HorizontalAlignElement(centerHorizontally)).aspectRatio(
                         AspectRatio(9, 16).value, false
                     )
                 )

@@ -3,6 +3,7 @@ package app.export
 import O.r2_2
 import T.b1
 import T.c1_2
+import androidx.compose.foundation.layout.aspectRatio
 
 /**
  * Four-argument composable body. Kind 0 draws a container around the export content, and any other
@@ -27,7 +28,7 @@ class ExportContentLambda(
                 // Nothing is drawn while format is null, and the call still returns Unit.
                 if (format != null) {
                     O.T_2.b(
-                        androidx.compose.foundation.layout.a_2.c(f0.m_2.e, S5.N_2.k(format.b), false),
+                        f0.m_2.e.aspectRatio(S5.N_2.k(format.b), false),
                         I.e_2.a(12),
                         0L,
                         W6.l_2.a(1, ga.b_2.r),

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.SheetState
 import app.actions.StickerClickLambda
@@ -86,9 +87,7 @@ class PageContentLambda(
         val mediaUrl = mediaState.value as MediaUrl?
         val videoUrl = mediaUrl?.url
         val placeholderRes = banner.placeholderRes
-        val videoModifier = androidx.compose.foundation.layout.a_2.c(
-          boxScope.a(androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), f0.b_2.L), 1.29f, false
-        )
+        val videoModifier = boxScope.a(androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), f0.b_2.L).aspectRatio(1.29f, false)
         composer.startReplaceGroup(629602984)
         val onBannerClick = captured as Function1<Any?, Any?>
         // The non-short-circuit `or` runs both checks on every pass, so the call sequence is the
@@ -133,7 +132,7 @@ class PageContentLambda(
         val border = W6.l_2.a(1, borderColor)
         val shape = I.e_2.a(56)
         val colors = O.z_2.a(m0.u_2.b(0.8f, borderColor), 0L, composer, 6, 14)
-        val buttonModifier = androidx.compose.foundation.layout.a_2.c(modifier, 4.5f, false)
+        val buttonModifier = modifier.aspectRatio(4.5f, false)
         composer.startReplaceGroup(-35306553)
         val buttonKeysChanged = composer.changed(onBannerClick) or composer.changedInstance(banner)
         var buttonClick = composer.rememberedValue()
@@ -342,7 +341,7 @@ class PageContentLambda(
         } else {
           val category = items as StickerCategoryInfo
           val sticker = category.stickers[index] as AnimatedSticker
-          val itemModifier = androidx.compose.foundation.layout.a_2.c(modifier, 1.0f, false)
+          val itemModifier = modifier.aspectRatio(1.0f, false)
           composer.startReplaceGroup(842225580)
           val onStickerClick = captured as Function1<Any?, Any?>
           // The click handler depends on the callback, the sticker and its category. A change to

@@ -1,5 +1,6 @@
 package app.background.picker
 
+import androidx.compose.foundation.layout.aspectRatio
 import app.billing.DeferredActionRunnable
 import app.datatypes.AspectRatio
 import app.datatypes.VectorPath
@@ -89,7 +90,7 @@ class ListItemContent(
                     val paddedModifier = androidx.compose.foundation.layout.a_2.j(modifier, 10)
                     val widthModifier = androidx.compose.foundation.layout.d_2.c(paddedModifier, 1.0f)
                     // Forces a square cell at full width after padding.
-                    val aspectRatioModifier = androidx.compose.foundation.layout.a_2.c(widthModifier, 1.0f, false)
+                    val aspectRatioModifier = widthModifier.aspectRatio(1.0f, false)
 
                     patternContent.startReplaceGroup(1534765679)
                     val invalid = patternContent.changed(onClick) or patternContent.changed(patternItemObject)

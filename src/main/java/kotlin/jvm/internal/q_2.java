@@ -3,6 +3,7 @@ package kotlin.jvm.internal;
 import android.graphics.Color;
 import android.opengl.GLES20;
 import android.widget.EditText;
+import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import androidx.compose.runtime.EffectsKt;
@@ -645,7 +646,7 @@ public abstract class q_2 {
             Function2 effect = (Function2) effectValue;
             composerImpl.endReplaceGroup();
             EffectsKt.LaunchedEffect(titleKey, effect, composerImpl, 0);
-            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.a_2.c(
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.a_2.l(AspectRatioKt.aspectRatio(
                     companion, ((Number) T.s_2.L(S5.N_2.k(reel.getSceneConfig().getSize()), composerImpl).getValue()).floatValue(), false)
                     .then(androidx.compose.foundation.layout.d_2.c), 16, 0.0F, 2);
             long white = m0.u_2.e;

@@ -41,6 +41,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.widget.EditText;
+import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import androidx.compose.foundation.layout.ColumnKt;
@@ -698,7 +699,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Alignment center = f0.b_2.O;
-            androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.c(modifier,
+            androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(AspectRatioKt.aspectRatio(modifier,
                     0.5625F, false).u(androidx.compose.foundation.layout.d_2.c), ga.d_2.a, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
             C0.T_2 boxPolicy = B.u_2.e(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
@@ -1232,7 +1233,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             badge = badgeDefault != 0 ? null : badge;
-            androidx.compose.ui.Modifier ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier, aspectRatio.c, false);
+            androidx.compose.ui.Modifier ratioModifier = AspectRatioKt.aspectRatio(modifier, aspectRatio.c, false);
             FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
             androidx.compose.ui.Modifier boxModifier = ratioModifier.u(fillMaxSize);
             androidx.compose.ui.Alignment topStart = f0.b_2.e;
@@ -1775,7 +1776,7 @@ public abstract class q_2 {
             Function2 effect = (Function2) effectValue;
             composerImpl.endReplaceGroup();
             EffectsKt.LaunchedEffect(unit, effect, composerImpl, 0);
-            androidx.compose.ui.Modifier ratioModifier = androidx.compose.foundation.layout.a_2.c(modifier,
+            androidx.compose.ui.Modifier ratioModifier = AspectRatioKt.aspectRatio(modifier,
                     ((Number) aspectRatio.getValue()).floatValue(), false);
             Ci.Y_2 factory = new Ci.Y_2(24, app, viewRef);
             composerImpl.startReplaceGroup(-182764015);

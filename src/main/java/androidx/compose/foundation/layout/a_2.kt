@@ -1,4 +1,4 @@
-// Foundation's padding, offset and aspect ratio under the short names that the compiled-form code
+// Foundation's padding and offset under the short names that the compiled-form code
 // calls (dp as numbers; a set bit of mask leaves that argument at its default of 0).
 package androidx.compose.foundation.layout
 
@@ -9,7 +9,6 @@ object a_2 {
     private fun dp(value: Number, mask: Int, bit: Int) = if (mask and bit != 0) 0.dp else value.toFloat().dp
 
     @JvmStatic fun a(horizontal: Number, vertical: Number, mask: Int) = PaddingValues(dp(horizontal, mask, 1), dp(vertical, mask, 2))
-    @JvmStatic fun c(m: Modifier, ratio: Float, matchHeightFirst: Boolean) = m.aspectRatio(ratio, matchHeightFirst)
     @JvmStatic fun g(m: Modifier, x: Number, y: Number) = m.offset(x.toFloat().dp, y.toFloat().dp)
     @JvmStatic fun h(m: Modifier, x: Number, y: Number, mask: Int) = m.offset(dp(x, mask, 1), dp(y, mask, 2))
     @JvmStatic fun j(m: Modifier, all: Number) = m.padding(all.toFloat().dp)
