@@ -12,6 +12,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.foundation.layout.WithAlignmentLineElement
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import attribution.AttributionIdentifiers
@@ -716,7 +718,7 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
         RemoteImages.asyncImage(
             preview,
             template.thumbnail(),
-            boxScope.a(androidx.compose.foundation.layout.d_2.c(companion, 0.38f), Alignments.CENTER),
+            boxScope.a(companion.fillMaxWidth(0.38f), Alignments.CENTER),
             null,
             composerImpl,
             0,
@@ -755,7 +757,7 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
         val fontWeight = FontWeight.LABEL
         val textColor = AppColors.LABEL_TEXT
         TextElements.text(
-            text, androidx.compose.foundation.layout.d_2.c(companion, 1.0f), textColor, fontSize, null, fontWeight,
+            text, companion.fillMaxWidth(1.0f), textColor, fontSize, null, fontWeight,
             null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null, composerImpl, 199728, 0, 130512
         )
         composerImpl.endNode()
@@ -1049,7 +1051,7 @@ fun HomeList(state: LoadedState, content: Function2<Composer, Int, Unit>, compos
         val derivedState = rememberedDerived as State<*>
         composerImpl.endReplaceGroup()
         val header = ComposeRuntime.rememberUpdatedState(state.header, composerImpl)
-        val listModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.d_2.c, "HomeScreen#LazyList")
+        val listModifier = androidx.compose.ui.platform.a_2.a(Modifier.fillMaxSize(), "HomeScreen#LazyList")
         composerImpl.startReplaceGroup(1722414205)
         // rememberUpdatedState keeps returning the same State object, so the two State checks
         // rarely fire. The list content still reads current values through those States.

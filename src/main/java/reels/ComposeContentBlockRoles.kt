@@ -8,6 +8,8 @@ import W9.f_2
 import W9.u_2
 import W9.w0_2
 import W9.z1_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import app.exitdialog.ExitDialogs
@@ -76,7 +78,7 @@ class ComposeContentBlockRoles {
                         composerImpl.startReplaceGroup(1951411335)
                         val loadedPage = page as Jf.O_2
                         val pageContent = loadedPage.a
-                        val pageModifier = boxScopeInstance.a(androidx.compose.foundation.layout.d_2.c, f0.b_2.O)
+                        val pageModifier = boxScopeInstance.a(Modifier.fillMaxSize(), f0.b_2.O)
                         composerImpl.startReplaceGroup(-1738159275)
                         var flowStateHandler = composerImpl.rememberedValue()
                         if (flowStateHandler == empty) {

@@ -146,7 +146,7 @@ class LayerContent(
             composer.startReplaceGroup(1937173637)
 
             // Full-size box with a centered progress indicator
-            val fillModifier = androidx.compose.foundation.layout.d_2.c
+            val fillModifier = Modifier.fillMaxSize()
             // Reuses nodeFactory and the setters declared before the column, so those declarations
             // must stay ahead of both branches.
             val boxPolicy = B.u_2.e(f0.b_2.O, false)

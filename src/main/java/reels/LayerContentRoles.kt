@@ -1,5 +1,7 @@
 package reels
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import app.callbacks.OverlayContent
 import app.callbacks.StateCallback
 import app.editor.EditorState
@@ -161,7 +163,7 @@ class LayerContentRoles {
 
             val panelValue = panelState.value as PanelState
             val layersMaxBounds = androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.d_2.c,
+                Modifier.fillMaxSize(),
                 m0.u_2.e,
                 backgroundShape
             )

@@ -8,6 +8,8 @@ import f0.p_2
 import I.e_2
 import m0.u_2
 import O.T_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration
 
@@ -38,7 +40,7 @@ class PaddedContent(
         if ((p2 and 0x13) == 18 && (p1 as r_2).skipping)
             p1.skipToGroupEnd()
         else {
-            val filled = modifier.then(androidx.compose.foundation.layout.d_2.c)
+            val filled = modifier.then(Modifier.fillMaxSize())
             val background = u_2.e
             val shape = e_2.a(12)
             T_2.b(

@@ -21,6 +21,9 @@ import flows.collectAsState
 import graphics.ColorUtils
 import grids.lazyVerticalGrid
 import androidx.compose.foundation.layout.Arrangement as Arrangements
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import layout.HorizontalAlignmentAdapter
 import layout.SpacedArrangement
 import layout.column
@@ -151,8 +154,7 @@ fun stickerPanel(modifier: Modifier2, onEvent: (Any?) -> Unit) {
         stickerPageSync(listState, selectedIndex)
     }
 
-    val sizedModifier = androidx.compose.foundation.layout.d_2.c(
-        androidx.compose.foundation.layout.d_2.b(modifier, 0.9f),
+    val sizedModifier = modifier.fillMaxHeight(0.9f).fillMaxWidth(
         1.0f,
     )
     val panelModifier = androidx.compose.foundation.layout.a_2.n(
@@ -167,7 +169,7 @@ fun stickerPanel(modifier: Modifier2, onEvent: (Any?) -> Unit) {
         horizontalAlignment = horizontalAlignment,
     ) {
         val rowPadding = androidx.compose.foundation.layout.a_2.a(20f, 0.0f, 2)
-        val rowModifier = androidx.compose.foundation.layout.d_2.n(ModifierCompanion)
+        val rowModifier = ModifierCompanion.wrapContentHeight()
         val rowArrangement = SpacedArrangement(4f, true, HorizontalAlignmentAdapter(horizontalAlignment, 0))
 
         // Rebuilt only when the list changes; the row reads selectedIndex live.

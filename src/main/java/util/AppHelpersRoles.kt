@@ -46,6 +46,10 @@ import components.EntityList
 import core.LazyValue
 import core.NoBranchError
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.ui.unit.Density
 import deserialization.DeserializedScope
 import deserialized.DeserializedProperty
@@ -520,7 +524,7 @@ abstract class AppHelpers {
                 )
                 val primaryColor = (ThemeLocals.colors(impl).primaryButtonColor.getValue() as ColorValue).value
                 val base = EmptyModifier.INSTANCE
-                val primaryModifier = androidx.compose.foundation.layout.d_2.c(base, 1.0f)
+                val primaryModifier = base.fillMaxWidth(1.0f)
                 impl.startReplaceGroup(1105165751)
                 // Slot 1 reads 32 only when onPrimaryClick changed. Only then is the wrapper
                 // rebuilt, so AuthButton otherwise gets the same lambda instance.
@@ -544,7 +548,7 @@ abstract class AppHelpers {
                     UiKit.painterResource((impl.consume(imagesLocal) as Images).secondaryIcon.resId(), impl, 0)
                 )
                 val secondaryColor = (ThemeLocals.colors(impl).secondaryButtonColor.getValue() as ColorValue).value
-                val secondaryModifier = androidx.compose.foundation.layout.d_2.c(base, 1.0f)
+                val secondaryModifier = base.fillMaxWidth(1.0f)
                 impl.startReplaceGroup(1105178805)
                 // Same rule for onSecondaryClick, whose slot 2 reads 256 when changed.
                 val secondaryChanged = (flags and 0x380) == 256
@@ -564,7 +568,7 @@ abstract class AppHelpers {
                     ComposeUtils.stringResource(ThemeLocals.strings(impl).tertiaryButton.resId(), impl),
                     UiKit.painterResource((impl.consume(imagesLocal) as Images).tertiaryIcon.resId(), impl, 0)
                 )
-                val tertiaryModifier = androidx.compose.foundation.layout.d_2.c(base, 1.0f)
+                val tertiaryModifier = base.fillMaxWidth(1.0f)
                 impl.startReplaceGroup(1105189748)
                 // Same rule for onTertiaryClick, whose slot 3 reads 2048 when changed.
                 val tertiaryChanged = (flags and 0x1c00) == 2048
@@ -666,7 +670,7 @@ abstract class AppHelpers {
                 impl.endReplaceGroup()
                 BackHandlers.BackHandler(false, onBack, impl, 0, 1)
                 val base = EmptyModifier.INSTANCE
-                val columnModifier = Modifiers.windowInsetsPadding(androidx.compose.foundation.layout.d_2.c)
+                val columnModifier = Modifiers.windowInsetsPadding(Modifier.fillMaxSize())
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.Top, Alignments.Start, impl, 6)
                 val columnKeyHash = impl.compoundKeyHash
                 val columnLocals = impl.currentCompositionLocalMap()
@@ -739,13 +743,13 @@ abstract class AppHelpers {
                     ),
                     iconTint, impl, 48, 0
                 )
-                val headerModifier = androidx.compose.foundation.layout.d_2.c(boxScope.a(base, Alignments.Center), 1.0f)
+                val headerModifier = boxScope.a(base, Alignments.Center).fillMaxWidth(1.0f)
                 val horizontalPadding = 30f
                 SignInHeader(androidx.compose.foundation.layout.a_2.l(headerModifier, horizontalPadding, 0.0f, 2), impl, 0)
                 impl.endNode()
 
                 val buttonsModifier = androidx.compose.foundation.layout.a_2.k(
-                    androidx.compose.foundation.layout.d_2.c(base, 1.0f), horizontalPadding, 18f
+                    base.fillMaxWidth(1.0f), horizontalPadding, 18f
                 )
                 // Each of the three actions is remembered in its own replace group, and the last
                 // group is closed before SignInButtons is called.
@@ -861,7 +865,7 @@ abstract class AppHelpers {
                 val horizontal = Alignments.CenterHorizontally
                 val arrangement = Arrangements.SpaceBetween
                 val base = EmptyModifier.INSTANCE
-                val columnModifier = Modifiers.windowInsetsPadding(base).then(androidx.compose.foundation.layout.d_2.c)
+                val columnModifier = Modifiers.windowInsetsPadding(base).then(Modifier.fillMaxSize())
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, horizontal, impl, 54)
                 val columnKeyHash = impl.compoundKeyHash
                 val columnLocals = impl.currentCompositionLocalMap()
@@ -1003,7 +1007,7 @@ abstract class AppHelpers {
                 Effects.LaunchedEffect(impl, selectionState, onSelection)
                 val alignment = Alignments.TopStart
                 UiKit.Box(
-                    modifier.then(androidx.compose.foundation.layout.d_2.c), alignment, false,
+                    modifier.then(Modifier.fillMaxSize()), alignment, false,
                     ComposableLambdas.rememberComposableLambda(1868438352, SceneContent(renderer, backgroundColor, 2), impl),
                     impl, 3120, 4
                 )
@@ -1041,7 +1045,7 @@ abstract class AppHelpers {
                 impl.endReplaceGroup()
                 BackHandlers.BackHandler(false, onBack, impl, 0, 1)
                 val base = EmptyModifier.INSTANCE
-                val cardModifier = androidx.compose.foundation.layout.d_2.o(androidx.compose.foundation.layout.d_2.c(base, 1.0f))
+                val cardModifier = base.fillMaxWidth(1.0f).wrapContentSize()
                 val cornerRadius = 12f
                 // Clip and background use the same radius, so the content and the white fill share
                 // rounded corners.
@@ -1070,7 +1074,7 @@ abstract class AppHelpers {
                 ComposeRuntime.set(impl, boxMaterialized, setModifier)
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val horizontal = Alignments.CenterHorizontally
-                val columnModifier = androidx.compose.foundation.layout.d_2.n(androidx.compose.foundation.layout.d_2.c(base, 1.0f))
+                val columnModifier = base.fillMaxWidth(1.0f).wrapContentHeight()
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.Center, horizontal, impl, 48)
                 val columnKeyHash = impl.compoundKeyHash
                 val columnLocals = impl.currentCompositionLocalMap()
@@ -1101,9 +1105,7 @@ abstract class AppHelpers {
                 val bottomPadding = 24f
                 TextComposables.Text(
                     title,
-                    androidx.compose.foundation.layout.d_2.c(
-                        androidx.compose.foundation.layout.a_2.n(titlePadding, 0.0f, 0.0f, 0.0f, bottomPadding, 7), 1.0f
-                    ),
+                    androidx.compose.foundation.layout.a_2.n(titlePadding, 0.0f, 0.0f, 0.0f, bottomPadding, 7).fillMaxWidth(1.0f),
                     textColor, titleSize, null, titleWeight, null, 0L, null, TextAlignValue(3), 0L, 0, false, 0, 0, null,
                     null, impl, 199728, 0, 130512
                 )
@@ -1112,12 +1114,10 @@ abstract class AppHelpers {
                 val descriptionWeight = FontWeight.REGULAR
                 TextComposables.Text(
                     description,
-                    androidx.compose.foundation.layout.d_2.c(
-                        androidx.compose.foundation.layout.a_2.n(
-                            androidx.compose.foundation.layout.a_2.l(base, horizontalPadding, 0.0f, 2),
-                            0.0f, 0.0f, 0.0f, bottomPadding, 7
-                        ), 1.0f
-                    ),
+                    androidx.compose.foundation.layout.a_2.n(
+                        androidx.compose.foundation.layout.a_2.l(base, horizontalPadding, 0.0f, 2),
+                        0.0f, 0.0f, 0.0f, bottomPadding, 7
+                    ).fillMaxWidth(1.0f),
                     textColor, descriptionSize, null, descriptionWeight, null, 0L, null, TextAlignValue(3), 0L, 0, false, 0,
                     0, null, null, impl, 199728, 0, 130512
                 )
@@ -1127,12 +1127,10 @@ abstract class AppHelpers {
                 val buttonTextStyle = TextStyle.copyDefault(
                     TextStyles.BUTTON, 0L, TextUnits.sp(16), FontWeight(590), null, 0L, 0L, null, null, 16777209
                 )
-                val buttonModifier = androidx.compose.foundation.layout.d_2.c(
-                    androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.a_2.l(base, horizontalPadding, 0.0f, 2),
-                        0.0f, 0.0f, 0.0f, bottomPadding, 7
-                    ), 1.0f
-                )
+                val buttonModifier = androidx.compose.foundation.layout.a_2.n(
+                    androidx.compose.foundation.layout.a_2.l(base, horizontalPadding, 0.0f, 2),
+                    0.0f, 0.0f, 0.0f, bottomPadding, 7
+                ).fillMaxWidth(1.0f)
                 impl.startReplaceGroup(347455871)
                 val startChanged = impl.changed(actions)
                 var startAction = impl.rememberedValue()

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import answers.AnswerAction
 import backgrounds.BackgroundMaterial
@@ -643,7 +644,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.d_2.c(empty, 1.0f), 120f
+                            empty.fillMaxWidth(1.0f), 120f
                         ),
                         ColorSupport.fromLong(4278256658L),
                         ColorSupport.rectangleShape

@@ -7,6 +7,7 @@ import lazylayout.ItemScope
 import resources.StringResources
 import runtime.Composer2
 import runtime.DefaultComposer
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.ui.nav.ModifierCompanion
 
 /**
@@ -28,7 +29,7 @@ object CommercialNoteItem : TriFunction {
                     composer
                 ),
                 androidx.compose.foundation.layout.a_2.k(
-                    androidx.compose.foundation.layout.d_2.c(ModifierCompanion.INSTANCE, 1.0f),
+                    ModifierCompanion.INSTANCE.fillMaxWidth(1.0f),
                     36,
                     4
                 ),

@@ -1,5 +1,6 @@
 package app.exitdialog
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
@@ -35,7 +36,7 @@ fun drawAssetPanel(
         ?: RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
     ModalBottomSheetLayout(
         sheetContent = { AssetPanelSheetContent(state, title) },
-        modifier = tag.then(androidx.compose.foundation.layout.d_2.c),
+        modifier = tag.then(Modifier.fillMaxSize()),
         sheetState = swatchState,
         sheetShape = tagValue,
         content = content,

@@ -6,6 +6,10 @@ import actions.SheetSelectAction
 import actions.ShowSheetAction
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import animation.FadeScope
 import animationspec.Animations
@@ -121,7 +125,7 @@ class ComposeContent(
                     composer.skipToGroupEnd()
                 } else {
                     val paddedModifier = androidx.compose.foundation.layout.a_2.i(
-                        androidx.compose.foundation.layout.d_2.c, padding
+                        Modifier.fillMaxSize(), padding
                     )
                     composer.startReplaceableGroup(-2033384074)
                     Animations.spec(0, 0, null, 7)
@@ -227,13 +231,11 @@ class ComposeContent(
                     val request = builder.build()
                     val imageScale = ContentScales.imageScale
                     Images.asyncImage(
-                        request, null, androidx.compose.foundation.layout.d_2.c, imageScale, composer, 1573296, 952
+                        request, null, Modifier.fillMaxSize(), imageScale, composer, 1573296, 952
                     )
                     // A bar 40 high that fills the full width, drawn over the image at the overlay
                     // alignment.
-                    val barModifier = androidx.compose.foundation.layout.d_2.c(
-                        androidx.compose.foundation.layout.d_2.d(baseModifier, 40f), 1.0f
-                    )
+                    val barModifier = androidx.compose.foundation.layout.d_2.d(baseModifier, 40f).fillMaxWidth(1.0f)
                     val overlayAlignment = Alignments.overlayAlignment
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val alignedBar = boxScope.a(barModifier, overlayAlignment)
@@ -408,9 +410,7 @@ class ComposeContent(
                     composer.skipToGroupEnd()
                 } else {
                     val rowAlignment = Alignments.rowAlignment
-                    val fieldModifier = androidx.compose.foundation.layout.d_2.n(
-                        androidx.compose.foundation.layout.d_2.c(baseModifier, 1.0f)
-                    )
+                    val fieldModifier = baseModifier.fillMaxWidth(1.0f).wrapContentHeight()
                     val focusRequester = second as FocusTarget
                     val background = androidx.compose.foundation.a_2.b(
                         androidx.compose.ui.focus.a_2.b(fieldModifier, focusRequester),
@@ -524,7 +524,7 @@ class ComposeContent(
                     // The two branches use different group keys, so switching visibility replaces
                     // the content instead of reusing its slots.
                     composer.startReplaceGroup(243750319)
-                    val fill = androidx.compose.foundation.layout.d_2.c
+                    val fill = Modifier.fillMaxSize()
                     val gridModifier = androidx.compose.foundation.layout.a_2.n(
                         (first as UiModifier).then(fill), 0.0f, 25f, 0.0f, 0.0f, 13
                     )

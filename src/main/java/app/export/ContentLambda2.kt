@@ -1,6 +1,9 @@
 package app.export
 
 import T.b1
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import designsystem.ButtonShapes
 import designsystem.TextFieldDialog
 import storiesmaker.EditorPreviewState
@@ -223,7 +226,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     (composer as T.r_2).skipToGroupEnd()
                 } else {
                     val alignment = f0.b_2.O
-                    val fill = androidx.compose.foundation.layout.d_2.c
+                    val fill = Modifier.fillMaxSize()
                     val policy = B.u_2.e(alignment, false)
                     val impl = composer as T.r_2
                     val hash = impl.compoundKeyHash
@@ -354,8 +357,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     val pickerState = state as musicpicker.MusicPickerState
                     // tabState must be a MusicTabState, or the cast throws.
                     val tabState = pickerState.tabState as musicpicker.MusicTabState
-                    val modifier = androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.c(f0.m_2.e,
-                            1.0f), 124f, 140f)
+                    val modifier = androidx.compose.foundation.layout.d_2.e(f0.m_2.e.fillMaxWidth(1.0f), 124f, 140f)
                     val impl = composer as T.r_2
                     impl.startReplaceGroup(-131760931)
                     val stateRef = anchorRef as T.e0_2<Any?>

@@ -4,6 +4,7 @@ package app.export
 // and the short Compose names wait on the export screen's content.
 
 import O.r2_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.font.FontWeight
 
 internal object ExportReducerRoles {
@@ -27,8 +28,7 @@ internal object ExportReducerRoles {
                     // The row modifier applies size 72 and fraction 1.0f, then paints
                     // data.background with shape RectangleShape.
                     val background = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.c(
-                            androidx.compose.foundation.layout.d_2.d(modifier, 72),
+                        androidx.compose.foundation.layout.d_2.d(modifier, 72).fillMaxWidth(
                             1.0f,
                         ),
                         data.background,

@@ -1,6 +1,8 @@
 package app.export
 
 import android.graphics.ColorMatrixColorFilter
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
 import basics.Basics
@@ -447,7 +449,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                         filter = TintFilter(ColorMatrixColorFilter(matrix))
                         filter.matrix = matrix
                     }
-                    val fill = androidx.compose.foundation.layout.d_2.c
+                    val fill = Modifier.fillMaxSize()
                     Images.draw(payload as ImagePainter, null, fill, null, scale, 0f, filter, composer, 25008, 40)
                 }
                 Unit
@@ -459,7 +461,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
                 Basics.spacer(
                     composer,
                     CommonExtensions.border(
-                        androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.d_2.c, 3f),
+                        androidx.compose.foundation.layout.a_2.j(Modifier.fillMaxSize(), 3f),
                         2f,
                         ((payload as ValueHolder).getValue() as ColorValue).value,
                         RoundedShapes.of(6f)
@@ -470,7 +472,7 @@ class ExportUiLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Cal
             8 -> {
                 val composer = second as UiComposer
                 val boxAlignment = Alignments.boxAlignment
-                val fill = androidx.compose.foundation.layout.d_2.c
+                val fill = Modifier.fillMaxSize()
                 // The backdrop fills the space with the scrim color, and the 56 px indicator sits
                 // on top of it.
                 val backdrop = androidx.compose.foundation.a_2.b(fill, Colors.scrim, Shapes.rectangle)

@@ -3,6 +3,10 @@
 
 package app.export
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Modifier
 import app.actions.StateAction
 import app.color.GuardedState
 import app.theme.AppBarColors
@@ -115,7 +119,7 @@ object ShareScreens {
             }
             val toolbarState = toolbarSlot as T.b1<Any?>
             composerImpl.endReplaceGroup()
-            val filled = resolvedModifier.then(androidx.compose.foundation.layout.d_2.c)
+            val filled = resolvedModifier.then(Modifier.fillMaxSize())
             // Emits the box node that holds the scaffold and the host overlay.
             val boxPolicy = B.u_2.e(f0.b_2.e, false)
             val keyHash = composerImpl.compoundKeyHash
@@ -147,9 +151,7 @@ object ShareScreens {
             // f0.b_2.L.
             work.constraints.Context2.provide(
                 controller.snackBarState,
-                androidx.compose.foundation.layout.d_2.n(
-                    androidx.compose.foundation.layout.d_2.c(boxScope.a(companion, f0.b_2.L), 1.0f)
-                ),
+                boxScope.a(companion, f0.b_2.L).fillMaxWidth(1.0f).wrapContentHeight(),
                 ComposableSingletons.HostContent,
                 composerImpl,
                 384,

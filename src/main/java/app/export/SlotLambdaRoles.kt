@@ -3,6 +3,8 @@
 // This file stays on the left-out list.
 package app.export
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import app.items.ItemAction
 import app.loader.LoaderComposables
 import app.rows.ItemRows
@@ -16,7 +18,7 @@ class SlotLambda(
         when (kind) {
             1 -> {
                 val composerArg = composer as T.n_2
-                val modifier = androidx.compose.foundation.layout.d_2.c
+                val modifier = Modifier.fillMaxSize()
                 val content = LoaderComposables.Content
                 O.x0_2.a(action, modifier, false, null, content, composerArg, 24624, 12)
                 return Unit

@@ -1,5 +1,6 @@
 package app.export
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.reel.StateKeys
 import app.animation.FadeVisibility
 
@@ -34,7 +35,7 @@ class TopBarSlotLambda(
                 if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).skipping) {
                     composerArg.skipToGroupEnd()
                 } else {
-                    val rowModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0f)
+                    val rowModifier = companion.fillMaxWidth(1.0f)
                     val measurePolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, composerArg, 6)
                     val composerImpl = composerArg as T.r_2
                     // Emits the row node and applies its policy, locals and modifier.

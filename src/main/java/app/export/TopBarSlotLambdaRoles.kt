@@ -3,6 +3,9 @@
 // wait on names no compiled file holds. README. This file stays on the left-out list.
 package app.export
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import app.content.FailedState
 import app.content.GridScrollEffect
 import app.style.LoadedState
@@ -36,7 +39,7 @@ class TopBarSlotLambda(
                     // through u.p0_2.a before it tints the share icon.
                     val tint: Long = if (highlighted) ExtendedColors.accent else ExtendedColors.muted
                     val color = u.p0_2.a(tint, null, "preview icon color", composerArg, 384, 10)
-                    val rowModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0f)
+                    val rowModifier = companion.fillMaxWidth(1.0f)
                     val measurePolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, composerArg, 6)
                     val composerImpl = composerArg as T.r_2
                     val keyHash = composerImpl.compoundKeyHash
@@ -143,7 +146,7 @@ class TopBarSlotLambda(
                         val effect = effectSlot as Function2<*, *, *>
                         composerImpl.endReplaceGroup()
                         T.M_2.d(composerImpl, mode, effect)
-                        val fill = androidx.compose.foundation.layout.d_2.c
+                        val fill = Modifier.fillMaxSize()
                         val cells = D.a_2(3)
                         // A single 3f value feeds both the vertical and horizontal arrangement.
                         val spacing = 3f
@@ -168,7 +171,7 @@ class TopBarSlotLambda(
                     } else if (state is LoadingState) {
                         val composerImpl = composerArg as T.r_2
                         composerImpl.startReplaceGroup(-855921640)
-                        val fill = androidx.compose.foundation.layout.d_2.c
+                        val fill = Modifier.fillMaxSize()
                         val boxPolicy = B.u_2.e(f0.b_2.e, false)
                         val keyHash = composerImpl.compoundKeyHash
                         val localMap = composerImpl.currentCompositionLocalMap

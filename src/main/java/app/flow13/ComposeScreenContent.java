@@ -1,6 +1,8 @@
 package app.flow13;
 
 
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 import app.navigation3.DashboardScreenKt;
 import app.navigation3.ScreenState;
 
@@ -33,7 +35,7 @@ public final class ComposeScreenContent implements Function2 {
                 else {
                     // State is read inside the lambda, so a new ScreenState recomposes this
                     // content.
-                    DashboardScreenKt.DashboardContent(((ScreenState)this.state.getValue()), androidx.compose.foundation.layout.d_2.c, composer, 0x30);
+                    DashboardScreenKt.DashboardContent(((ScreenState)this.state.getValue()), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), composer, 0x30);
                 }
                 return Unit.INSTANCE;
             }

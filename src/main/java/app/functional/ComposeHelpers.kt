@@ -41,8 +41,11 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.LocalDensity
@@ -764,7 +767,7 @@ import w3.I_2
                     val keyboardController = composer.consume(LocalSoftwareKeyboardController) as b1
                     val modifierRoot = f0.m_2.e
                     val baseModifier = Lb.b_2.b0(modifierRoot)
-                    val fill = androidx.compose.foundation.layout.d_2.c
+                    val fill = Modifier.fillMaxSize()
                     val columnModifier = baseModifier.u(fill)
                     val columnPolicy = D_2.a(B.n_2.b, f0.b_2.W, composer, 0)
                     val columnHash = composer.compoundKeyHash
@@ -940,7 +943,7 @@ import w3.I_2
                     // defaults.
                     val keyboardOptions = l0_2(defaultOptions.a, defaultOptions.b, 6, defaultOptions.d, null, null)
                     val fieldModifier = androidx.compose.ui.focus.a_2.b(
-                        androidx.compose.foundation.layout.d_2.c(modifierRoot, 1.0f),
+                        modifierRoot.fillMaxWidth(1.0f),
                         focusRequester
                     )
                     composer.startReplaceGroup(-359050220)
@@ -988,7 +991,7 @@ import w3.I_2
                     // The button is enabled only while state.b is false and the input text fails
                     // the y_2.E check.
                     val enabled = !state.b && !y_2.E(inputState.value as CharSequence)
-                    val buttonModifier = androidx.compose.foundation.layout.d_2.c(modifierRoot, 1.0f)
+                    val buttonModifier = modifierRoot.fillMaxWidth(1.0f)
                     val buttonContent = Fi.e_2(buttonText)
                     composer.startReplaceGroup(-358983738)
                     val clickChanged = composer.changed(stateValue)
@@ -1157,8 +1160,7 @@ import w3.I_2
                     }
                     composer.endReplaceGroup()
                     val multiple = question.d
-                    val rowModifier = androidx.compose.foundation.layout.d_2.c(
-                        androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 0.0f, 12f, 1),
+                    val rowModifier = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 0.0f, 12f, 1).fillMaxWidth(
                         1.0f
                     )
                     composer.startReplaceGroup(-585705178)
@@ -1341,8 +1343,7 @@ import w3.I_2
                     val stateValue = T.s_2.L(state.d, composer)
                     val modifierRoot = f0.m_2.e
                     val boxModifier = androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.layout.d_2.c(
-                            androidx.compose.foundation.layout.d_2.d(modifierRoot, 56f),
+                        androidx.compose.foundation.layout.d_2.d(modifierRoot, 56f).fillMaxWidth(
                             1.0f
                         ),
                         20f, 0.0f, 2

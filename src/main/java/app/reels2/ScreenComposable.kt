@@ -1,5 +1,7 @@
 package app.reels2
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.navigation2.ContentComposable as AuthContent
 import app.composables.ComposableLambdas
@@ -789,7 +791,7 @@ class ScreenComposable(
                 composer.endReplaceGroup()
                 ReelContent(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelsScreenState,
-                    androidx.compose.foundation.layout.d_2.c,
+                    Modifier.fillMaxSize(),
                     viewModel.events,
                     composer,
                     48
@@ -828,7 +830,7 @@ class ScreenComposable(
                 Effects.launchedEffect(composer, viewModel, onNavigation)
                 ReelFlowScreen.content(
                     FlowStates.collectWithLifecycle(viewModel.stateFlow(), composer, 0).value as ReelFlowState,
-                    androidx.compose.foundation.layout.d_2.c,
+                    Modifier.fillMaxSize(),
                     viewModel.events,
                     composer,
                     48

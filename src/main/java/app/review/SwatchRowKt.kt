@@ -1,7 +1,9 @@
 package app.review
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import colors.ColorRowContent
 import graphics.ColorValue
 import options.ItemList2
@@ -41,7 +43,7 @@ fun SwatchRow(
     Tasks.lazyRow(
         contentPadding = androidx.compose.foundation.layout.a_2.a(12, 0.0F, 2),
         verticalAlignment = Alignment.centerVertically,
-        modifier = androidx.compose.foundation.layout.d_2.c,
+        modifier = Modifier.fillMaxSize(),
         state = state,
         content = remember(color, onEvent, additionalColors, index) {
             LazyRowContent(additionalColors, color, onEvent, index)
@@ -74,7 +76,7 @@ fun LongSwatchRow(
     Tasks.lazyRow(
         contentPadding = androidx.compose.foundation.layout.a_2.a(12, 0.0F, 2),
         verticalAlignment = Alignment.centerVertically,
-        modifier = androidx.compose.foundation.layout.d_2.c,
+        modifier = Modifier.fillMaxSize(),
         state = state,
         content = remember(onEvent, additionalColors, index) {
             ColorRowContent(additionalColors, onEvent, index)

@@ -1,7 +1,8 @@
 package app.search
 
 import androidx.compose.foundation.a_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import app.color.withAlpha
 import app.compose.BuildLayoutNode
 import functions.Callback
@@ -31,7 +32,7 @@ internal class VisibilityContent(private val kind: Int) : Callback {
             (p3 as Number).toInt()
             // Indicator brush uses the default color at 30% alpha.
             val indicatorBrush = a_2.b(
-                d_2.c, withAlpha(0.3f, ColorValue.defaultColor), ColorUtils.defaultBrush
+                Modifier.fillMaxSize(), withAlpha(0.3f, ColorValue.defaultColor), ColorUtils.defaultBrush
             )
 
             BuildLayoutNode(n, indicatorBrush)

@@ -1,5 +1,7 @@
 package app.style
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import app.compose.ComposeUtils
 
 // Mode 0 of GalleryReducer (the dimmed backdrop), not built yet: its Compose short names are
@@ -14,7 +16,7 @@ public class GalleryReducer(public val mode: Int) : Function3<Any?, Any?, Any?, 
       ComposeUtils.box(
         composer,
         androidx.compose.foundation.a_2.b(
-          androidx.compose.foundation.layout.d_2.c,
+          Modifier.fillMaxSize(),
           ca.a_2.c(0.3f, m0.u_2.e),
           androidx.compose.ui.graphics.RectangleShape,
         ),

@@ -17,6 +17,9 @@ import android.os.Build
 import android.os.Process
 import android.os.StrictMode
 import android.text.Layout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import com.landetia.android.app.R
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import com.landetia.android.app.compose.components.ReportOnLaunch
@@ -596,7 +599,7 @@ object AppHelpers {
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
             val horizontalAlignment = f0.b_2.U
-            val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+            val fillMaxSize = Modifier.fillMaxSize()
             composerImpl.startReplaceGroup(-1896647471)
             // content is rebuilt when items, onAction (2048) or onItemClick (16384) carries its
             // upper marker. selectedIndex is not a key, because it is the same stored object on
@@ -663,7 +666,7 @@ object AppHelpers {
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
             val horizontalAlignment = f0.b_2.U
-            val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+            val fillMaxSize = Modifier.fillMaxSize()
             composerImpl.startReplaceGroup(1285935183)
             // content is rebuilt when items or onItemClick (2048) carries its upper marker.
             val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048)
@@ -728,7 +731,7 @@ object AppHelpers {
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
             val horizontalAlignment = f0.b_2.U
-            val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+            val fillMaxSize = Modifier.fillMaxSize()
             composerImpl.startReplaceGroup(148475654)
             val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048)
             var content = composerImpl.rememberedValue()
@@ -760,7 +763,7 @@ object AppHelpers {
         } else {
             val composition = p4.j.P(Q4.m_2(R.raw.loading_animation_black), composerImpl)
             val progress = g9.h_2.D(composition.value, Int.MAX_VALUE, composerImpl)
-            val fillMaxWidth = androidx.compose.foundation.layout.d_2.c(modifier, 1f)
+            val fillMaxWidth = modifier.fillMaxWidth(1f)
             val alignment = f0.b_2.X
             val measurePolicy = B.D_2.a(B.n_2.b, alignment, composerImpl, 48)
             val keyHash = composerImpl.compoundKeyHash
@@ -818,7 +821,7 @@ object AppHelpers {
         if ((dirty and 3) == 2 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            val fillMaxWidth = androidx.compose.foundation.layout.d_2.c(f0.m_2.e, 1f)
+            val fillMaxWidth = f0.m_2.e.fillMaxWidth(1f)
             val background = m0.u_2.e
             val radius = 12f
             O.T_2.b(
@@ -942,7 +945,7 @@ object AppHelpers {
         } else {
             val companion = f0.m_2.e
             val empty = T.m_2.a
-            val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+            val fillMaxSize = Modifier.fillMaxSize()
             val alignment = f0.b_2.X
             val measurePolicy = B.D_2.a(B.n_2.d, alignment, composerImpl, 54)
             val keyHash = composerImpl.compoundKeyHash

@@ -1,6 +1,9 @@
 package app.ui
 
 import actionlambdas.ActionCallback
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import animationmodel.AnimationComposition
 import animationstate.AnimationProgressState
 import animationstate.CompositionResult
@@ -141,7 +144,7 @@ class ContentLambda(
                 val composer = p2 as Composer
                 // A half-transparent black background sits behind the animation.
                 val background = androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.d_2.c,
+                    Modifier.fillMaxSize(),
                     Color.copyWithAlpha(0.5f, AppColors.BLACK),
                     GraphicsFunctions.RECTANGLE_SHAPE,
                 )
@@ -199,8 +202,7 @@ class ContentLambda(
             }
             2 -> {
                 val composer = p2 as Composer
-                val panelModifier = androidx.compose.foundation.layout.d_2.c(
-                    androidx.compose.foundation.layout.d_2.n(modifier),
+                val panelModifier = modifier.wrapContentHeight().fillMaxWidth(
                     1.0f,
                 )
                 AnimatedPanels.panel(primary as PanelState, panelModifier, secondary as (Any?) -> Unit, composer, 48)
@@ -240,7 +242,7 @@ class ContentLambda(
             }
             4 -> {
                 val composer = p2 as Composer
-                val fillElement = androidx.compose.foundation.layout.d_2.c
+                val fillElement = Modifier.fillMaxSize()
                 val measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(Alignment.TOP_START, false)
                 val impl = composer as ComposerImpl
                 val keyHash = impl.compoundKeyHash
@@ -272,7 +274,7 @@ class ContentLambda(
                     val variant = ButtonVariant.PRIMARY
                     val buttonModifier = boxScope.a(
                         androidx.compose.foundation.layout.a_2.k(
-                            androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
+                            modifier.fillMaxWidth(1.0f),
                             24f,
                             18f,
                         ),
@@ -316,8 +318,7 @@ class ContentLambda(
                 if ((0x11 and flags) == 16 && (composer as ComposerImpl).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rowModifier = androidx.compose.foundation.layout.d_2.c(
-                        androidx.compose.foundation.layout.a_2.k(modifier, 20f, 16f),
+                    val rowModifier = androidx.compose.foundation.layout.a_2.k(modifier, 20f, 16f).fillMaxWidth(
                         1.0f,
                     )
                     val card = (primary as CardRowModel).card
@@ -395,7 +396,7 @@ class ContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val rowModifier = androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         8f,
                         0.0f,
                         2,
@@ -485,7 +486,7 @@ class ContentLambda(
                     composer.skipToGroupEnd()
                 } else if (track is MusicTrack) {
                     val boxModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         0.0f,
                         0.0f,
                         0.0f,

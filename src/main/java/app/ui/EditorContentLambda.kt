@@ -1,6 +1,10 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.ui.ActionLambda
 import app.callback3.ResultCallback
@@ -187,7 +191,7 @@ class EditorContentLambda(
                 } else {
                     val composerImpl = composer as Composer2Impl
                     composerImpl.startReplaceableGroup(1781813046)
-                    val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+                    val fillMaxSize = Modifier.fillMaxSize()
                     val measurePolicy = MeasurePolicyHelper.boxMeasurePolicy(Alignments.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap()
@@ -495,7 +499,7 @@ class EditorContentLambda(
                         builder.prepare()
                         val request = builder.build()
                         val contentScale = ContentScales.defaultScale
-                        val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+                        val fillMaxSize = Modifier.fillMaxSize()
                         AsyncImages.asyncImage(
                             request,
                             banner.description,
@@ -515,18 +519,14 @@ class EditorContentLambda(
                     ResourceUtils.spacer(
                         composerImpl,
                         androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.d_2.c(
-                                box.a(emptyModifier, Alignments.spacerAlignment), 1.0f
-                            ),
+                            box.a(emptyModifier, Alignments.spacerAlignment).fillMaxWidth(1.0f),
                             33
                         )
                     )
                     val badgeNumber = captureM as Int?
                     CellView.CellView(badgeNumber != null, null, ListUtilsHelper.empty, composerImpl, 384, 2)
                     val badgeModifier = box.a(
-                        androidx.compose.foundation.layout.d_2.o(
-                            androidx.compose.foundation.layout.a_2.j(emptyModifier, 8)
-                        ),
+                        androidx.compose.foundation.layout.a_2.j(emptyModifier, 8).wrapContentSize(),
                         Alignments.badgeAlignment
                     )
                     val measurePolicy = MeasurePolicyHelper.boxMeasurePolicy(Alignments.topStart, false)

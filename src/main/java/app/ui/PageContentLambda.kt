@@ -1,8 +1,11 @@
 package app.ui
 
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.SheetState
+import androidx.compose.ui.Modifier
 import app.actions.StickerClickLambda
 import app.background.BackgroundActionLambda
 import app.background.BackgroundCategory
@@ -60,7 +63,7 @@ class PageContentLambda(
         val uri = banner.uri
         // A null uri is passed as null rather than wrapped, so videoUrl below is null as well.
         val mediaState = T.s_2.L(if (uri != null) MediaUrl(uri) else null, composer)
-        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
+        val fillModifier = modifier.fillMaxWidth(1.0f)
         val topStart = f0.b_2.e
         val boxPolicy = B.u_2.e(topStart, false)
         val keyHash = composer.compoundKeyHash
@@ -87,7 +90,7 @@ class PageContentLambda(
         val mediaUrl = mediaState.value as MediaUrl?
         val videoUrl = mediaUrl?.url
         val placeholderRes = banner.placeholderRes
-        val videoModifier = boxScope.a(androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), f0.b_2.L).aspectRatio(1.29f, false)
+        val videoModifier = boxScope.a(modifier.fillMaxWidth(1.0f), f0.b_2.L).aspectRatio(1.29f, false)
         composer.startReplaceGroup(629602984)
         val onBannerClick = captured as Function1<Any?, Any?>
         // The non-short-circuit `or` runs both checks on every pass, so the call sequence is the
@@ -110,7 +113,7 @@ class PageContentLambda(
           androidx.compose.foundation.a_2.e(videoModifier, false, null, onVideoClick, 7), 0L, null, composer, 384, 48
         )
         val buttonBoxModifier = androidx.compose.foundation.layout.a_2.n(
-          boxScope.a(androidx.compose.foundation.layout.d_2.c(modifier, 0.5f), f0.b_2.R), 0.0f, 0.0f, 0.0f, 39f, 7
+          boxScope.a(modifier.fillMaxWidth(0.5f), f0.b_2.R), 0.0f, 0.0f, 0.0f, 39f, 7
         )
         val buttonBoxPolicy = B.u_2.e(topStart, false)
         val buttonKeyHash = composer.compoundKeyHash
@@ -305,7 +308,7 @@ class PageContentLambda(
             composer.endReplaceGroup()
             T.M_2.d(composer, Unit, onLoad)
             val gridModifier = androidx.compose.foundation.layout.a_2.n(
-              androidx.compose.foundation.layout.d_2.c, 0.0f, 25f, 0.0f, 0.0f, 13
+              Modifier.fillMaxSize(), 0.0f, 25f, 0.0f, 0.0f, 13
             )
             composer.startReplaceGroup(1810451680)
             val scope = captured as CoroutineScope

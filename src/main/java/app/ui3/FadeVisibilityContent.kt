@@ -1,5 +1,7 @@
 package app.ui3
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import app.actions.ActionLambda
 import app.theme.Palette
 import app.util.Outlines
@@ -7,7 +9,7 @@ import app.util.Outlines
 object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val e = f0.m_2.e
-        val c = androidx.compose.foundation.layout.d_2.c
+        val c = Modifier.fillMaxSize()
         val r = composer as T.r_2
         // Remembered click handler of the scrim.
         r.startReplaceGroup(972245946)

@@ -7,8 +7,10 @@ import T.b1
 import T.e0_2
 import T.h0_2
 import actions.EditorActions
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.SheetState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.datastore.preferences.protobuf.b0_2
 import com.landetia.android.app.R
@@ -332,7 +334,7 @@ class MediaPickerContent(
                 val sheetState = state as SheetState
                 // Only O.b1.Expanded counts as expanded; every other sheet value gives false.
                 val isExpanded = (sheetState.b.h.value as O.b1) == O.b1.Expanded
-                val fill = androidx.compose.foundation.layout.d_2.c
+                val fill = Modifier.fillMaxSize()
                 val tabsWeight = n0_2.a(rowScope, fill, 1.0F)
                 impl.startReplaceGroup(-131745016)
                 val pickerChanged = impl.changedInstance(pickerState)

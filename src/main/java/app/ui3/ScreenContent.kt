@@ -1,6 +1,7 @@
 package app.ui3
 
 import T.e0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import reels.LoadedState
 
 internal class ScreenContent(
@@ -20,7 +21,7 @@ internal class ScreenContent(
             val base = f0.m_2.e
             // The column is 144 tall while the panel is expanded, otherwise 88.
             val modifier = androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.layout.d_2.c(Lb.b_2.P(base), 1.0f),
+                Lb.b_2.P(base).fillMaxWidth(1.0f),
                 if (loadedState.panel.isExpanded) 144f else 88f
             )
             val measurePolicy = B.D_2.a(B.n_2.b, f0.b_2.X, composer, 48)
@@ -52,7 +53,7 @@ internal class ScreenContent(
             composerImpl.endReplaceGroup()
 
             val rowModifier = androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.layout.d_2.c(base, 1.0f),
+                base.fillMaxWidth(1.0f),
                 80f
             )
             val horizontalPadding = 20f

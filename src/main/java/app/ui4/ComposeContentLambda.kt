@@ -2,7 +2,11 @@ package app.ui4
 
 import box.BoxMeasurePolicies
 import work.constraints.Context2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import composable.ComposableLambdas
 import hashing.HashUtils
 import materialize.ModifierMaterializer
@@ -44,7 +48,7 @@ class ComposeContentLambda(
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // Box node filling the modifier: content first, then the host bound to the state.
-                    val columnModifier = modifier.then(androidx.compose.foundation.layout.d_2.c)
+                    val columnModifier = modifier.then(Modifier.fillMaxSize())
                     val measurePolicy = BoxMeasurePolicies.cached(Alignment.TopStart, false)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
@@ -73,15 +77,10 @@ class ComposeContentLambda(
                     // overlay above it.
                     content.invoke(composer, 0)
                     // The overlay modifier is aligned to the bottom center of the box.
-                    val bottomPadding = androidx.compose.foundation.layout.d_2.n(
-                        androidx.compose.foundation.layout.d_2.c(
-                            boxScope.a(
-                                ModifierCompanion,
-                                Alignment.BottomCenter
-                            ),
-                            1.0f
-                        )
-                    )
+                    val bottomPadding = boxScope.a(
+                        ModifierCompanion,
+                        Alignment.BottomCenter
+                    ).fillMaxWidth(1.0f).wrapContentHeight()
                     impl.startReplaceableGroup(770575354)
                     val self = func as GuardedState
                     // The dismiss callback is rebuilt only when the GuardedState instance changes,

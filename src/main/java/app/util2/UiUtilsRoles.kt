@@ -10,6 +10,8 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.MetricAffectingSpan
 import android.util.Base64
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
@@ -444,7 +446,7 @@ fun drawBlueBackground(
         }
         T.s_2.P(comp, materialized, E0.i_2.c)
         E5.h_2.e(
-            E5.q_2.C(R.drawable.bg_blue, comp, 0), null, androidx.compose.foundation.layout.d_2.c, null,
+            E5.q_2.C(R.drawable.bg_blue, comp, 0), null, Modifier.fillMaxSize(), null,
             C0.o_2.g, 0.0f, null, comp, 25008, 104
         )
         // Moves content's bits to the low slot: dirty 0x20 gives (0x20 shr 3) and 0xe = 4.
@@ -901,7 +903,7 @@ fun showPattern(
         T.s_2.P(comp, materialized, E0.i_2.c)
         val imagePath = E5.l_2.a0(pattern.b)
         val contentScale = C0.o_2.a
-        val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+        val fillMaxSize = Modifier.fillMaxSize()
         val model = ta.q0_2(imagePath)
         comp.startReplaceGroup(2064353724)
         var onLoading = comp.rememberedValue()

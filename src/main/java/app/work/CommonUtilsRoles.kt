@@ -12,6 +12,8 @@ import android.os.RemoteException
 import android.text.Layout
 import android.util.Log
 import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.platform.LocalView
 import androidx.datastore.preferences.protobuf.b0_2
 import animcore.FloatAnimations
@@ -967,7 +969,7 @@ abstract class CommonUtils {
                 )
                 impl.startReplaceGroup(677000392)
                 LayoutUtils.verticalSpacer(base, noWidth, 8f, impl, false)
-                val rowModifier = androidx.compose.foundation.layout.d_2.c(base, 1f)
+                val rowModifier = base.fillMaxWidth(1f)
                 val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignments.top, impl, 0)
                 val rowKeyHash = impl.compoundKeyHash
                 val rowLocalMap = impl.currentCompositionLocalMap()
@@ -1139,7 +1141,7 @@ abstract class CommonUtils {
                 val shownAlbum = currentAlbum.value as Album
                 val headerModifier = boxScope.a(
                     androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.d_2.c(base, 1f), headerHeight),
+                        androidx.compose.foundation.layout.d_2.d(base.fillMaxWidth(1f), headerHeight),
                         Colors.background, Shapes.rectangle
                     ),
                     Alignments.bottomCenter
@@ -1177,7 +1179,7 @@ abstract class CommonUtils {
                 impl.skipToGroupEnd()
             } else {
                 currentModifier = EmptyModifier.INSTANCE
-                val fill = androidx.compose.foundation.layout.d_2.c
+                val fill = Modifier.fillMaxSize()
                 impl.startReplaceGroup(2060359552)
                 var drawBlock = impl.rememberedValue()
                 // The draw block is created once and kept.

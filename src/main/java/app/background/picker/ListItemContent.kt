@@ -1,6 +1,7 @@
 package app.background.picker
 
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.billing.DeferredActionRunnable
 import app.datatypes.AspectRatio
 import app.datatypes.VectorPath
@@ -88,7 +89,7 @@ class ListItemContent(
 
                     val modifier = f0.m_2.e
                     val paddedModifier = androidx.compose.foundation.layout.a_2.j(modifier, 10)
-                    val widthModifier = androidx.compose.foundation.layout.d_2.c(paddedModifier, 1.0f)
+                    val widthModifier = paddedModifier.fillMaxWidth(1.0f)
                     // Forces a square cell at full width after padding.
                     val aspectRatioModifier = widthModifier.aspectRatio(1.0f, false)
 

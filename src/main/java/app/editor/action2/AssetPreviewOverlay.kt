@@ -1,5 +1,10 @@
 package app.editor.action2
 
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.Modifier
 import app.callback2.SceneSession
 import app.core.ComposeUtils
 import app.lambdas.ClickLambda
@@ -31,7 +36,7 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
       // Only the composer argument is used; p1 and p3 are ignored.
       val composer = p2 as NodeComposer
       val modifier = ModifierRoot
-      val fillMaxSize = androidx.compose.foundation.layout.d_2.c
+      val fillMaxSize = Modifier.fillMaxSize()
 
       // Column node filling the available space
       val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.horizontalStart, composer, 0)
@@ -62,8 +67,7 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
       Updaters.set(composer, columnModifier, setModifier)
 
       // Box holding the preview
-      val boxModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.d_2.b(androidx.compose.foundation.layout.d_2.c(modifier,
-            1.0f), 0.6f), 20f, 8f)
+      val boxModifier = androidx.compose.foundation.layout.a_2.k(modifier.fillMaxWidth(1.0f).fillMaxHeight(0.6f), 20f, 8f)
       // The box is nested inside the column because the column's group is still open.
       val boxPolicy = Boxes.measurePolicy(Alignments.boxDefault, false)
       val boxKeyHash = impl.compoundKeyHash
@@ -86,7 +90,7 @@ class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect:
       // slots of later remembered values.
       impl.startReplaceGroup(579675703)
       if (handler != null) {
-         val previewModifier = androidx.compose.foundation.layout.d_2.o(androidx.compose.foundation.layout.a_2.j(modifier, 4f))
+         val previewModifier = androidx.compose.foundation.layout.a_2.j(modifier, 4f).wrapContentSize()
          val borderColor = Palette.border
          // Border and clip share one radius so the outline follows the clipped corners.
          val cornerRadius = 12f

@@ -5,8 +5,11 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -75,7 +78,7 @@ class ReelScreenContent(
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val fillElement = androidx.compose.foundation.layout.d_2.c
+                    val fillElement = Modifier.fillMaxSize()
                     val topStart = Alignment.TopStart
                     val measurePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val compositeKeyHash = composer.compoundKeyHash
@@ -249,9 +252,7 @@ class ReelScreenContent(
                         384,
                         0,
                     )
-                    val scrimModifier = androidx.compose.foundation.layout.d_2.o(
-                        androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
-                    )
+                    val scrimModifier = modifier.fillMaxWidth(1.0f).wrapContentSize()
                     val baseColor = m0.u_2.c
                     val colorStops = arrayOf(
                         0.0f to androidx.compose.ui.graphics.Color((m0.u_2.b(0.0f, baseColor)).toULong()),
@@ -283,7 +284,7 @@ class ReelScreenContent(
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val fillElement = androidx.compose.foundation.layout.d_2.c
+                    val fillElement = Modifier.fillMaxSize()
                     val topStart = Alignment.TopStart
                     val measurePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val compositeKeyHash = composer.compoundKeyHash

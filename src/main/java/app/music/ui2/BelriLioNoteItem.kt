@@ -1,5 +1,6 @@
 package app.music.ui2
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.compose.ComposeUtils
 import com.landetia.android.app.R
 import lazygrid.LazyItemScope
@@ -25,7 +26,7 @@ object BelriLioNoteItem : Function3<LazyItemScope, Composer, Int, Unit> {
                     composer
                 ),
                 androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.layout.d_2.c(Modifier, 1.0f),
+                    Modifier.fillMaxWidth(1.0f),
                     0.0f,
                     4,
                     1

@@ -1,5 +1,7 @@
 package app.onboarding.analyzing
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -29,7 +31,7 @@ class OnboardingContentLambda(
     override fun invoke(receiver: Any?, composer: Composer, changed: Int) {
         when (classId) {
             0 -> {
-                val fillElement = androidx.compose.foundation.layout.d_2.c
+                val fillElement = Modifier.fillMaxSize()
                 composer.startReplaceGroup(1291219753)
                 // The callback is rebuilt only when the state object changes or nothing has been
                 // remembered yet. Recompositions therefore pass the same instance, and the callee
@@ -50,7 +52,7 @@ class OnboardingContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val contentPadding = androidx.compose.foundation.layout.a_2.a(2, 0.0f, 2)
-                    val modifier = androidx.compose.foundation.layout.d_2.c(Modifier, 1.0f)
+                    val modifier = Modifier.fillMaxWidth(1.0f)
                     composer.startReplaceGroup(-1887556991)
                     val stateChanged = composer.changed(state)
                     var remembered = composer.rememberedValue()

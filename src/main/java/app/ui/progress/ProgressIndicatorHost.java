@@ -1,5 +1,6 @@
 package app.ui.progress;
 
+import androidx.compose.foundation.layout.SizeKt;
 import animation.AnimationSpec3;
 import animation.AnimationSpecs;
 import dispatch.BatchLambda;
@@ -54,7 +55,7 @@ public abstract class ProgressIndicatorHost {
             composerImpl.endDefaults();
             // The content lambda is remembered under a fixed key, so recomposition reuses the same
             // wrapper.
-            IconPainter.renderSurface(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(modifier, 64), 1.0f), ColorUtils.toColor(4293980400L), ButtonShapes.rounded(32)), null, false, ComposableLambdas.rememberLambda(221531645, new EditorContentLambda(pluginHost, function0, function02, 7), composerImpl), composerImpl, 3072, 6);
+            IconPainter.renderSurface(androidx.compose.foundation.a_2.b(SizeKt.fillMaxWidth(androidx.compose.foundation.layout.d_2.d(modifier, 64), 1.0f), ColorUtils.toColor(4293980400L), ButtonShapes.rounded(32)), null, false, ComposableLambdas.rememberLambda(221531645, new EditorContentLambda(pluginHost, function0, function02, 7), composerImpl), composerImpl, 3072, 6);
         }
         ComposeRecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

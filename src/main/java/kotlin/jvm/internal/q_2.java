@@ -11,6 +11,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -372,7 +375,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier companion = f0.m_2.e;
-            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
+            androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(B.n_2.b, f0.b_2.W, composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -394,7 +397,7 @@ public abstract class q_2 {
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
             String addMusic = I7.b_2.M(R.string.reel_export_add_music_instagram_button, composerImpl);
             float horizontalPadding = 30;
-            androidx.compose.ui.Modifier buttonModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.ui.Modifier buttonModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.a_2.l(
                     companion, horizontalPadding, 0.0F, 2), 1.0F);
             composerImpl.startReplaceGroup(46577840);
             int actionBits = dirty & 0xe;
@@ -418,7 +421,7 @@ public abstract class q_2 {
             long linkColor = app.theme.AppColors.INSTANCE.getAccent();
             long fontSize = Lm.e_2.D(13);
             androidx.compose.ui.text.font.FontWeight weight = new androidx.compose.ui.text.font.FontWeight(590);
-            androidx.compose.ui.Modifier linkModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.ui.Modifier linkModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.a_2.l(
                     companion, horizontalPadding, 0.0F, 2), 1.0F);
             composerImpl.startReplaceGroup(46593209);
             int linkChanged = actionBits == 4 ? 1 : 0;
@@ -648,7 +651,7 @@ public abstract class q_2 {
             EffectsKt.LaunchedEffect(titleKey, effect, composerImpl, 0);
             androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.a_2.l(AspectRatioKt.aspectRatio(
                     companion, ((Number) T.s_2.L(S5.N_2.k(reel.getSceneConfig().getSize()), composerImpl).getValue()).floatValue(), false)
-                    .then(androidx.compose.foundation.layout.d_2.c), 16, 0.0F, 2);
+                    .then(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), 16, 0.0F, 2);
             long white = m0.u_2.e;
             O.T_2.b(cardModifier, I.e_2.a(12), white, null, 4, ComposableLambdaKt.rememberComposableLambda(308413847, true, new Cf.i_2(title, 1),
                     composerImpl, 0), composerImpl, 1769856, 24);
@@ -687,7 +690,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier companion = f0.m_2.e;
             Object empty = T.m_2.a;
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.layout.d_2.c(companion, 1.0F), 20, 0.0F, 2), 56);
+                    SizeKt.fillMaxWidth(companion, 1.0F), 20, 0.0F, 2), 56);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(B.n_2.f, f0.b_2.U, composerImpl, 54);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -844,7 +847,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             // Re-runs the offset sync whenever position, frame count or duration changes.
             EffectsKt.LaunchedEffect(positionKey, frameCountKey, durationKey, syncEffect, composerImpl, 0);
-            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c(
+            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.a_2.l(SizeKt.fillMaxWidth(
                     companion, 1.0F), 16, 0.0F, 2);
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = B.n_2.f;
             androidx.compose.ui.Alignment.Vertical centerVertically = f0.b_2.U;
@@ -921,7 +924,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier shadowed = barPadding.then(androidx.compose.ui.draw.a_2.b(barPadding, new app.ui4.DrawWithCacheFunction(spread, barShape,
                     shadowColor, blur, zero, 1)));
             float barHeight = 4;
-            androidx.compose.ui.Modifier bar = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(shadowed,
+            androidx.compose.ui.Modifier bar = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.d_2.d(shadowed,
                     barHeight), 1.0F);
             androidx.compose.ui.Alignment center = f0.b_2.O;
             androidx.compose.ui.Modifier centeredBar = boxScope.align(bar, center);
@@ -944,7 +947,7 @@ public abstract class q_2 {
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
                                     inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
                             offsetState.getFloatValue() / composerImpl.consume(CompositionLocalsKt.getLocalDensity()).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14));
-            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.d_2.c(companion, 1.0F);
+            androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             Unit unit = Unit.INSTANCE;
             composerImpl.startReplaceGroup(-1656241012);
             boolean playingChanged = composerImpl.changed(playingState);
@@ -1033,7 +1036,7 @@ public abstract class q_2 {
             composerImpl.endNode();
             composerImpl.endNode();
             composerImpl.endNode();
-            androidx.compose.ui.Modifier labelModifier = androidx.compose.foundation.layout.d_2.o(companion);
+            androidx.compose.ui.Modifier labelModifier = SizeKt.wrapContentSize(companion, Alignment.Companion.getCenter(), false);
             long labelDuration = ((Number) durationState.getValue()).longValue();
             composerImpl.startReplaceGroup(-1099409076);
             app.util3.LayerResult parts = app.media6.TimeFormats.toDurationParts(labelDuration);

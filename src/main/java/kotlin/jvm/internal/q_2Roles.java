@@ -47,11 +47,14 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.material3.SheetState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -544,7 +547,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             androidx.compose.foundation.layout.Arrangement.Horizontal center = B.n_2.c;
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
+            FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             composerImpl.startReplaceGroup(-2079629850);
             Object clickValue = composerImpl.rememberedValue();
             if (clickValue == empty) {
@@ -603,7 +606,7 @@ public abstract class q_2 {
             float sliderDefault = Z9.b_2.a;
             long activeColor = ga.b_2.h;
             Z9.a_2 colors = Z9.b_2.a(activeColor, ga.b_2.s, activeColor, composerImpl, 0);
-            androidx.compose.ui.Modifier sliderAlign = boxScope.align(androidx.compose.foundation.layout.d_2.c(companion, 1.0F), f0.b_2.O);
+            androidx.compose.ui.Modifier sliderAlign = boxScope.align(SizeKt.fillMaxWidth(companion, 1.0F), f0.b_2.O);
             float horizontalPadding = 20;
             androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(sliderAlign, horizontalPadding, 0.0F, 2);
             composerImpl.startReplaceGroup(-1042006003);
@@ -625,7 +628,7 @@ public abstract class q_2 {
             // the column.
             composerImpl.endNode();
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = B.n_2.d;
-            androidx.compose.ui.Modifier buttonsModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.ui.Modifier buttonsModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.a_2.n(companion, 0.0F, 0.0F, 0.0F, 80, 7), horizontalPadding,
                     0.0F, 2), 1.0F);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaced, f0.b_2.T, composerImpl, 6);
@@ -700,7 +703,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Alignment center = f0.b_2.O;
             androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(AspectRatioKt.aspectRatio(modifier,
-                    0.5625F, false).u(androidx.compose.foundation.layout.d_2.c), ga.d_2.a, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+                    0.5625F, false).u(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), ga.d_2.a, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
             C0.T_2 boxPolicy = B.u_2.e(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
@@ -746,7 +749,7 @@ public abstract class q_2 {
         if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.b(
+            androidx.compose.ui.Modifier boxModifier = SizeKt.fillMaxWidth(SizeKt.fillMaxHeight(
                     f0.m_2.e, 0.8F), 1.0F);
             C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
             int keyHash = composerImpl.getCompoundKeyHash();
@@ -1234,7 +1237,7 @@ public abstract class q_2 {
         } else {
             badge = badgeDefault != 0 ? null : badge;
             androidx.compose.ui.Modifier ratioModifier = AspectRatioKt.aspectRatio(modifier, aspectRatio.c, false);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
+            FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             androidx.compose.ui.Modifier boxModifier = ratioModifier.u(fillMaxSize);
             androidx.compose.ui.Alignment topStart = f0.b_2.e;
             C0.T_2 boxPolicy = B.u_2.e(topStart, false);
@@ -1339,8 +1342,8 @@ public abstract class q_2 {
             }
             composerImpl.endReplaceGroup();
             I6.a_2.e(badge != null, null, ki.b_2.a, composerImpl, 384, 2);
-            androidx.compose.ui.Modifier badgeModifier = boxScope.align(androidx.compose.foundation.layout.d_2.o(
-                    androidx.compose.foundation.layout.a_2.j(companion, 8)), f0.b_2.S);
+            androidx.compose.ui.Modifier badgeModifier = boxScope.align(SizeKt.wrapContentSize(
+                    androidx.compose.foundation.layout.a_2.j(companion, 8), Alignment.Companion.getCenter(), false), f0.b_2.S);
             C0.T_2 badgePolicy = B.u_2.e(topStart, false);
             int badgeKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 badgeLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -1625,7 +1628,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             androidx.compose.ui.Alignment center = f0.b_2.O;
             f0.m_2 companion = f0.m_2.e;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.d_2.c;
+            FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             C0.T_2 boxPolicy = B.u_2.e(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
@@ -1652,7 +1655,7 @@ public abstract class q_2 {
             long trackColor = ga.b_2.t;
             Z9.a_2 colors = Z9.b_2.a(trackColor, ga.b_2.s, trackColor, composerImpl, 0);
             androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(boxScope.align(
-                    androidx.compose.foundation.layout.d_2.c(companion, 1.0F), center), 20, 0.0F, 2);
+                    SizeKt.fillMaxWidth(companion, 1.0F), center), 20, 0.0F, 2);
             composerImpl.startReplaceGroup(684422330);
             int eventBits = dirtyFlags & 0x70;
             // The change handler is also rebuilt when the valueState instance differs, so it never
@@ -1815,7 +1818,7 @@ public abstract class q_2 {
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = B.n_2.d;
             f0.m_2 companion = f0.m_2.e;
-            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c,
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.a_2.l(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                     35, 0.0F, 2);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, centerHorizontally, composerImpl, 54);
             int keyHash = composerImpl.getCompoundKeyHash();

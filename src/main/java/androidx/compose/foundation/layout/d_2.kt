@@ -20,7 +20,4 @@ object d_2 {
         if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.toFloat().dp,
         if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.toFloat().dp
     )
-
-    @JvmStatic fun n(m: Modifier) = m.wrapContentHeight()
-    @JvmStatic fun o(m: Modifier) = m.wrapContentSize()
 }
