@@ -7,6 +7,7 @@ import T.e0_2
 import T.r_2
 import T.n_2
 import actions.ClickAction
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutAnimateItemElement
 import audio.AudioFolder
 import audio.AudioTrack
@@ -54,7 +55,7 @@ class ItemContent(
         val empty = T.m_2.a
         when (caseIndex) {
             0 -> {
-                val scope = p1 as C.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 // Bits 0x6 carry the scope state and bits 0x30 the index state; a nonzero field
@@ -102,7 +103,7 @@ class ItemContent(
                 }
             }
             1 -> {
-                val scope = p1 as C.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
@@ -136,7 +137,7 @@ class ItemContent(
                 }
             }
             2 -> {
-                val scope = p1 as C.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
@@ -172,7 +173,7 @@ class ItemContent(
                 }
             }
             3 -> {
-                val scope = p1 as C.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
@@ -207,7 +208,7 @@ class ItemContent(
                 }
             }
             4 -> {
-                val scope = p1 as C.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
@@ -343,7 +344,7 @@ class ItemContent(
                 }
             }
             7 -> {
-                val scope = p1 as C.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()
@@ -414,7 +415,7 @@ class ItemContent(
             else -> {
                 // Any caseIndex outside 0 to 8 lands here, so this branch always reads items as
                 // colors.
-                val scope = p1 as C.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as r_2
                 val changed = (p4 as Number).toInt()

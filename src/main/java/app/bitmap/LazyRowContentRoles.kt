@@ -1,5 +1,6 @@
 package app.bitmap
 
+import androidx.compose.foundation.lazy.LazyListScope
 import callbacks.CallbackItem
 import contenttypes.ListContentType
 import defaults.DefaultItems
@@ -48,7 +49,7 @@ class LazyRowContent : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (variant) {
             1 -> {
-                val scope = input as C.j
+                val scope = input as LazyListScope
                 val selected = id
                 val onSelect = payload as Function1<*, *>
                 // A leading item comes before one item per list entry.
@@ -61,7 +62,7 @@ class LazyRowContent : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val scope = input as C.j
+                val scope = input as LazyListScope
                 val onSelect = payload as Function1<*, *>
                 // Items are added in order: callback item, list items, static item, second
                 // callback item, then defaults.

@@ -1,6 +1,6 @@
 package app.compose2;
 
-import C.H_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import T.s_2;
 
@@ -36,7 +36,7 @@ public final class ComposeRenderLambda implements Function2 {
     /**
      * kind 0: size holds the item list, density the Track, first the scroll controller.
      */
-    public ComposeRenderLambda(Sl.c_2 itemList, androidx.compose.ui.Modifier modifier2, Track track, H_2 scrollController, float f, Function1 function1, int i) {
+    public ComposeRenderLambda(Sl.c_2 itemList, androidx.compose.ui.Modifier modifier2, Track track, LazyListState scrollController, float f, Function1 function1, int i) {
         this.kind = 0;
         this.size = itemList;
         this.state = modifier2;
@@ -83,7 +83,7 @@ public final class ComposeRenderLambda implements Function2 {
                 int i = this.callback;
                 // Stored flags are forwarded with bit 0 always set.
                 int changedFlags = s_2.R(i | 1);
-                TrackSelectionComposables.trackSelectionContent((Sl.c_2) this.size, this.state, (Track) this.density, (H_2) this.first, this.onChange, this.extra, composer2, changedFlags);
+                TrackSelectionComposables.trackSelectionContent((Sl.c_2) this.size, this.state, (Track) this.density, (LazyListState) this.first, this.onChange, this.extra, composer2, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;

@@ -1,6 +1,6 @@
 package app.itemlist
 
-import C.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import T.n_2
 import T.r_2
 import app.util4.AppUtils2
@@ -11,7 +11,7 @@ import f0.m_2
  */
 class ItemSpacerLambda(val kind: Int) : Function3 {
     override fun invoke(item: Any?, composer: Any?, changed: Any?): Any? {
-        val scope = item as c_2
+        val scope = item as LazyItemScope
         val intValue = (changed as Number).toInt()
         when (kind) {
             0 -> {

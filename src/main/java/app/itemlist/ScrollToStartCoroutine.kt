@@ -1,10 +1,10 @@
 package app.itemlist
 
-import C.H_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.saveable.Saver
 import options.ItemList2
 
-suspend fun scrollToStartCoroutine(index: Int, options: ItemList2<*>, state: H_2) {
+suspend fun scrollToStartCoroutine(index: Int, options: ItemList2<*>, state: LazyListState) {
     var i = index
     // Int.MIN_VALUE becomes 0 because negating it overflows back to a negative.
     var adjustedIndex: Int = if (i == Int.MIN_VALUE) 0
@@ -12,6 +12,6 @@ suspend fun scrollToStartCoroutine(index: Int, options: ItemList2<*>, state: H_2
     else i + 3 + options.size
     adjustedIndex -= 4
     val randomIndex = if (adjustedIndex < 0) 0 else adjustedIndex
-    val x: Saver<H_2, *> = H_2.Saver
+    val x: Saver<LazyListState, *> = LazyListState.Saver
     state.scrollToItem(randomIndex, 0)
 }

@@ -4,6 +4,7 @@ import O.b1
 import android.os.Bundle
 import android.view.TextureView
 import android.view.View
+import androidx.compose.foundation.lazy.LazyListScope
 import app.asset.AssetBatch
 import app.asset.AssetEntry
 import app.asset.AssetListener
@@ -324,7 +325,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     return Unit
                 }
                 26 -> {
-                    val scope = it as C.j
+                    val scope = it as LazyListScope
                     val state = captured as GalleryState
                     val content = state.content
                     // Only loaded content can be listed. Any other state throws

@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.reel.sink.Action
 import app.reel.sink.UpdateBuilder
 import compat.compose
@@ -15,7 +16,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val item_ = p1 as C.c_2
+                val item_ = p1 as LazyItemScope
                 val it_ = p2 as T.n_2
                 val flags_ = p3 as Int
                 // When bit 16 is set, bit 1 is clear and the composer is skipping, only
@@ -28,7 +29,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 return Unit
             }
             2 -> {
-                val item_ = p1 as C.c_2
+                val item_ = p1 as LazyItemScope
                 val it_ = p2 as T.n_2
                 val flags_ = p3 as Int
                 if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {

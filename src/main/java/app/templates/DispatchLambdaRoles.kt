@@ -1,6 +1,7 @@
 package app.templates
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
 import app.analytics.events2.Analytics
 import app.analytics.tasks.Flow2
 import app.background.ItemContent
@@ -38,7 +39,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
     when (kind) {
       1 -> constrainEditor(captured1 as app.barcode.S_2, captured2 as ExpandedState, captured3 as LayoutProperties, (p1 as f1.u_2))
       2 -> constrainToolsOverlay((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as ExpandedState)
-      4 -> itemsRow((p1 as C.j), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
+      4 -> itemsRow((p1 as LazyListScope), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
       // else, the text result (onTextResult), is built in DispatchLambda.kt.
@@ -114,7 +115,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
   }
 
   private fun itemsRow(
-    scope: C.j,
+    scope: LazyListScope,
     list: ItemList<*>,
     cropMask: CropMask,
     onSelect: Function1<*, *>

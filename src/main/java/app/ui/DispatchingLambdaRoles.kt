@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SheetState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.media3.exoplayer.ExoPlayer
@@ -147,7 +148,7 @@ class DispatchingLambda(
             }
 
             1 -> {
-                val content = p1 as C.j
+                val content = p1 as LazyListScope
                 ((capture1 as T.b1<Any?>).getValue() as List<*>).forEachIndexed { index, element ->
                     val category = element as TemplateCategory
                     // A category missing from the map falls back to Tl.j.M. A category with an
@@ -240,7 +241,7 @@ class DispatchingLambda(
             }
 
             9 -> {
-                val listScope = p1 as C.j
+                val listScope = p1 as LazyListScope
                 val state = capture1 as RenderViewState
                 val efficientData = state.items
                 val itemCount = efficientData.size
@@ -257,7 +258,7 @@ class DispatchingLambda(
             }
 
             10 -> {
-                val scope2 = p1 as C.j
+                val scope2 = p1 as LazyListScope
                 C.LazyListCalls.e0(scope2, SettingsToggles.top)
                 val query = capture2 as T.e0_2<Any?>
                 val settings = capture1 as SettingsState
@@ -285,7 +286,7 @@ class DispatchingLambda(
             }
 
             11 -> {
-                val instaLazyScope = p1 as C.j
+                val instaLazyScope = p1 as LazyListScope
                 // The note is always the first item, under the fixed key "commercial use note",
                 // ahead of the keyed track items.
                 C.LazyListCalls.d0(instaLazyScope, "commercial use note", 0, CommercialUseNote.content)
@@ -326,7 +327,7 @@ class DispatchingLambda(
             }
 
             14 -> {
-                val instaSinkIndexed = p1 as C.j
+                val instaSinkIndexed = p1 as LazyListScope
                 val instaItemList = capture1 as Sl.c_2<*>
                 val size = instaItemList.size
                 val contentType = ItemProvider(6, instaItemList)
@@ -341,7 +342,7 @@ class DispatchingLambda(
             }
 
             15 -> {
-                val instaLazyScope = p1 as C.j
+                val instaLazyScope = p1 as LazyListScope
                 val tracks = (capture1 as TracksContent).tracks
                 val key = MappingFunction(10)
                 val contentType = MappingFunction(11)
@@ -375,7 +376,7 @@ class DispatchingLambda(
             }
 
             20 -> {
-                val content = p1 as C.j
+                val content = p1 as LazyListScope
                 val multiChoiceQuestion = capture1 as MultiChoiceQuestion
                 val items = multiChoiceQuestion.options
                 val keyFunction = PurchaseMapper(12)

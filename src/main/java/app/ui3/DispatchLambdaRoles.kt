@@ -1,5 +1,7 @@
 package app.ui3
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import app.adjust.AdjustState
 import app.adjust.ConfirmedValue
 import app.adjust.PickedValue
@@ -131,7 +133,7 @@ class DispatchLambda(
                 return kotlin.Unit
             }
             else -> { // lazy row items
-                val rowScope = event as C.j
+                val rowScope = event as LazyListScope
                 val items = capturedState as ItemList
                 val itemCount = items.size
                 val forEachIndexed = ItemProvider(15, items)
@@ -141,7 +143,7 @@ class DispatchLambda(
                     capturedScope as CoroutineScope,
                     capturedItem as T.i0_2<*>,
                     capturedHandler as T.i0_2<*>,
-                    capturedFlow as C.H_2,
+                    capturedFlow as LazyListState,
                 )
                 C.LazyListCalls.f0(rowScope, itemCount, null, forEachIndexed, b0.c_2(true, -1091073711, content))
                 return kotlin.Unit

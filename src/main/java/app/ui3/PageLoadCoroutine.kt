@@ -1,6 +1,6 @@
 package app.ui3
 
-import C.H_2
+import androidx.compose.foundation.lazy.LazyListState
 import T.e0_2
 import kotlinx.coroutines.flow.StateFlow
 import reels.LoadedState
@@ -12,7 +12,7 @@ import reels.LoadedState
 internal suspend fun PageLoadCoroutine(
     pageState: LoadedState,
     pageIndexState: e0_2<Int>,
-    viewModel: H_2,
+    viewModel: LazyListState,
     scrollPositionState: e0_2<Int>,
     delayState: e0_2<Int>,
     enabledState: e0_2<StateFlow<Boolean>>

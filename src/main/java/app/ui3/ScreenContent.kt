@@ -2,11 +2,13 @@ package app.ui3
 
 import T.e0_2
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import reels.LoadedState
 
 internal class ScreenContent(
     private val loadedState: LoadedState,
-    private val listState: C.H_2,
+    private val listState: LazyListState,
     private val isEnabled: Boolean,
     private val onEvent: (Any?) -> Unit,
     private val onConfirm: () -> Unit,
@@ -75,7 +77,7 @@ internal class ScreenContent(
             // The stored value is assumed to be the lambda created above. Storing another type
             // here would fail this cast.
             @Suppress("UNCHECKED_CAST")
-            val content = rowContent as (C.j) -> Unit
+            val content = rowContent as (LazyListScope) -> Unit
             composerImpl.endReplaceGroup()
 
             W6.l_2.d(rowModifier, listState, padding, false, arrangement, null, null, false, content, composer, 24966, 232)

@@ -2,6 +2,7 @@ package app.ui3
 
 import T.e0_2
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.datatypes.isEmptyString
 import app.reel.model.ReelFrame as Slot
 import reels.LoadedState
@@ -14,8 +15,8 @@ internal class SlotItemContent(
     private val onConfirm: () -> Unit,
     private val scrollPositionState: e0_2<*>,
     private val enabledState: e0_2<*>
-) : (C.c_2, Int, T.n_2, Int) -> Unit {
-    override fun invoke(itemScope: C.c_2, index: Int, composer: T.n_2, changed: Int) {
+) : (LazyItemScope, Int, T.n_2, Int) -> Unit {
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: T.n_2, changed: Int) {
         var dirty = changed
         // If the caller left the itemScope bits unset, they are filled from f(itemScope): 4 when
         // true, 2 otherwise.

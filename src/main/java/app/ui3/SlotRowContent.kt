@@ -1,6 +1,7 @@
 package app.ui3
 
 import T.e0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import reels.LoadedState
 import app.ui.IndexedListLambda
 
@@ -11,11 +12,11 @@ internal class SlotRowContent(
     private val onConfirm: () -> Unit,
     private val scrollPositionState: e0_2<*>,
     private val enabledState: e0_2<*>
-) : (C.j) -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Emits one item per slot, so an empty reel emits none.
      */
-    override fun invoke(scope: C.j) {
+    override fun invoke(scope: LazyListScope) {
         val slots = loadedState.reel.frames
         val count = slots.size
         val contentType = IndexedListLambda(3, slots)

@@ -4,6 +4,7 @@ import T.b1
 import T.i0_2
 import T.n_2
 import T.r_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.egl.PluginHost
 import app.font.model.ResourceOwner
 import app.font.model.TextAnimationCategory
@@ -28,9 +29,9 @@ internal class FontItemRenderer(
     private val selectedIndex: i0_2,
     private val selectedState: i0_2,
     private val fontListState: b1<*>
-) : Lambda<Unit>(4), Function4<C.c_2, Int, n_2, Int, Unit> {
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, n_2, Int, Unit> {
 
-    override operator fun invoke(p0: C.c_2, p1: Int, p2: n_2, p3: Int) {
+    override operator fun invoke(p0: LazyItemScope, p1: Int, p2: n_2, p3: Int) {
         val item = p0
         val index = p1
         val composer = p2

@@ -1,6 +1,7 @@
 package app.ui6
 
-import C.H_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import T.i0_2
 import T.n_2
 import T.r_2
@@ -18,10 +19,10 @@ internal class FontListItemContent(
     private val scope: CoroutineScope,
     private val savedState: i0_2,
     private val previousState: i0_2,
-    private val controller: H_2
-) : Lambda<Unit>(4), Function4<C.c_2, Int, n_2, Int, Unit> {
+    private val controller: LazyListState
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, n_2, Int, Unit> {
 
-    override operator fun invoke(p0: C.c_2, p1: Int, p2: n_2, p3: Int) {
+    override operator fun invoke(p0: LazyItemScope, p1: Int, p2: n_2, p3: Int) {
         val item = p0
         val index = p1
         val composer = p2

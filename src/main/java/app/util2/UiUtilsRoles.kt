@@ -12,6 +12,7 @@ import android.text.style.MetricAffectingSpan
 import android.util.Base64
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
@@ -711,7 +712,7 @@ fun showCategoryPicker(
     categories: Sl.c_2,
     selected: Je.c_2,
     modifier: f0.p_2?,
-    listState: C.H_2?,
+    listState: LazyListState?,
     onCategorySelected: Function1<*, *>,
     composer: T.n_2,
     changed: Int

@@ -1,5 +1,6 @@
 package app.background.picker
 
+import androidx.compose.foundation.lazy.LazyListScope
 import app.classid.ClassIdResolver
 import app.flow6.ItemRowContent
 
@@ -10,7 +11,7 @@ class BackgroundEventHandler(val owner: BackgroundSelectionState, val kind: Int)
     override fun invoke(p1: Any?) {
         when (kind) {
             1 -> {
-                p1 as C.j
+                p1 as LazyListScope
                 val tabs = owner.layout
                 // The row gets exactly one item per BackgroundTab entry.
                 val itemCount = tabs.size

@@ -1,6 +1,6 @@
 package app.background.picker
 
-import C.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import Sl.f_2
 import T.e0_2
 import androidx.compose.foundation.layout.a_2

@@ -1,5 +1,6 @@
 package app.background.picker
 
+import androidx.compose.foundation.lazy.LazyListState
 import app.datatypes.Pattern
 import app.media13.BackgroundContent
 import app.media13.Pattern2 as PatternBackground
@@ -11,7 +12,7 @@ import app.media13.Pattern2 as PatternBackground
 class SyncSelectionAction(
     val applied: BackgroundContent,
     val patterns: Sl.f_2<Pattern>,
-    val pager: C.H_2,
+    val pager: LazyListState,
     val selectedIndex: T.e0_2<Int?>,
 ) {
     suspend fun sync() {

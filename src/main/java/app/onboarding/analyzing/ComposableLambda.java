@@ -1,5 +1,6 @@
 package app.onboarding.analyzing;
 
+import androidx.compose.foundation.lazy.LazyListState;
 import app.datatypes.Resolution;
 
 import draw.ControlsState;
@@ -182,9 +183,9 @@ public final class ComposableLambda implements Function2 {
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                // first must be an Sl.c_2 and third a C.H_2; the seven-argument constructors take
+                // first must be an Sl.c_2 and third a LazyListState; the seven-argument constructors take
                 // both as Object, so nothing checks them before this call.
-                UiUtils.CategoryList(((Sl.c_2)this.first), ((Category)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((C.H_2)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                UiUtils.CategoryList(((Sl.c_2)this.first), ((Category)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((LazyListState)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
