@@ -10,6 +10,7 @@ import app.media.totalDuration
 import app.panel.PanelState
 import kotlin.time.Duration
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.PersistentList
 
 // LayerContent's loaded editor body, not built: it reads a state of another shape (player, project, overlay,
 // isActive) and waits on StateCallback 20-22, PanelState, LayerSlotContent and the effects, which no file defines.
@@ -55,7 +56,7 @@ class LayerContentRoles {
                 durationsCache = layerDuration.toPersistentList()
                 composer.updateRememberedValue(durationsCache)
             }
-            val layerDurations = durationsCache as Sl.c_2
+            val layerDurations = durationsCache as PersistentList
             var indexCache = androidx.datastore.preferences.protobuf.b0_2.f(1031906753, composer, false)
             if (indexCache == empty) {
                 // Index starts at 0 and is created once; PositionEffect writes it and IndexEffect

@@ -18,6 +18,8 @@ import filterchips.FilterChips
 import filters.Filter
 import folders.FolderHighlight
 import kotlin.jvm.internal.Lambda
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 import lyrics.LyricLine
 import lyricsactions.LyricsActions
 import lyricsrows.LyricRows
@@ -73,7 +75,7 @@ class ItemContent(
                 if ((dirty and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val song = (items as Sl.f_2)[index] as Song
+                    val song = (items as ImmutableList)[index] as Song
                     composer.startReplaceGroup(-1482219999)
                     val state = selected as SongListState
                     val isCurrent = state.selectedIndex == index
@@ -219,7 +221,7 @@ class ItemContent(
                 if ((dirty and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val folder = (items as Sl.c_2)[index] as AudioFolder
+                    val folder = (items as PersistentList)[index] as AudioFolder
                     composer.startReplaceGroup(-1031521445)
                     val current = selected as AudioFolder?
                     val isSelected = current != null && folder.id == current.id
@@ -260,7 +262,7 @@ class ItemContent(
                 if ((dirty and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val line = (items as Sl.c_2)[index] as LyricLine
+                    val line = (items as PersistentList)[index] as LyricLine
                     composer.startReplaceGroup(-580298134)
                     // Lyric rows build no action here: the callback and the active line go
                     // straight to the row.
@@ -284,7 +286,7 @@ class ItemContent(
                 } else {
                     val short = (items as List<*>)[index] as ShortVideo
                     composer.startReplaceGroup(-1414471282)
-                    val selectedShorts = selected as Sl.c_2?
+                    val selectedShorts = selected as PersistentList?
                     // 1-based position of this short among the selected ones, or null when it is not selected
                     val position: Int?
                     if (selectedShorts != null) {
@@ -426,7 +428,7 @@ class ItemContent(
                 if ((dirty and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val color = ((items as Sl.c_2)[index] as androidx.compose.ui.graphics.Color).value.toLong()
+                    val color = ((items as PersistentList)[index] as androidx.compose.ui.graphics.Color).value.toLong()
                     composer.startReplaceGroup(-1543784451)
                     val current = selected as androidx.compose.ui.graphics.Color?
                     val isSelected = if (current == null) false else app.util3.A_2.a(current.a, color)

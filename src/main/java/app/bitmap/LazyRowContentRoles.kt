@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import callbacks.CallbackItem
 import contenttypes.ListContentType
 import defaults.DefaultItems
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 import listtypes.IndexedContentType
 import rowcontent.ListItemContent
 import rowitems.DefaultListItem
@@ -28,7 +30,7 @@ class LazyRowContent : (Any?) -> Any? {
     /**
      * Always builds variant 2, with payload as the select callback.
      */
-    constructor(items: Sl.f_2<*>, onSelect: Function1<*, *>, id: Int) {
+    constructor(items: ImmutableList<*>, onSelect: Function1<*, *>, id: Int) {
         variant = 2
         receiver = items
         payload = onSelect
@@ -54,7 +56,7 @@ class LazyRowContent : (Any?) -> Any? {
                 val onSelect = payload as Function1<*, *>
                 // A leading item comes before one item per list entry.
                 C.LazyListCalls.e0(scope, b0.c_2(true, -119143067, LeadingItem(selected, 1, onSelect)))
-                val list = receiver as Sl.c_2<*>
+                val list = receiver as PersistentList<*>
                 val size = list.size
                 val contentType = ListContentType(14, list)
                 val itemContent = ListItemContent(selected, 0, list, onSelect)
@@ -67,7 +69,7 @@ class LazyRowContent : (Any?) -> Any? {
                 // Items are added in order: callback item, list items, static item, second
                 // callback item, then defaults.
                 C.LazyListCalls.e0(scope, b0.c_2(true, 1598157451, CallbackItem(2, onSelect)))
-                val list = receiver as Sl.f_2<*>
+                val list = receiver as ImmutableList<*>
                 val size = list.size
                 val contentType = ListContentType(17, list)
                 val selected = id

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * kind 0 renders TrackRow, any other kind renders MenuPanel; field names do not describe contents.
@@ -39,7 +40,7 @@ public final class ComposeParamLambda implements Function2 {
         this.callback = i2;
     }
 
-    public ComposeParamLambda(Sl.f_2 itemList2, androidx.compose.ui.Modifier modifier2, MenuItem menuItem, Function1 function1, boolean z, Function0 function0, int i, int i2) {
+    public ComposeParamLambda(ImmutableList itemList2, androidx.compose.ui.Modifier modifier2, MenuItem menuItem, Function1 function1, boolean z, Function0 function0, int i, int i2) {
         this.kind = 1;
         this.size = itemList2;
         this.state = modifier2;
@@ -72,7 +73,7 @@ public final class ComposeParamLambda implements Function2 {
                 int changedFlags2 = s_2.R(i2 | 1);
                 // extra holds the Function0 here, but the painter in kind 0.
                 Function0 function0 = (Function0) this.extra;
-                UiHelpersKt.MenuPanel((Sl.f_2) this.size, this.state, (MenuItem) this.density, (Function1) this.first, this.onChange, function0, composer3, changedFlags2, i3);
+                UiHelpersKt.MenuPanel((ImmutableList) this.size, this.state, (MenuItem) this.density, (Function1) this.first, this.onChange, function0, composer3, changedFlags2, i3);
                 return Unit.INSTANCE;
         }
     }

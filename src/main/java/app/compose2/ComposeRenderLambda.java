@@ -10,6 +10,7 @@ import app.range.ClosedFloatRange;
 import app.ui.paywall.PaywallComposablesKt;
 
 
+import kotlinx.collections.immutable.PersistentList;
 import music.Track;
 
 import slider.SliderComposables;
@@ -36,7 +37,7 @@ public final class ComposeRenderLambda implements Function2 {
     /**
      * kind 0: size holds the item list, density the Track, first the scroll controller.
      */
-    public ComposeRenderLambda(Sl.c_2 itemList, androidx.compose.ui.Modifier modifier2, Track track, LazyListState scrollController, float f, Function1 function1, int i) {
+    public ComposeRenderLambda(PersistentList itemList, androidx.compose.ui.Modifier modifier2, Track track, LazyListState scrollController, float f, Function1 function1, int i) {
         this.kind = 0;
         this.size = itemList;
         this.state = modifier2;
@@ -83,7 +84,7 @@ public final class ComposeRenderLambda implements Function2 {
                 int i = this.callback;
                 // Stored flags are forwarded with bit 0 always set.
                 int changedFlags = s_2.R(i | 1);
-                TrackSelectionComposables.trackSelectionContent((Sl.c_2) this.size, this.state, (Track) this.density, (LazyListState) this.first, this.onChange, this.extra, composer2, changedFlags);
+                TrackSelectionComposables.trackSelectionContent((PersistentList) this.size, this.state, (Track) this.density, (LazyListState) this.first, this.onChange, this.extra, composer2, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;

@@ -1,5 +1,6 @@
 package app.core3
 
+import kotlinx.collections.immutable.PersistentMap
 import util.ListUtils
 
 /**
@@ -11,5 +12,5 @@ class NavActionTarget : ParameterHolder {
 
     override fun withValue(key: String, newValue: String): ParameterHolder = apply { values[key] = newValue }
 
-    override fun getParameters(): Sl.h_2<String, String> = ListUtils.toParameterMap(values)
+    override fun getParameters(): PersistentMap<String, String> = ListUtils.toParameterMap(values)
 }

@@ -1,5 +1,6 @@
 package app.core3
 
+import kotlinx.collections.immutable.PersistentMap
 import util.ListUtils
 
 /**
@@ -12,7 +13,7 @@ class QueryBuilder(val delegate: NavActionTarget) : ParameterHolder {
      */
     override fun withValue(name: String, value: String): ParameterHolder = delegate.also { it.withValue(name, value) }
 
-    override fun getParameters(): Sl.h_2<String, String> = ListUtils.toParameterMap(delegate.values)
+    override fun getParameters(): PersistentMap<String, String> = ListUtils.toParameterMap(delegate.values)
 
     /**
      * Adds a placeholder `{name}` to be replaced by an actual value.

@@ -6,6 +6,7 @@ import app.serial.CollectionSerializer
 import java.util.UUID
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -34,8 +35,8 @@ import app.media13.BackgroundColor
 data class MediaScene(
     val id: UUID,
     val resolution: Resolution,
-    val layers: Sl.c_2<Layer>,
-    val attachments: Sl.c_2<Attachment> = persistentListOf(),
+    val layers: PersistentList<Layer>,
+    val attachments: PersistentList<Attachment> = persistentListOf(),
     val duration: Duration = 8.seconds,
     val updated: Instant = Clock.System.now(),
 ) {

@@ -4,6 +4,7 @@
 package app.datatypes
 
 import app.serial.UUIDSerializer
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -58,8 +59,8 @@ internal object MediaSceneSerializer : GeneratedSerializer<MediaScene> {
         var seen = 0
         var id: UUID? = null
         var resolution: Resolution? = null
-        var layers: Sl.c_2<Layer>? = null
-        var attachments: Sl.c_2<Attachment>? = null
+        var layers: PersistentList<Layer>? = null
+        var attachments: PersistentList<Attachment>? = null
         var duration: Duration? = null
         var updated: Instant? = null
         val t = MediaScene.childSerializers
@@ -68,8 +69,8 @@ internal object MediaSceneSerializer : GeneratedSerializer<MediaScene> {
         if (decoder.decodeSequentially()) {
             id = decoder.decodeSerializableElement(descriptor, 0, UUIDSerializer)
             resolution = decoder.decodeSerializableElement(descriptor, 1, ResolutionSerializer)
-            layers = decoder.decodeSerializableElement(descriptor, 2, t[2] as DeserializationStrategy<Sl.c_2<Layer>>)
-            attachments = decoder.decodeSerializableElement(descriptor, 3, t[3] as DeserializationStrategy<Sl.c_2<Attachment>>)
+            layers = decoder.decodeSerializableElement(descriptor, 2, t[2] as DeserializationStrategy<PersistentList<Layer>>)
+            attachments = decoder.decodeSerializableElement(descriptor, 3, t[3] as DeserializationStrategy<PersistentList<Attachment>>)
             duration = decoder.decodeSerializableElement(descriptor, 4, Duration.serializer())
             updated = decoder.decodeSerializableElement(descriptor, 5, InstantIso8601Serializer)
             seen = 63
@@ -88,11 +89,11 @@ internal object MediaSceneSerializer : GeneratedSerializer<MediaScene> {
                         seen = seen or 2
                     }
                     2 -> {
-                        layers = decoder.decodeSerializableElement(descriptor, i, t[2] as DeserializationStrategy<Sl.c_2<Layer>>, layers)
+                        layers = decoder.decodeSerializableElement(descriptor, i, t[2] as DeserializationStrategy<PersistentList<Layer>>, layers)
                         seen = seen or 4
                     }
                     3 -> {
-                        attachments = decoder.decodeSerializableElement(descriptor, i, t[3] as DeserializationStrategy<Sl.c_2<Attachment>>, attachments)
+                        attachments = decoder.decodeSerializableElement(descriptor, i, t[3] as DeserializationStrategy<PersistentList<Attachment>>, attachments)
                         seen = seen or 8
                     }
                     4 -> {
@@ -129,11 +130,11 @@ internal object MediaSceneSerializer : GeneratedSerializer<MediaScene> {
         // The three required elements are written unconditionally.
         encoder.encodeSerializableElement(descriptor, 0, UUIDSerializer, value.id)
         encoder.encodeSerializableElement(descriptor, 1, ResolutionSerializer, value.resolution)
-        encoder.encodeSerializableElement(descriptor, 2, MediaScene.childSerializers[2] as SerializationStrategy<Sl.c_2<Layer>>, value.layers)
+        encoder.encodeSerializableElement(descriptor, 2, MediaScene.childSerializers[2] as SerializationStrategy<PersistentList<Layer>>, value.layers)
 
         // Attachments are omitted when equal to an empty list, unless defaults are encoded.
         if (encoder.shouldEncodeElementDefault(descriptor, 3) || value.attachments != persistentListOf<Attachment>()) {
-            encoder.encodeSerializableElement(descriptor, 3, MediaScene.childSerializers[3] as SerializationStrategy<Sl.c_2<Attachment>>, value.attachments)
+            encoder.encodeSerializableElement(descriptor, 3, MediaScene.childSerializers[3] as SerializationStrategy<PersistentList<Attachment>>, value.attachments)
         }
         // A duration of exactly 8 seconds is omitted, unless defaults are encoded.
         if (encoder.shouldEncodeElementDefault(descriptor, 4) || value.duration != 8.seconds) {

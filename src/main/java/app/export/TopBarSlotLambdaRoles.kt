@@ -17,6 +17,7 @@ import app.retry.RetryAction
 import app.selection.ModeSelector
 import app.theme.ExtendedColors
 import app.visibility.Visibility
+import kotlinx.collections.immutable.PersistentList
 
 class TopBarSlotLambda(
     val kind: Int,
@@ -154,7 +155,7 @@ class TopBarSlotLambda(
                         val horizontal = B.n_2.g(spacing)
                         composerImpl.startReplaceGroup(1634923057)
                         val statesChanged = composerImpl.changed(stateHolder) or composerImpl.changed(selection)
-                        val items = onShare as Sl.c_2
+                        val items = onShare as PersistentList
                         // Boolean `or` does not short-circuit, so f on both holders and h on items
                         // all run on every pass.
                         val anyChanged = statesChanged or composerImpl.changedInstance(items)

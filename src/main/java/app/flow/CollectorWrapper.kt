@@ -11,6 +11,7 @@ import app.datatypes.Uri2
 import app.obsalin.ObsaLin
 import com.landetia.android.app.cutout.proto.CutoutCacheEntries
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.flow.FlowCollector
 import music.LoadedState2
 import onboarding.config.Answers
@@ -45,7 +46,7 @@ class CollectorWrapper(
                 }
             }
             2 -> {
-                if (!(value as Sl.c_2<*>).isEmpty()) {
+                if (!(value as PersistentList<*>).isEmpty()) {
                     delegate.emit(value)
                 }
             }

@@ -15,6 +15,7 @@ import app.obsalin.ObsaLin
 import app.ui4.ColorSchemeHolder
 import com.google.android.gms.internal.measurement.Q
 import com.landetia.android.app.cutout.proto.CutoutCacheEntries
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.flow.FlowCollector
 import music.LoadedState2
 import onboarding.config.Answers
@@ -107,7 +108,7 @@ class CollectorWrapper(
                 delegate.emit(Q.p(layer, "layer", layer))
             }
             23 -> {
-                val iterable = value as Sl.c_2<ObsaLin>
+                val iterable = value as PersistentList<ObsaLin>
                 val list = ArrayList<Pair<AssetEntry, Uri2>>()
                 for (d in iterable) {
                     // The first entry whose baseName plus ".mp4" matches the asset name is used.
@@ -122,12 +123,12 @@ class CollectorWrapper(
                 delegate.emit(h)
             }
             25 -> {
-                val q = hk.K_2.N(value as Sl.c_2<ObsaLinFile>)
+                val q = hk.K_2.N(value as PersistentList<ObsaLinFile>)
                 val d = if (q != null) ObsaLin(q.name, q.uri) else null
                 delegate.emit(d)
             }
             26 -> {
-                val o = Ol.H_2.v(hk.K_2.D(value as Sl.c_2<ObsaLin>), ObsaLinConverter)
+                val o = Ol.H_2.v(hk.K_2.D(value as PersistentList<ObsaLin>), ObsaLinConverter)
                 val f = K6.e_2.V(o)
                 delegate.emit(f)
             }

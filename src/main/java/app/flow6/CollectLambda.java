@@ -3,6 +3,7 @@ package app.flow6;
 import app.reel.sink.Sink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.collections.immutable.PersistentList;
 
 public final class CollectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
@@ -26,7 +27,7 @@ public final class CollectLambda extends kotlin.coroutines.jvm.internal.SuspendL
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((CollectLambda) create((Sl.c_2) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CollectLambda) create((PersistentList) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -37,7 +38,7 @@ public final class CollectLambda extends kotlin.coroutines.jvm.internal.SuspendL
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        ByteBufferResource byteBufferResource = new ByteBufferResource((Sl.c_2) this.value);
+        ByteBufferResource byteBufferResource = new ByteBufferResource((PersistentList) this.value);
         this.action.invoke(byteBufferResource);
         return Unit.INSTANCE;
     }

@@ -10,6 +10,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.collections.immutable.PersistentMap;
 import kotlinx.datetime.Instant;
 
 /**
@@ -33,14 +34,14 @@ public final class ProductQueryParams extends kotlin.coroutines.jvm.internal.Sus
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((ProductQueryParams) create((Sl.h_2) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProductQueryParams) create((PersistentMap) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        Map persistentMap = (Sl.h_2) this.scope;
+        Map persistentMap = (PersistentMap) this.scope;
         Iterable iterable = (Iterable) this.templates;
         ArrayList arrayList = new ArrayList(hk.B_2.p(iterable, 10));
         Iterator it = iterable.iterator();

@@ -10,6 +10,8 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.collections.immutable.PersistentList;
+import kotlinx.collections.immutable.PersistentMap;
 import kotlinx.datetime.Instant;
 
 /**
@@ -18,9 +20,9 @@ import kotlinx.datetime.Instant;
  */
 public final class ScopePairLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final Sl.c_2 items;
+    public final PersistentList items;
 
-    public ScopePairLambda(Sl.c_2 itemList, kotlin.coroutines.Continuation completion) {
+    public ScopePairLambda(PersistentList itemList, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.items = itemList;
     }
@@ -34,14 +36,14 @@ public final class ScopePairLambda extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((ScopePairLambda) create((Sl.h_2) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScopePairLambda) create((PersistentMap) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        Map persistentMap = (Sl.h_2) this.scope;
+        Map persistentMap = (PersistentMap) this.scope;
         Iterable itemList = this.items;
         ArrayList arrayList = new ArrayList(hk.B_2.p(itemList, 10));
         Iterator it = itemList.iterator();

@@ -81,6 +81,7 @@ import app.datatypes.B_2
 import animation3.v_2
 import w3.G_2
 import w3.I_2
+import kotlinx.collections.immutable.ImmutableList
 
     /**
      * The class's own navigation methods at the bottom are defined by nextPosition and
@@ -1627,7 +1628,7 @@ import w3.I_2
              * always reflects that set rather than the value stored in the item.
              */
             @JvmStatic
-            fun fontGroups(): Sl.f_2 {
+            fun fontGroups(): ImmutableList {
                 val groups = persistentListOf(*arrayOf<Sa.g_2>(bb.c_2.a, bb.b_2.a, bb.d_2.a, bb.e_2.b, bb.f_2.a, bb.g_2.a))
                 val result = ArrayList<Sa.g_2>(hk.B_2.p(groups, 10))
                 val iterator = (groups as Tl.b_2).listIterator(0)

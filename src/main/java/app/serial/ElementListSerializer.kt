@@ -2,9 +2,10 @@ package app.serial
 
 import app.category.AnswerSerializer
 import jm.h_2
+import kotlinx.collections.immutable.ImmutableSet
 import lm.K_2
 
-class ElementListSerializer : hm.c_2<Sl.d_2<*>> {
+class ElementListSerializer : hm.c_2<ImmutableSet<*>> {
     /**
      * Elements go through AnswerSerializer, and decoded results are wrapped by K6.e_2.T.
      */
@@ -13,12 +14,12 @@ class ElementListSerializer : hm.c_2<Sl.d_2<*>> {
 
     override fun a(): h_2 = descriptor
 
-    override fun c(decoder: km.e_2): Sl.d_2<*> {
+    override fun c(decoder: km.e_2): ImmutableSet<*> {
         val list = serializer.c(decoder) as Iterable<*>
         return K6.e_2.T(list)
     }
 
-    override fun d(encoder: km.b_2, value: Sl.d_2<*>) {
+    override fun d(encoder: km.b_2, value: ImmutableSet<*>) {
         serializer.d(encoder, value)
     }
 }

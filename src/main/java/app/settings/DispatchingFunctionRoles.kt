@@ -92,6 +92,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import v4.CopyBuilder
 import v4.Lens
+import kotlinx.collections.immutable.ImmutableList
 
 // The kinds of the merged DispatchingFunction that are not built yet (README): each waits on the
 // names it casts to or calls. DispatchingFunction.kt keeps kind 0's start effects of the settings.
@@ -184,13 +185,13 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     return DisposeHandler(captured as Channel<*>, 10)
                 }
                 10 -> {
-                    val items = it as Sl.f_2
+                    val items = it as ImmutableList
                     // Kinds 10 and 11 share the same body.
                     val updated = items.add(captured as GlRenderable)
                     return RenderableSet(updated)
                 }
                 11 -> {
-                    val items = it as Sl.f_2
+                    val items = it as ImmutableList
                     val updated = items.add(captured as GlRenderable)
                     return RenderableSet(updated)
                 }
@@ -261,7 +262,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     // after a successful swap.
                     while (true) {
                         val current = reference.get()
-                        (current as Sl.f_2) as Tl.b_2
+                        (current as ImmutableList) as Tl.b_2
                         do {
                             if (reference.compareAndSet(current, Tl.j.M)) {
                                 return Unit
@@ -285,7 +286,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     return ((captured as TrackMatcher) as PredicateMatcher).predicate.invoke(track) as Boolean
                 }
                 19 -> {
-                    val items = it as Sl.f_2
+                    val items = it as ImmutableList
                     return RenderableSet(items.add(AssetRenderable(captured, 0)))
                 }
                 20 -> {
@@ -300,7 +301,7 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 22 -> {
                     val cached = it as CachedImages?
-                    val images: Sl.f_2 = cached?.images?.let { list -> list.toImmutableList() } ?: Tl.j.M
+                    val images: ImmutableList = cached?.images?.let { list -> list.toImmutableList() } ?: Tl.j.M
                     return CachedImages(images.add(captured as ImageFile))
                 }
                 23 -> {

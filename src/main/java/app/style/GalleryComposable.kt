@@ -3,6 +3,7 @@ package app.style
 import app.util.AppHelpers
 import app.export.ContentLambda2
 import app.login.viewmodel.EmailLoginViewModel
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Shared composable lambda body. Mode 0 shows the gallery for a state and its directories,
@@ -18,7 +19,7 @@ public class GalleryComposable private constructor(
   /**
    * With tag 0, primary holds the state and content holds the directories.
    */
-  public constructor(state: StateProvider, directories: Sl.c_2, opaqueTag: Boolean) :
+  public constructor(state: StateProvider, directories: PersistentList, opaqueTag: Boolean) :
     this(state, directories, opaqueTag, 0)
 
   /**
@@ -36,7 +37,7 @@ public class GalleryComposable private constructor(
         if (((p2 as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
           composer.P()
         } else {
-          kotlin.jvm.internal.q_2.j(first as StateProvider, null, second as Sl.c_2, opaqueTag, composer, 0)
+          kotlin.jvm.internal.q_2.j(first as StateProvider, null, second as PersistentList, opaqueTag, composer, 0)
         }
       }
 

@@ -1,7 +1,9 @@
 package app.style
 
+import kotlinx.collections.immutable.PersistentList
+
 /**
  * Event carrying the loaded directories.
  */
 @JvmInline
-public value class GalleryLoaded(public val directories: Sl.c_2<gallery.GalleryDirectory>) : GalleryEvent
+public value class GalleryLoaded(public val directories: PersistentList<gallery.GalleryDirectory>) : GalleryEvent

@@ -1,6 +1,7 @@
 package app.style
 
 import androidx.compose.material3.SheetState
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Recomposes the gallery screen with the captured arguments.
@@ -8,7 +9,7 @@ import androidx.compose.material3.SheetState
 public class GalleryScreenContent(
   public val state: StateProvider,
   public val modifier: f0.p_2,
-  public val directories: Sl.c_2,
+  public val directories: PersistentList,
   public val actions: SheetState,
   public val enabled: Boolean,
   public val changedBits: Int,

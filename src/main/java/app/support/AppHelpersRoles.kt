@@ -56,6 +56,7 @@ import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.pow
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
@@ -542,7 +543,7 @@ object AppHelpers {
 
     fun BackgroundItemsGridWithAction(
         state: va.r_2,
-        items: Sl.f_2,
+        items: ImmutableList,
         modifier: f0.p_2,
         onAction: Function0<Unit>,
         onItemClick: Function1<Any?, Unit>,
@@ -626,7 +627,7 @@ object AppHelpers {
 
     fun SelectableBackgroundItemsGrid(
         state: va.r_2,
-        items: Sl.f_2,
+        items: ImmutableList,
         modifier: f0.p_2,
         onItemClick: Function1<Any?, Unit>,
         composer: T.n_2,
@@ -690,7 +691,7 @@ object AppHelpers {
 
     fun BackgroundItemsGrid(
         state: va.r_2,
-        items: Sl.f_2,
+        items: ImmutableList,
         modifier: f0.p_2,
         onItemClick: Function1<Any?, Unit>,
         composer: T.n_2,

@@ -18,7 +18,7 @@ import app.media13.MediaType
 import app.media13.Pattern2 as PatternBackground
 import app.media13.Photo
 import app.media13.TextMedia
-import Sl.c_2 as Layers
+import kotlinx.collections.immutable.PersistentList as Layers
 import com.landetia.android.app.templates.proto.TemplateLoadInfo
 import java.util.UUID
 import kotlin.time.Duration

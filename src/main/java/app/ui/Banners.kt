@@ -5,10 +5,12 @@ import app.media.MediaUrl
 import com.landetia.android.app.R
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentMap
 
 object Banners {
   @JvmStatic
-  val defaultBanners: Sl.f_2<BannerItem> = persistentListOf(
+  val defaultBanners: ImmutableList<BannerItem> = persistentListOf(
     RemoveBgBanner(uri = null, placeholderRes = R.drawable.home_banner_remove_bg_placeholder, introShown = false),
     TextStyleBanner(
       placeholderRes = R.drawable.home_banner_fonts_placeholder,
@@ -18,7 +20,7 @@ object Banners {
   )
 
   @JvmStatic
-  fun applyBanners(content: IntroStateProvider, banners: Sl.h_2<BannerType, MediaUrl>): IntroStateProvider {
+  fun applyBanners(content: IntroStateProvider, banners: PersistentMap<BannerType, MediaUrl>): IntroStateProvider {
     val updated = content.banner.map { banner ->
       when (banner) {
         is RemoveBgBanner -> banner.copy(

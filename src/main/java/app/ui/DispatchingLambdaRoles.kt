@@ -8,6 +8,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.flow6.ListIndexAccessor
 import app.analytics.events2.Analytics
 import app.analytics.events2.CropApplied
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.PersistentMap
 import quiz.questions.QuestionWithAnswers
 import app.billing3.PurchaseMapper
 import app.catalog.EighthRowCategory
@@ -153,8 +155,8 @@ class DispatchingLambda(
                     val category = element as TemplateCategory
                     // A category missing from the map falls back to Tl.j.M. A category with an
                     // empty list gets neither a header nor a section.
-                    val noTemplate = ((capture2 as T.e0_2<Any?>).getValue() as Sl.h_2<Any?, Any?>)
-                        .get(category) as Sl.c_2<*>? ?: Tl.j.M
+                    val noTemplate = ((capture2 as T.e0_2<Any?>).getValue() as PersistentMap<Any?, Any?>)
+                        .get(category) as PersistentList<*>? ?: Tl.j.M
                     if (!noTemplate.isEmpty()) {
                         // index is the position in the full category list, counting categories
                         // that were skipped.
@@ -292,7 +294,7 @@ class DispatchingLambda(
                 C.LazyListCalls.d0(instaLazyScope, "commercial use note", 0, CommercialUseNote.content)
                 val keyFunction = KeyFunction(29)
                 val contentTypeFunction = MappingFunction(0)
-                val itemList = capture1 as Sl.c_2<*>
+                val itemList = capture1 as PersistentList<*>
                 val size = itemList.size
                 val keys = IndexedMapper(1, keyFunction, itemList)
                 val contentTypes = IndexedMapper(2, contentTypeFunction, itemList)
@@ -328,7 +330,7 @@ class DispatchingLambda(
 
             14 -> {
                 val instaSinkIndexed = p1 as LazyListScope
-                val instaItemList = capture1 as Sl.c_2<*>
+                val instaItemList = capture1 as PersistentList<*>
                 val size = instaItemList.size
                 val contentType = ItemProvider(6, instaItemList)
                 val content = IndexedItemContent(
@@ -432,7 +434,7 @@ class DispatchingLambda(
                 val size = items1.size
                 val keys = IndexedMapper(13, keyFunction, items1)
                 val contentTypes = ItemProvider(8, items1)
-                val content = IndexedItemContent(items1, capture3 as Sl.c_2<*>, selection, 6)
+                val content = IndexedItemContent(items1, capture3 as PersistentList<*>, selection, 6)
                 instaLazyScope5.e0(size, keys, null, contentTypes, b0.c_2(true, 699646206, content))
                 Unit
             }

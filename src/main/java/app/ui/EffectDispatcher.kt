@@ -104,6 +104,7 @@ import app.onboarding.analyzing2.loadGoalCoroutine
 import app.reel.sink.RunnableEffect
 import app.reel.sink.Sink
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import kotlinx.collections.immutable.PersistentMap
 import reels.ReelCallbacks
 import app.removebg.CloseIntro
 import app.removebg.MediaPicked
@@ -317,7 +318,7 @@ class EffectDispatcher(
             13 -> {
                 val reelTemplateUiState = input as ReelTemplateUiState
                 val template = reelTemplateUiState.template
-                val exampleIds = state as Sl.h_2<*, *>
+                val exampleIds = state as PersistentMap<*, *>
                 // A template with no entry gives null here, and preview then comes from orEmpty
                 // instead of null.
                 val exampleIds2 = exampleIds.get(template) as Uri2?

@@ -14,6 +14,7 @@ import app.commands.ReelsMakerController
 import app.commands.SetFloatValue
 import app.datatypes.formatBytes
 import app.debugdump.ReportBuilder
+import kotlinx.collections.immutable.PersistentList
 import media.codec.AvailableBuffer
 import media.codec.BaseMediaCodecDecoder
 import app.export4.DefaultExportManager
@@ -295,7 +296,7 @@ class EffectDispatcher(
 
             17 -> {
                 val lazyListScope = input as LazyListScope
-                val list = state as Sl.c_2<*>
+                val list = state as PersistentList<*>
                 val itemCount = list.size
                 // itemCount is read once when this block runs. With a null key, each item is keyed
                 // by its position.

@@ -18,6 +18,7 @@ import app.survey.ui.SurveyCard
 import com.landetia.android.app.compose.components.LocalAnalyticsHandler
 import compat.compose
 import compat.composeValue
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import survey.screen.SurveyState
 import survey.screen.SurveyViewModel
@@ -86,7 +87,7 @@ class HomeScreenLambda(
                             val reelIds = section.map(ItemIdMapper.ItemId).toPersistentList()
                             return builder.withMappedEffect(
                                 model,
-                                OpenReels(reelId, reelIds as Sl.f_2<UUID>, action.categoryName)
+                                OpenReels(reelId, reelIds as ImmutableList<UUID>, action.categoryName)
                             )
                         }
                         // No section holds the reel, so the tap produces no effect.

@@ -35,6 +35,7 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import stickers2.AnimatedSticker
 import stickers2.StickerCategoryInfo
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Renders one page or grid item, chosen by caseIndex: 0 is a banner, 1 is a picker tab, 2 is a
@@ -59,7 +60,7 @@ class PageContentLambda(
         val index = (p2 as Number).toInt()
         val composer = p3 as T.r_2
         // The entry at index must be a BannerItem, or the cast fails.
-        val banner = (items as Sl.c_2<*>)[index] as BannerItem
+        val banner = (items as PersistentList<*>)[index] as BannerItem
         val uri = banner.uri
         // A null uri is passed as null rather than wrapped, so videoUrl below is null as well.
         val mediaState = T.s_2.L(if (uri != null) MediaUrl(uri) else null, composer)
@@ -179,7 +180,7 @@ class PageContentLambda(
               }?.let { it.toPersistentList() }
               composer.updateRememberedValue(galleryItems)
             }
-            val galleryList = galleryItems as Sl.c_2<*>?
+            val galleryList = galleryItems as PersistentList<*>?
             composer.endReplaceGroup()
             val pageModifier = Lb.b_2.a0(modifier)
             kotlin.jvm.internal.q_2.i(state.galleryState, pageModifier, galleryList, captured as SheetState, false, composer, 4096, 16)
@@ -202,7 +203,7 @@ class PageContentLambda(
               }?.let { it.toPersistentList() }
               composer.updateRememberedValue(templates)
             }
-            val templateList = templates as Sl.c_2<*>?
+            val templateList = templates as PersistentList<*>?
             composer.endReplaceGroup()
             TemplatesPageKt.TemplatesPage(state.templateState, modifier, templateList, composer, 48)
             composer.endReplaceGroup()

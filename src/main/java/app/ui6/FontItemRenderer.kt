@@ -14,13 +14,15 @@ import app.font.model.TextFontItem
 import app.fontoption.FontOptionComponents
 import app.fontselector.ui.FontSelectorComponents
 import kotlin.jvm.internal.Lambda
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Draws one row per index; the row kind depends on the type of the last entry in fontItems.
  */
 internal class FontItemRenderer(
-    private val items: Sl.f_2<*>,
-    private val fontItems: Sl.c_2<*>,
+    private val items: ImmutableList<*>,
+    private val fontItems: PersistentList<*>,
     private val pluginHost: PluginHost,
     private val indexState: i0_2,
     private val onSelect: (Any?) -> Unit,
@@ -74,8 +76,8 @@ internal class FontItemRenderer(
                     val selected = this.selectedState.d()
                     val mainSelected = this.selectedIndex.d()
                     val current = this.indexState2.d()
-                    val categories = this.fontItems as Sl.f_2<*>
-                    val currentItemList = this.fontListState.value as Sl.f_2<TextFontItem>
+                    val categories = this.fontItems as ImmutableList<*>
+                    val currentItemList = this.fontListState.value as ImmutableList<TextFontItem>
                     // Flags move dirty bits 0x70 up to 0xe000, so index bits 0x20 become 0x4000,
                     // ORed with 0xc00000.
                     FontOptionComponents.FontOptionRow(
@@ -100,8 +102,8 @@ internal class FontItemRenderer(
                     val selected = this.selectedState.d()
                     val mainSelected = this.selectedIndex.d()
                     val current = this.indexState2.d()
-                    val categories = this.fontItems as Sl.f_2<*>
-                    val currentItemList = this.fontListState.value as Sl.f_2<TextAnimationItem>
+                    val categories = this.fontItems as ImmutableList<*>
+                    val currentItemList = this.fontListState.value as ImmutableList<TextAnimationItem>
 
                     // Here the same bits go to 0x380: 0x20 shifted left by 3 gives 0x100, ORed
                     // with 0x30000.

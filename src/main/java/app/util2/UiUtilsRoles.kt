@@ -41,6 +41,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.collections.immutable.PersistentList
 import org.json.JSONObject
 
 // The functions of UiUtils.kt that are not built (build/left-out.txt, README): each uses a name no file defines (the
@@ -709,7 +710,7 @@ fun drawSelectionHandle(
 }
 
 fun showCategoryPicker(
-    categories: Sl.c_2,
+    categories: PersistentList,
     selected: Je.c_2,
     modifier: f0.p_2?,
     listState: LazyListState?,

@@ -50,6 +50,7 @@ import java.util.LinkedList
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.math.absoluteValue
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -332,14 +333,14 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun createItem(source: Sl.f_2, first: Int, second: Int): Sl.b_2 {
+    fun createItem(source: ImmutableList, first: Int, second: Int): Sl.b_2 {
         return Sl.b_2(source, first, second)
     }
 
     @Composable
     @JvmStatic
     fun ColorRow(
-        colors: Sl.f_2,
+        colors: ImmutableList,
         selectedIndex: Int,
         listState: LazyListState,
         onSelect: (Int) -> Unit,

@@ -11,6 +11,7 @@ import app.slots.Slot
 import app.util3.y_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
+import kotlinx.collections.immutable.ImmutableList
 import l0.d_2
 import l0.f_2
 import java.util.UUID
@@ -82,7 +83,7 @@ class DispatchLambda(
                 Unit
             }
             else -> {
-                val list = other as Sl.f_2
+                val list = other as ImmutableList
                 // toInt keeps the low 32 bits; e.g. value 65539 gives index 3.
                 val index = value.toInt() - 65536
                 val slot = hk.K_2.O(index, list) as Slot?

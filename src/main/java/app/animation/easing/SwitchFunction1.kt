@@ -20,6 +20,7 @@ import app.export4.FunctionDispatcher
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.defaultRequest
+import kotlinx.collections.immutable.PersistentList
 import math.Vector2
 import music.Moods
 import musicplayer.MusicPlayerUiState
@@ -66,7 +67,7 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
           return Unit
         }
         5 -> {
-          val it = p1 as Sl.c_2<*>
+          val it = p1 as PersistentList<*>
           return it.isEmpty()
         }
         6 -> {

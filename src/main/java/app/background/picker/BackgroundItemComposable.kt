@@ -1,7 +1,7 @@
 package app.background.picker
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import Sl.f_2
+import kotlinx.collections.immutable.ImmutableList
 import T.e0_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ import m0.u_2
 /** One row item: a colour for kind 0, a gradient for kind 1, a pattern otherwise. */
 @Composable
 internal fun BackgroundItemComposable(
-    items: f_2<*>,
+    items: ImmutableList<*>,
     onClick: (Int) -> Unit,
     selectedIndex: e0_2<Int>,
     kind: Int,

@@ -1,12 +1,12 @@
 package app.background.picker
 
-import Sl.f_2
+import kotlinx.collections.immutable.ImmutableList
 import T.e0_2
 import androidx.compose.foundation.lazy.LazyListScope
 import app.music.ui.IndexGetterFunction
 
 /** Fills a lazy row with pattern items (kind 0) or gradient items (other kinds). */
-class BackgroundItemsBuilder(val items: f_2<*>, val onClick: (Int) -> Unit, val selectedIndex: e0_2<Int>, val kind: Int) : Function1<Any?, kotlin.Unit> {
+class BackgroundItemsBuilder(val items: ImmutableList<*>, val onClick: (Int) -> Unit, val selectedIndex: e0_2<Int>, val kind: Int) : Function1<Any?, kotlin.Unit> {
     override fun invoke(p1: Any?) {
         p1 as LazyListScope
         val count = items.size

@@ -7,6 +7,7 @@ import app.datatypes.AspectRatio
 import app.datatypes.VectorPath
 import gallery.GalleryItem
 import kotlin.jvm.internal.Lambda
+import kotlinx.collections.immutable.PersistentList
 import sticker.StickerPanelKt
 
 /**
@@ -14,7 +15,7 @@ import sticker.StickerPanelKt
  * VectorPath patterns.
  */
 class ListItemContent(
-    val items: Sl.c_2<*>,
+    val items: PersistentList<*>,
     val onClick: Function1<*, *>,
     val which: Int,
 ) : Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {

@@ -1,7 +1,7 @@
 package app.background.picker
 
 import androidx.compose.foundation.lazy.LazyListState
-import Sl.f_2
+import kotlinx.collections.immutable.ImmutableList
 import T.e0_2
 import app.core.ComposeUtils
 import app.media13.BackgroundColor
@@ -9,7 +9,7 @@ import app.media13.BackgroundContent
 import m0.u_2
 
 /** Marks the selected colour in the palette and scrolls the row to the item after its index. */
-internal suspend fun scrollToSelectedColor(selectedMedia: BackgroundContent, paletteItems: f_2<u_2>, listState: LazyListState, selectedIndexState: e0_2<Int>) {
+internal suspend fun scrollToSelectedColor(selectedMedia: BackgroundContent, paletteItems: ImmutableList<u_2>, listState: LazyListState, selectedIndexState: e0_2<Int>) {
     if (selectedMedia is BackgroundColor) {
         val selectedComposeColor = ComposeUtils.toComposeColor(selectedMedia.color)
         val index = paletteItems.indexOf(selectedComposeColor)

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.datatypes.Pattern
 import app.media13.BackgroundContent
 import app.media13.Pattern2 as PatternBackground
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Syncs the selection with the applied background: when it is a pattern, looks up its index
@@ -11,7 +12,7 @@ import app.media13.Pattern2 as PatternBackground
  */
 class SyncSelectionAction(
     val applied: BackgroundContent,
-    val patterns: Sl.f_2<Pattern>,
+    val patterns: ImmutableList<Pattern>,
     val pager: LazyListState,
     val selectedIndex: T.e0_2<Int?>,
 ) {

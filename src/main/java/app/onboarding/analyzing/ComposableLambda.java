@@ -21,6 +21,8 @@ import app.media13.BackgroundContent;
 
 import app.editor.menu.Session2;
 
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.PersistentList;
 import music.Category;
 
 import app.editor.action2.RemoveBgEditorState;
@@ -183,9 +185,9 @@ public final class ComposableLambda implements Function2 {
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                // first must be an Sl.c_2 and third a LazyListState; the seven-argument constructors take
+                // first must be an PersistentList and third a LazyListState; the seven-argument constructors take
                 // both as Object, so nothing checks them before this call.
-                UiUtils.CategoryList(((Sl.c_2)this.first), ((Category)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((LazyListState)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                UiUtils.CategoryList(((PersistentList)this.first), ((Category)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((LazyListState)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -210,8 +212,8 @@ public final class ComposableLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
                 // Same slot order as kind 2, read as different types: first BackgroundContent,
-                // fifth Sl.f_2, third Function0.
-                AppHelpers.BackgroundPicker(((BackgroundContent)this.first), ((Sl.f_2)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((Function0)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                // fifth ImmutableList, third Function0.
+                AppHelpers.BackgroundPicker(((BackgroundContent)this.first), ((ImmutableList)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((Function0)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 7: {

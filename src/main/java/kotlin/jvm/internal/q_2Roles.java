@@ -84,6 +84,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.collections.immutable.ExtensionsKt;
 
+import kotlinx.collections.immutable.PersistentList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 
@@ -733,7 +734,7 @@ public abstract class q_2 {
         }
     }
 
-    public static final void c(Sl.c_2 items, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
+    public static final void c(PersistentList items, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.startRestartGroup(-571287187);
         int dirty;
@@ -1061,9 +1062,9 @@ public abstract class q_2 {
      * Bottom sheet for state. items falls back to null when bit 4 of defaults is set, and enabled
      * falls back to true when bit 0x10 is set. The sheet shape rounds the two corners given 8.
      */
-    public static final void i(ki.x_2 state, androidx.compose.ui.Modifier modifier, Sl.c_2 items, SheetState sheetState, boolean enabled,
+    public static final void i(ki.x_2 state, androidx.compose.ui.Modifier modifier, PersistentList items, SheetState sheetState, boolean enabled,
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        Sl.c_2 resolvedItems = items;
+        PersistentList resolvedItems = items;
         Intrinsics.checkNotNullParameter(state, "state");
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.startRestartGroup(-1851440958);
@@ -1137,7 +1138,7 @@ public abstract class q_2 {
      * Cross-fade host keyed on state, labelled "Gallery state transition". The modifier argument
      * is replaced with f0.m_2.e.
      */
-    public static final void j(ki.x_2 state, androidx.compose.ui.Modifier modifier, Sl.c_2 items, boolean enabled, androidx.compose.runtime.Composer composer,
+    public static final void j(ki.x_2 state, androidx.compose.ui.Modifier modifier, PersistentList items, boolean enabled, androidx.compose.runtime.Composer composer,
             int changed) {
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         composerImpl.startRestartGroup(-481501293);

@@ -1,5 +1,6 @@
 package kotlinx.coroutines.future
 
+import kotlinx.collections.immutable.ImmutableSet
 import text.decoration.DoubleLinesConfig
 import text.decoration.SidelinesConfig
 import text.decoration.SimpleUnderlineConfig
@@ -76,7 +77,7 @@ class b_2(
         2 -> {
             val id = (p0 as ExportInfo).id
             // True only when the export id is absent from L.
-            !(L as Sl.d_2<UUID>).contains(id)
+            !(L as ImmutableSet<UUID>).contains(id)
         }
         12 -> {
             // A pair is produced only when both key and value parse; if either fails the entry
