@@ -9,6 +9,7 @@ import T.n_2
 import actions.ClickAction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutAnimateItemElement
+import androidx.compose.ui.unit.IntOffset
 import audio.AudioFolder
 import audio.AudioTrack
 import chips.TabChips
@@ -335,7 +336,7 @@ class ItemContent(
                     // Fade in and fade out use the same arguments; only the placement spec
                     // differs.
                     val fadeInSpec = v.e_2.r(0.0f, 400.0f, null, 5)
-                    val placementSpec = v.e_2.r(0.0f, 400.0f, Z0.h_2(K6.e_2.b(1, 1)), 1)
+                    val placementSpec = v.e_2.r(0.0f, 400.0f, IntOffset(K6.e_2.b(1, 1)), 1)
                     val fadeOutSpec = v.e_2.r(0.0f, 400.0f, null, 5)
                     kotlin.jvm.internal.q_2.k(
                         uri, ratio,

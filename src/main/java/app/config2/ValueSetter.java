@@ -1,5 +1,6 @@
 package app.config2;
 
+import androidx.compose.ui.unit.Dp;
 import compose.MutableState2;
 
 import kotlin.Unit;
@@ -29,12 +30,12 @@ public final class ValueSetter implements Function2 {
         Object object = this.target;
         switch (this.kind) {
             case 0:
-                Z0.e_2 first = (Z0.e_2) p1;
-                Z0.e_2 second = (Z0.e_2) p2;
+                Dp first = (Dp) p1;
+                Dp second = (Dp) p2;
                 float dpValue = first.e;
                 ik.c_2 permissions = SplashScreen.notificationPermissions;
                 // A new wrapper is built from the float instead of storing p1 itself.
-                Z0.e_2 dp = new Z0.e_2(dpValue);
+                Dp dp = new Dp(dpValue);
                 ((MutableState2) object).setValue(dp);
                 return Unit.INSTANCE;
             default:

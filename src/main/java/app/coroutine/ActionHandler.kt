@@ -1,6 +1,7 @@
 package app.coroutine
 
 import T.e0_2
+import androidx.compose.ui.unit.Dp
 import app.align.TextAlignSelection
 import app.bridge.DeleteItem
 import app.bridge.DeleteItemAction
@@ -144,8 +145,8 @@ class ActionHandler(
                 i_2.a(g.g, parent.g, 0f, 6)
                 i_2.b(g.d, (first as k_2), 0f, 6)
                 val size = 32f
-                g.c(v_2(Z0.e_2(size), null))
-                g.a(v_2(Z0.e_2(size), null))
+                g.c(v_2(Dp(size), null))
+                g.a(v_2(Dp(size), null))
                 // Only whether second is null matters here, choosing Visibility.Visible over Visibility.Gone.
                 g.b((if (second != null) Visibility.Visible else Visibility.Gone))
                 Unit

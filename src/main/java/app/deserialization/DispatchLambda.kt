@@ -24,6 +24,7 @@ import T.G_2
 import T.e0_2
 import android.graphics.Rect
 import android.view.KeyEvent
+import androidx.compose.ui.unit.IntSize
 import hk.K_2
 import kotlin.ranges.IntRange
 import kotlinx.coroutines.CoroutineScope
@@ -311,7 +312,7 @@ class DispatchLambda(
             al.j(childContext, containingDeclaration, descriptor.R, outerClass)
         }
         14 -> {
-            val containerSize = ((capturedB as e0_2<Any?>).value as Z0.j).a
+            val containerSize = ((capturedB as e0_2<Any?>).value as IntSize).a
             val manager = capturedA as L_2
             val dragPosition = manager.g()
             // Both coordinates NaN: no position.
@@ -353,7 +354,7 @@ class DispatchLambda(
                                         // from the clamped x, no position is produced. For a width
                                         // of 200 the limit is 100. A zero container size skips
                                         // this check.
-                                        if (Z0.j.b(containerSize, 0L) ||
+                                        if (IntSize.b(containerSize, 0L) ||
                                             !(Math.abs(dragX - clampedX) > (containerSize shr 32).toInt() / 2)
                                         ) {
                                             val paragraph = layout.b

@@ -4,6 +4,7 @@ import O.a1_2
 import T.X_2
 import T.l0_2
 import T.s_2
+import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 class EditorViewModel(
     val coroutineScope: CoroutineScope,
-    density: Z0.b_2,
+    density: Density,
 ) {
     val state: l0_2<PageIndexResult?> = s_2.I(null, X_2.O)
 

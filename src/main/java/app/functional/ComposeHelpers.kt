@@ -52,6 +52,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.landetia.android.app.R
@@ -246,9 +249,9 @@ import kotlinx.collections.immutable.ImmutableList
             @JvmStatic
             fun cachedTextLayout(
                 previous: M.b_2?,
-                layoutDirection: Z0.k_2,
+                layoutDirection: LayoutDirection,
                 style: L_2,
-                density: Z0.b_2,
+                density: Density,
                 fontFamilyResolver: S0.d_2
             ): M.b_2 {
                 return if (previous == null || layoutDirection != previous.a || style != previous.b || density.a() != previous.c.a() || fontFamilyResolver != previous.d) {
@@ -1055,13 +1058,13 @@ import kotlinx.collections.immutable.ImmutableList
                     val otherInsets = B.e_2.e(composer)
                     // The gap between the two inset bottoms is converted with the current density,
                     // and the spacer below animates its height to that value.
-                    val imeGap = (composer.consume(LocalDensity) as Z0.b_2).S(insets.c.e().d - otherInsets.e.e().d)
-                    val imeHeight = T.s_2.L(Z0.e_2(imeGap), composer)
+                    val imeGap = (composer.consume(LocalDensity) as Density).S(insets.c.e().d - otherInsets.e.e().d)
+                    val imeHeight = T.s_2.L(Dp(imeGap), composer)
                     composer.endReplaceGroup()
                     I7.b_2.f(
                         composer,
                         androidx.compose.animation.a_2.a(
-                            androidx.compose.foundation.layout.d_2.d(modifierRoot, (imeHeight.value as Z0.e_2).e),
+                            androidx.compose.foundation.layout.d_2.d(modifierRoot, (imeHeight.value as Dp).e),
                             v.e_2.r(0.0f, 10000.0f, null, 5), 2
                         )
                     )

@@ -3,6 +3,7 @@ package app.magnifier;
 import android.view.View;
 
 import android.widget.Magnifier;
+import androidx.compose.ui.unit.Density;
 
 public final class MagnifierFactory implements EnumMappings {
    public static final MagnifierFactory INSTANCE = new MagnifierFactory();
@@ -13,7 +14,7 @@ public final class MagnifierFactory implements EnumMappings {
    }
 
    @Override
-   public MatrixHolder create(View view, boolean useDefault, long size, float cornerRadius, float elevation, boolean clippingEnabled, Z0.b_2 density, float initialZoom) {
+   public MatrixHolder create(View view, boolean useDefault, long size, float cornerRadius, float elevation, boolean clippingEnabled, Density density, float initialZoom) {
       Object holder;
       // With useDefault, all size and styling arguments are ignored.
       if (useDefault) {

@@ -3,6 +3,7 @@ package app.magnifier;
 import android.view.View;
 
 import android.widget.Magnifier;
+import androidx.compose.ui.unit.Density;
 
 public final class NoOpMagnifierPlatform implements EnumMappings {
    public static final NoOpMagnifierPlatform INSTANCE = new NoOpMagnifierPlatform();
@@ -13,7 +14,7 @@ public final class NoOpMagnifierPlatform implements EnumMappings {
    }
 
    @Override
-   public MatrixHolder create(View view, boolean useDefault, long size, float cornerRadius, float elevation, boolean clippingEnabled, Z0.b_2 density, float initialZoom) {
+   public MatrixHolder create(View view, boolean useDefault, long size, float cornerRadius, float elevation, boolean clippingEnabled, Density density, float initialZoom) {
       // Ignores every styling argument and builds a plain Magnifier, even though isSupported
       // reports false.
       return new MagnifierWrapper(new Magnifier(view));

@@ -1,5 +1,8 @@
 package app.magnifier;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class OffsetMeasurePolicy implements m0.X_2 {
    public final int direction;
 
@@ -8,7 +11,7 @@ public final class OffsetMeasurePolicy implements m0.X_2 {
    }
 
    @Override
-   public final m0.M_2 a(long size, Z0.k_2 layoutDirection, Z0.b_2 density) {
+   public final m0.M_2 a(long size, LayoutDirection layoutDirection, Density density) {
       // Direction 0 extends the bounds by DEFAULT_SIZE above and below. Any other value extends
       // them left and right.
       switch (this.direction) {

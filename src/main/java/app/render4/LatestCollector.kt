@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import assets.AssetSource
-import Z0.j
+import androidx.compose.ui.unit.IntSize
 
 internal suspend fun latestCollector(
         item: AssetSource,
         CoroutineScope: CoroutineScope,
         factory: SurfaceFactory,
         state: RenderState,
-        intSize: j
+        intSize: IntSize
     ) {
         val loop = factory.invoke(intSize.width, intSize.height)
 

@@ -2,10 +2,10 @@ package app.render4
 
 import app.glrender.SurfaceFactory
 import kotlinx.coroutines.coroutineScope
-import Z0.j
+import androidx.compose.ui.unit.IntSize
 
 internal suspend fun scopedRunner(
-        intSize: j?,
+        intSize: IntSize?,
         factory: SurfaceFactory,
         store: RenderState
     ) {

@@ -2,6 +2,7 @@ package app.templates
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.unit.IntOffset
 import app.analytics.events2.Analytics
 import app.analytics.tasks.Flow2
 import app.background.ItemContent
@@ -193,7 +194,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
     val currentCorners = selection.corners()
     val center = l0.c_2.b(2.0f, l0.c_2.i(currentCorners.bottomLeft, currentCorners.topRight))
     // The offset is packed in a Long: high 32 bits are x, low 32 bits are y.
-    val packedOffset = (offsetState.value as Z0.h_2).a
+    val packedOffset = (offsetState.value as IntOffset).a
     val position = l0.c_2.h(center, K6.e_2.c((packedOffset shr 32).toInt(), (packedOffset and 0xffffffffL).toInt()))
     val positionX = l0.c_2.e(position)
     val sizeWidth = l0.f_2.d(size)

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SheetState
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.media3.exoplayer.ExoPlayer
 import app.flow6.ListIndexAccessor
 import app.analytics.events2.Analytics
@@ -129,13 +131,13 @@ class DispatchingLambda(
                 if (parent != null) {
                     val parentBounds = C0.j0_2.g(parent)
                     val padding = capture3 as B.f0_2
-                    val density = capture1 as Z0.b_2
+                    val density = capture1 as Density
                     val topPadding = density.d0(padding.d())
                     val bottomPadding = density.d0(padding.a())
                     // Start and end are resolved for left-to-right layout only, so they always map
                     // to the left and right edges.
-                    val startPadding = density.d0(padding.b(Z0.k_2.Ltr))
-                    val endPadding = density.d0(padding.c(Z0.k_2.Ltr))
+                    val startPadding = density.d0(padding.b(LayoutDirection.Ltr))
+                    val endPadding = density.d0(padding.c(LayoutDirection.Ltr))
                     // Inset by the padding and by a quarter of the parent's height at top and bottom
                     val quarterHeight = parentBounds.c() / 4
                     bounds = l0.d_2(

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.SheetState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
 import androidx.datastore.preferences.protobuf.b0_2
 import com.landetia.android.app.R
 import defaults.DefaultAction
@@ -419,7 +420,7 @@ class MediaPickerContent(
             } else {
                 cachedScope
             }) as T.z_2).e
-            val density = impl.consume(LocalDensity) as Z0.b_2
+            val density = impl.consume(LocalDensity) as Density
             impl.startReplaceGroup(-1254802016)
             // The controller is rebuilt only when composeScope changes. A density change alone
             // keeps the old PagerController and the density it was made with.

@@ -1,5 +1,8 @@
 package app.ui4
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import app.analytics.events2.AnalyticsEvent
 import app.analytics.events2.CountEvent
 import app.editor.AdjustMenuItem
@@ -47,17 +50,17 @@ class ContentLambda(
             0 -> {
                 // The high 32 bits of a are the width. For example, a = (1080L shl 32) or 1920L
                 // gives 1080.
-                val width = ((this.state.value as Z0.j).a shr 32).toInt().toFloat()
+                val width = ((this.state.value as IntSize).a shr 32).toInt().toFloat()
                 return Dk.b_2(0.0f, width)
             }
             1 -> {
                 // The low 32 bits are the height, so the same a = (1080L shl 32) or 1920L gives
                 // 1920. toInt() keeps the sign, so 0xffffffff becomes -1.
-                val height = ((this.state.value as Z0.j).a and 0xffffffffL).toInt().toFloat()
+                val height = ((this.state.value as IntSize).a and 0xffffffffL).toInt().toFloat()
                 return Dk.b_2(0.0f, height)
             }
             2 -> {
-                val width = ((this.state.value as Z0.j).a shr 32).toInt().toFloat()
+                val width = ((this.state.value as IntSize).a shr 32).toInt().toFloat()
                 return Dk.b_2(0.0f, width)
             }
             3 -> {
@@ -136,7 +139,7 @@ class ContentLambda(
                 return this.state.value as PickerState
             }
             23 -> {
-                return Z0.h_2(K6.e_2.b(Ci.Z_2.b(this.state), 0))
+                return IntOffset(K6.e_2.b(Ci.Z_2.b(this.state), 0))
             }
             24 -> {
                 // A null state and a selection whose selected is null both give false.
@@ -208,7 +211,7 @@ class ContentLambda(
                     val currentItem = session.item
 
                     // Only media sources get a text height; every other item gets null.
-                    val expandedTextHeight = if (EditorSizes.isMediaSource(currentItem)) Z0.e_2(size) else null
+                    val expandedTextHeight = if (EditorSizes.isMediaSource(currentItem)) Dp(size) else null
 
                     // This is true only for an adjust item with a selection or a filter with a
                     // configurable strength.

@@ -3,6 +3,7 @@ package app.ui4
 import C0.p
 import Z0.a
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntSize
 import app.reel.sink.Sink
 import app.editor5.CancelEvent
 import app.editor5.ConfirmEvent
@@ -102,7 +103,7 @@ class StateUpdater(
             }
 
             20 -> {
-                val intSizeState = newValue as Z0.j
+                val intSizeState = newValue as IntSize
                 // Stores a new Z0.j built from the argument's a field.
                 state.value = Z0.j(intSizeState.a)
             }

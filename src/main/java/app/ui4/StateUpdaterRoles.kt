@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.compose.ui.unit.IntSize
 import app.reel.sink.Sink
 import app.editor5.CancelEvent
 import app.editor5.PanelEvent
@@ -49,7 +50,7 @@ class StateUpdater(
             }
 
             6 -> {
-                val intSizeState = newValue as Z0.j
+                val intSizeState = newValue as IntSize
                 // Kinds 6 and 0 store the same derived value.
                 state.value = l0.f_2(Lb.b_2.c0(intSizeState.a))
             }
@@ -72,7 +73,7 @@ class StateUpdater(
             }
 
             0 -> {
-                val packedSize = newValue as Z0.j
+                val packedSize = newValue as IntSize
                 state.value = l0.f_2(Lb.b_2.c0(packedSize.a))
             }
 

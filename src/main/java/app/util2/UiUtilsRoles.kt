@@ -17,6 +17,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import arrow.core.nonFatalOrThrow
 import com.appsflyer.deeplink.DeepLink
 import com.landetia.android.app.R
@@ -739,14 +742,14 @@ fun showCategoryPicker(
             comp.skipToGroupEnd()
         }
         comp.endDefaults()
-        val density = comp.consume(LocalDensity) as Z0.b_2
+        val density = comp.consume(LocalDensity) as Density
         comp.startReplaceGroup(-949720477)
         var itemWidthValue = comp.rememberedValue()
         val empty = T.m_2.a
         if (itemWidthValue == empty) {
             // The item width state starts at 133 and survives recomposition; the derived state
             // reads it.
-            itemWidthValue = T.s_2.I(Z0.e_2(133f), T.X_2.O)
+            itemWidthValue = T.s_2.I(Dp(133f), T.X_2.O)
             comp.updateRememberedValue(itemWidthValue)
         }
         val itemWidth = itemWidthValue as T.e0_2<Any?>
@@ -1382,7 +1385,7 @@ fun showList(
     subscriptions: V9.a_2,
     pricedOffers: List<*>,
     itemWidth: Float,
-    fontSize: Z0.m_2,
+    fontSize: TextUnit,
     style: Pi.J_2,
     onSelect: Function1<*, *>,
     onSelected: Function1<*, *>,

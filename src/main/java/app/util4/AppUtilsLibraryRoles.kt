@@ -49,6 +49,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.landetia.android.app.R
@@ -325,9 +326,9 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun roundToIntRect(rect: l0.d_2): Z0.i_2 {
+        fun roundToIntRect(rect: l0.d_2): IntRect {
             // Math.round rounds halves up: 2.5 gives 3 and -2.5 gives -2.
-            return Z0.i_2(
+            return IntRect(
                 Math.round(rect.a),
                 Math.round(rect.b),
                 Math.round(rect.c),

@@ -2,6 +2,7 @@ package app.animation.easing
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.ui.unit.Dp
 import app.config2.NavigationState
 import app.datatypes.Layer
 import app.events.DispatchAction
@@ -72,7 +73,7 @@ class SwitchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
         }
         6 -> {
           val it = p1 as Float
-          return Z0.e_2(it)
+          return Dp(it)
         }
         7 -> {
           val it = p1 as Sink

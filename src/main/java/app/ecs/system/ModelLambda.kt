@@ -2,6 +2,7 @@ package app.ecs.system
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.ui.unit.Dp
 import animation.AnimationType
 import app.crop.CropEditComponent
 import app.draw.BorderDrawBlock
@@ -92,7 +93,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
                 f1.i_2.a(scope.e, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Z0.e_2(138), null))
+                scope.a(f1.v_2(Dp(138), null))
                 scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
@@ -103,7 +104,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
                 f1.i_2.a(scope.g, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Z0.e_2(138), null))
+                scope.a(f1.v_2(Dp(138), null))
                 scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
@@ -114,7 +115,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
                 f1.i_2.a(scope.g, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Z0.e_2(194), null))
+                scope.a(f1.v_2(Dp(194), null))
                 scope.b(androidx.constraintlayout.compose.Visibility.Visible)
                 Unit
             }
@@ -125,7 +126,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
                 f1.i_2.a(scope.e, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Z0.e_2(138), null))
+                scope.a(f1.v_2(Dp(138), null))
                 scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }
@@ -136,7 +137,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
                 f1.i_2.a(scope.g, parent.g, 0.0f, 6)
                 // Unlike branches 15 to 18 and 20, this branch calls scope.a before scope.c.
-                scope.a(f1.v_2(Z0.e_2(138), null))
+                scope.a(f1.v_2(Dp(138), null))
                 scope.c(f1.v_2(null, "spread"))
                 scope.b(androidx.constraintlayout.compose.Visibility.Visible)
                 Unit
@@ -148,7 +149,7 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 f1.i_2.b(scope.f, parent.f, 0.0f, 6)
                 f1.i_2.a(scope.e, parent.g, 0.0f, 6)
                 scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Z0.e_2(138), null))
+                scope.a(f1.v_2(Dp(138), null))
                 scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
                 Unit
             }

@@ -3,6 +3,7 @@ package app.onboarding.analyzing
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntSize
 import app.content.ContentList
 import app.datatypes.MediaScene
 import app.editor.TopBars
@@ -153,7 +154,7 @@ class ScreenContentLambda private constructor(
             5 -> android.support.v4.media.session.b_2.b(
                 subject as BorderStyle,
                 detail as Modifier,
-                action as Z0.j,
+                action as IntSize,
                 flag,
                 composer,
                 updatedChanged

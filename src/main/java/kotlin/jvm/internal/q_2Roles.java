@@ -97,6 +97,8 @@ import app.datatypes.q0_2;
 import v.z0_2;
 
 import app.magnifier.L0_2;
+import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Static helpers with no state except the logo cached in a. It holds ancestor and subtree searches
@@ -1021,7 +1023,7 @@ public abstract class q_2 {
                             V3.r_2.j0("Expected semantics node to have a coordinator.");
                             throw null;
                         }
-                        Z0.i_2 bounds = zm.f_2.l0(j0_2.g(nodeCoordinator));
+                        IntRect bounds = zm.f_2.l0(j0_2.g(nodeCoordinator));
                         // Empty or inverted bounds (a >= c or b >= d) end the descent for this
                         // node.
                         if (bounds.a < bounds.c && bounds.b < bounds.d) {
@@ -1505,7 +1507,7 @@ public abstract class q_2 {
                 composerImpl.updateRememberedValue(beyondValue);
             }
             D.f_2 beyondBoundsState = (D.f_2) beyondValue;
-            Z0.k_2 layoutDirection = (Z0.k_2) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
             Lb.b_2.c(itemProviderLambda,
                     L0_2.d(G5.c_2.e0(layoutModifier, beyondBoundsState, state.l, reverseLayout, layoutDirection,
                             orientation, userScrollEnabled, composerImpl, shift3 & 0x1c00 | 0x200 | shift3 & 0x380000)
