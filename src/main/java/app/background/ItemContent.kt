@@ -10,6 +10,7 @@ import actions.ClickAction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutAnimateItemElement
 import androidx.compose.ui.unit.IntOffset
+import androidx.navigation.NavBackStackEntry
 import audio.AudioFolder
 import audio.AudioTrack
 import chips.TabChips
@@ -387,7 +388,7 @@ class ItemContent(
             }
             8 -> {
                 val scope = p1 as androidx.compose.animation.AnimatedContentScope
-                var entry = p2 as w3.l_2?
+                var entry = p2 as NavBackStackEntry?
                 val composer = p3 as n_2
                 (p4 as Number).toInt()
                 // Unless the flag is set, use the last entry of the list that matches
@@ -396,9 +397,9 @@ class ItemContent(
                     // Starting at entries.size and walking backwards makes the last equal element
                     // win when the list holds duplicates.
                     val iterator = entries.listIterator(entries.size)
-                    var match: w3.l_2? = null
+                    var match: NavBackStackEntry? = null
                     while (iterator.hasPrevious()) {
-                        val candidate = iterator.previous() as w3.l_2?
+                        val candidate = iterator.previous() as NavBackStackEntry?
                         if (entry == candidate) {
                             match = candidate
                             break

@@ -6,10 +6,10 @@ import app.playback.TrimEffect as ExportableAction
 import app.playback.SaveTrimResultAction
 import trim.serializer.TrimResult
 import kotlinx.serialization.json.Json
-import w3.SavedStateContext
+import androidx.navigation.NavHostController
 import java.net.URLEncoder
 
-internal class ShareRecordingAction(private val state: SavedStateContext) {
+internal class ShareRecordingAction(private val state: NavHostController) {
     internal suspend operator fun invoke(action: ExportableAction) {
         when (action) {
             is SaveTrimResultAction -> {

@@ -25,6 +25,7 @@ import T.e0_2
 import android.graphics.Rect
 import android.view.KeyEvent
 import androidx.compose.ui.unit.IntSize
+import androidx.navigation.NavBackStackEntry
 import hk.K_2
 import kotlin.ranges.IntRange
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +45,7 @@ class DispatchLambda(
     /**
      * This maps to case 25. The flag is not used.
      */
-    constructor(navigator: w3.n_2, entry: w3.l_2, flag: Boolean) : this(25, navigator, entry)
+    constructor(navigator: w3.n_2, entry: NavBackStackEntry, flag: Boolean) : this(25, navigator, entry)
 
     /**
      * Each case casts its captured values. Constructing with a mismatched case throws
@@ -482,12 +483,12 @@ class DispatchLambda(
             Unit
         }
         25 -> {
-            val backEntry = capturedB as w3.l_2
+            val backEntry = capturedB as NavBackStackEntry
             (capturedA as w3.n_2).d(backEntry)
             Unit
         }
         26 -> {
-            (capturedA as x3.o_2).e(capturedB as w3.l_2, false)
+            (capturedA as x3.o_2).e(capturedB as NavBackStackEntry, false)
             Unit
         }
         else -> {

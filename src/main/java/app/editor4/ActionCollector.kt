@@ -2,13 +2,13 @@ package app.editor4
 
 import app.editor5.EditorViewModel2
 import kotlinx.coroutines.flow.collectLatest
-import w3.I_2
-import w3.l_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 class ActionCollector(
     private val viewModel: EditorViewModel2,
-    private val navigator: I_2,
-    private val arguments: l_2
+    private val navigator: NavHostController,
+    private val arguments: NavBackStackEntry
 ) {
     suspend fun collectActions() {
         val router = ActionRouter(navigator, arguments)

@@ -15,12 +15,12 @@ import app.editor5.TrimAction
 import app.routing.argumentsOf
 import app.ui.settings.PopUpToAction
 import app.visibility.DispatchLambda
-import w3.I_2
-import w3.l_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 class ActionRouter(
-    private val navigator: I_2,
-    private val arguments: l_2
+    private val navigator: NavHostController,
+    private val arguments: NavBackStackEntry
 ) {
     fun route(action: SceneAction) {
         when (action) {

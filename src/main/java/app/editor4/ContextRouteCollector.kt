@@ -7,10 +7,10 @@ import app.authflow.TransformingCollector
 import app.editor5.EditorViewModel2
 import app.navigation.EntryScreen
 import app.reel.SwitchingCollector
-import w3.l_2
+import androidx.navigation.NavBackStackEntry
 
 class ContextRouteCollector(
-    private val arguments: l_2,
+    private val arguments: NavBackStackEntry,
     private val viewModel: EditorViewModel2,
     private val routeSource: Analytics
 ) {

@@ -2,11 +2,11 @@ package app.flow13
 
 import app.export.ExportViewModel
 import kotlinx.coroutines.flow.collectLatest
-import w3.I_2
+import androidx.navigation.NavHostController
 
 internal class FlowCollectJob(
     private val store: ExportViewModel,
-    private val navigator: I_2
+    private val navigator: NavHostController
 ) {
     suspend fun run() {
         // run never suspends, so collectLatest never cuts a message's handling short.

@@ -2,11 +2,11 @@ package app.flow13
 
 import app.dradelix.DradeLixViewModel
 import kotlinx.coroutines.flow.collectLatest
-import w3.I_2
+import androidx.navigation.NavHostController
 
 internal class LoadStateJob(
     private val store: DradeLixViewModel,
-    private val navigator: I_2
+    private val navigator: NavHostController
 ) {
     suspend fun run() {
         // run never suspends, so each event is fully handled before the next.

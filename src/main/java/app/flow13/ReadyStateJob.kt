@@ -1,10 +1,10 @@
 package app.flow13
 
 import app.dradelix.BackClick
-import w3.I_2
+import androidx.navigation.NavHostController
 
 internal class ReadyStateJob(
-    private val navigator: I_2
+    private val navigator: NavHostController
 ) {
     fun run(event: BackClick) {
         // BackClick is the only case, so any new Event value needs a branch here.

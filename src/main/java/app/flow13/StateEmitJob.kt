@@ -4,11 +4,11 @@ import app.navigation3.DashboardViewModel
 import app.reels2.EventCollector
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import w3.I_2
+import androidx.navigation.NavHostController
 
 internal class StateEmitJob(
     private val viewModel: DashboardViewModel,
-    private val navigator: I_2,
+    private val navigator: NavHostController,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

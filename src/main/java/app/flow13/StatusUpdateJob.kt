@@ -2,10 +2,10 @@ package app.flow13
 
 import app.export.DataError
 import app.navigation.DashboardRoute
-import w3.I_2
+import androidx.navigation.NavHostController
 
 internal class StatusUpdateJob(
-    private val navigator: I_2
+    private val navigator: NavHostController
 ) {
     fun run(status: DataError) {
         // Each DataError value needs its own branch here, so a new value must be handled in this

@@ -21,10 +21,10 @@ import app.tools.ToolRoute
 import app.ui.nav.NavBuilderAction
 import app.ui.settings.PopUpToAction
 import navargs.namedArgument
-import w3.I_2
+import androidx.navigation.NavHostController
 import kotlin.NoWhenBranchMatchedException
 
-class NavGraphRoutes(private val navController: I_2, private val caseIndex: Int) : (Any?) -> Unit {
+class NavGraphRoutes(private val navController: NavHostController, private val caseIndex: Int) : (Any?) -> Unit {
 
     // caseIndex selects which graph registration or navigation action this instance performs
     override fun invoke(obj: Any?) = when (caseIndex) {

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import w3.I_2;
+import androidx.navigation.NavHostController;
 
 /**
  * kind 0 shows AnalyzingVideoScreen with a kind-0 StartupAction. Every other kind shows
@@ -22,9 +22,9 @@ import w3.I_2;
  */
 public final class ContentComposable implements Function2 {
     public final int kind;
-    public final I_2 router;
+    public final NavHostController router;
 
-    public ContentComposable(I_2 controller, int kind) {
+    public ContentComposable(NavHostController controller, int kind) {
         this.kind = kind;
         this.router = controller;
     }
@@ -39,7 +39,7 @@ public final class ContentComposable implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     composerImpl.startReplaceGroup(-2088645843);
-                    I_2 controller = this.router;
+                    NavHostController controller = this.router;
                     boolean changed = composerImpl.changedInstance(controller);
                     Object remembered = composerImpl.rememberedValue();
                     // A new StartupAction is built and stored only when h(controller) returns true
@@ -61,7 +61,7 @@ public final class ContentComposable implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     composerImpl.startReplaceGroup(-1129901571);
-                    I_2 controller = this.router;
+                    NavHostController controller = this.router;
                     boolean changed = composerImpl.changedInstance(controller);
                     Object remembered = composerImpl.rememberedValue();
                     X_2 empty = m_2.a;

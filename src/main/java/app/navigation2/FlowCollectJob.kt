@@ -1,10 +1,10 @@
 package app.navigation2
 
-import w3.SavedStateContext
+import androidx.navigation.NavHostController
 import app.processing.PromotionViewModel
 import app.reels2.EventCollector
 
-class FlowCollectJob(private val source: PromotionViewModel, private val sink: SavedStateContext) {
+class FlowCollectJob(private val source: PromotionViewModel, private val sink: NavHostController) {
 
     /**
      * Suspends until collecting source.events ends; each event goes to an EventCollector built on

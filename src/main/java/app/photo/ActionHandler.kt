@@ -5,12 +5,12 @@ import app.editor.action2.FinishEditing
 import app.editor.action2.OpenPaywall
 import app.navigation.OnboardingStage
 import app.navigation.PremiumPopUpRoute
-import w3.I_2
+import androidx.navigation.NavHostController
 
 /** The remove-background editor's signals that move the screen; its others (errors, export done) are not navigation. */
 suspend fun handleAction(
     action: Any?,
-    navigator: I_2,
+    navigator: NavHostController,
 ) {
     when (action) {
         ExitEditor, FinishEditing -> navigator.popBackStack()

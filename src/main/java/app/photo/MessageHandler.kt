@@ -2,14 +2,14 @@ package app.photo
 
 import paywall.ui.CollectFloatContinuationB
 import paywall.ui.Editor
-import w3.I_2
+import androidx.navigation.NavHostController
 
 /**
  * The intro's signals other than leaving it (CollectFloatContinuationB) and the picked photo (Editor) are ignored.
  */
 suspend fun handleMessage(
     message: Any?,
-    navigator: I_2,
+    navigator: NavHostController,
 ) {
     if (message == CollectFloatContinuationB) {
         navigator.popBackStack()

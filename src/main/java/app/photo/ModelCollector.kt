@@ -2,11 +2,11 @@ package app.photo
 
 import app.editor.action2.RemoveBgEditorViewModel
 import kotlinx.coroutines.flow.collectLatest
-import w3.I_2
+import androidx.navigation.NavHostController
 
 suspend fun collectModel(
     model: RemoveBgEditorViewModel,
-    navigator: I_2,
+    navigator: NavHostController,
 ) {
     // collectLatest cancels an unfinished handleAction when a newer action arrives.
     model.events.collectLatest { handleAction(it, navigator) }

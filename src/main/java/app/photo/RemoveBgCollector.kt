@@ -4,11 +4,11 @@ import app.flow.NavigatorCollector
 import app.gallery.GalleryViewModel
 import app.gallery.PickerContext
 import app.gallery.SinglePicker
-import w3.I_2
+import androidx.navigation.NavHostController
 
 suspend fun collectRemoveBg(
     viewModel: GalleryViewModel,
-    navigator: I_2,
+    navigator: NavHostController,
 ) {
     // Sent first, because collect below suspends for as long as collection runs.
     viewModel.sink(SinglePicker(PickerContext.RemoveBg, true))

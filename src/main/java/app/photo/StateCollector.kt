@@ -2,11 +2,11 @@ package app.photo
 
 import kotlinx.coroutines.flow.collectLatest
 import paywall.ui.RemoveBackgroundIntroViewModel
-import w3.I_2
+import androidx.navigation.NavHostController
 
 suspend fun collectState(
     viewModel: RemoveBackgroundIntroViewModel,
-    navigator: I_2,
+    navigator: NavHostController,
 ) {
     // collectLatest cancels an unfinished handleMessage when a newer event arrives.
     viewModel.events.collectLatest { handleMessage(it, navigator) }

@@ -42,13 +42,13 @@ import app.processing.Rectangle as ProcessingResult
 import app.nav.NavGraphRoutes as NavigatorOptionsBlock
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
-import w3.SavedStateContext
+import androidx.navigation.NavHostController
 
 /**
  * Shared collector for several screens' event flows; [kind] selects which flow's events it handles.
  */
 class EventCollector(
-    private val navigator: SavedStateContext,
+    private val navigator: NavHostController,
     private val kind: Int,
 ): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

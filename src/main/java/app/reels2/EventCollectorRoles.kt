@@ -28,13 +28,13 @@ import app.reel.ReelResult
 import app.reel.ReelResultClose
 import app.reel.ReelResultDashboard
 import kotlinx.coroutines.flow.FlowCollector
-import w3.SavedStateContext
+import androidx.navigation.NavHostController
 
 // EventCollector's kind 6, whose event type is not built (README). EventCollector.kt keeps the others: the reel export
 // (0), the gallery (1), the questionnaire (2), the start (3), the check-e-mail step (4), the dashboard (5), the splash
 // (any other kind).
 class EventCollector(
-    private val navigator: SavedStateContext,
+    private val navigator: NavHostController,
     private val kind: Int,
 ): FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

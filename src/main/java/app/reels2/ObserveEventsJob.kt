@@ -2,11 +2,11 @@ package app.reels2
 
 import app.reel.ReelViewModel
 import kotlinx.coroutines.CoroutineScope
-import w3.SavedStateContext
+import androidx.navigation.NavHostController
 
 internal suspend fun CoroutineScope.observeEvents(
     viewModel: ReelViewModel,
-    navigator: SavedStateContext
+    navigator: NavHostController
 ): Unit = viewModel.events.collect(
     collector = EventCollector(navigator = navigator, kind = 0)
 )

@@ -1,13 +1,13 @@
 package app.reels2
 
 import reelstemplates.ReelsMakerViewModel
-import w3.I_2
-import w3.l_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 internal class ReelsCollectCoroutine(
     private val viewModel: ReelsMakerViewModel,
-    private val navigator: I_2,
-    private val backStackEntry: l_2,
+    private val navigator: NavHostController,
+    private val backStackEntry: NavBackStackEntry,
 ) {
 
     /**

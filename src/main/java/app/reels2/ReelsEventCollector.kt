@@ -10,12 +10,12 @@ import app.routing.withSuffix
 import reelstemplates.NavigateBack
 import reelstemplates.OpenTemplate
 import reelstemplates.ReelsMakerEvent
-import w3.I_2
-import w3.l_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 internal class ReelsEventCollector(
-    private val navigator: I_2,
-    private val backStackEntry: l_2,
+    private val navigator: NavHostController,
+    private val backStackEntry: NavBackStackEntry,
     private val mode: Int,
 ) : FlowCollector<Any?> {
 

@@ -10,14 +10,14 @@ import reelsprojects.OpenExport
 import reelsprojects.OpenPicker
 import reelsprojects.OpenReel
 import reelsprojects.ReelsProjectsEvent
-import w3.I_2
-import w3.l_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 // The reels projects' branch (mode 1) of ReelsEventCollector, whose events, picker routes and query
 // helpers are not built yet (README). ReelsEventCollector.kt keeps the reels maker's branch (mode 0).
 internal class ReelsEventCollector(
-    private val navigator: I_2,
-    private val backStackEntry: l_2,
+    private val navigator: NavHostController,
+    private val backStackEntry: NavBackStackEntry,
     private val mode: Int,
 ) {
     suspend fun emit(value: Any?) {

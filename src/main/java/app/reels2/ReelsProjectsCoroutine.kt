@@ -1,13 +1,13 @@
 package app.reels2
 
 import reelsprojects.ReelsProjectsViewModel
-import w3.I_2
-import w3.l_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 internal class ReelsProjectsCoroutine(
     private val viewModel: ReelsProjectsViewModel,
-    private val navigator: I_2,
-    private val backStackEntry: l_2,
+    private val navigator: NavHostController,
+    private val backStackEntry: NavBackStackEntry,
 ) {
 
     /**

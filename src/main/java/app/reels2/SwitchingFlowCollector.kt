@@ -18,8 +18,8 @@ import java.net.URLEncoder
 import java.util.UUID
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import w3.SavedStateContext as AppNavigator
-import w3.l_2 as BackStackEntry
+import androidx.navigation.NavHostController as AppNavigator
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import app.flow5.CoroutineSymbols
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

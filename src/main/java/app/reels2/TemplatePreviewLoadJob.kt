@@ -10,13 +10,13 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import util.ListUtils
-import w3.SavedStateContext
-import w3.SavedStateHolder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 internal suspend fun loadTemplatePreview(
-    savedStateHandle: SavedStateHolder,
+    savedStateHandle: NavBackStackEntry,
     repository: GalleryViewModel,
-    navigator: SavedStateContext
+    navigator: NavHostController
 ) {
     // A malformed id makes UUID.fromString throw instead of yielding null.
     val id = savedStateHandle.arguments

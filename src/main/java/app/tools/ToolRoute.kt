@@ -1,11 +1,11 @@
 package app.tools
 
-import w3.Z_2
+import androidx.navigation.PopUpToBuilder
 
 // The pop-up options of NavGraphRoutes 13 and its default (the splash's ways out to main and to
 // onboarding): like every other pop-up option there, each takes the destination it pops up to
 // off the back stack too.
 object ToolRoute {
-    val POP_UP_TO_FIRST: Z_2.() -> Unit = { inclusive = true }
-    val POP_UP_TO_SECOND: Z_2.() -> Unit = { inclusive = true }
+    val POP_UP_TO_FIRST: PopUpToBuilder.() -> Unit = { inclusive = true }
+    val POP_UP_TO_SECOND: PopUpToBuilder.() -> Unit = { inclusive = true }
 }

@@ -32,6 +32,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import com.landetia.android.app.core.model.data.FilterName as Filter
 import gl.RenderShader
 import gl.GlConstants
@@ -75,7 +77,7 @@ object CommonUtils {
 
     /** The remove-background graph ("removeBg"): the intro first, the media picker and the editor (NavGraphRoutes 1). */
     @JvmStatic
-    fun addRemoveBgIntro(builder: w3.G_2, navController: w3.I_2) {
+    fun addRemoveBgIntro(builder: NavGraphBuilder, navController: NavHostController) {
         val route = RemoveBgRoute.label
         addNavigationGraph(
             builder, "removeBgintro", route, emptyList(), emptyList(),

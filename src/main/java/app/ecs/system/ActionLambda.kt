@@ -2,6 +2,7 @@ package app.ecs.system
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
 
@@ -19,39 +20,39 @@ class ActionLambda(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             2 -> Unit
             9 -> {
-                val builder = p1 as w3.h_2
+                val builder = p1 as NavArgumentBuilder
                 builder.type = boolType
                 builder.defaultValue = true
                 Unit
             }
             10 -> {
-                val builder = p1 as w3.h_2
+                val builder = p1 as NavArgumentBuilder
                 builder.type = NavType.IntType
                 builder.defaultValue = -1
                 Unit
             }
             11 -> {
-                val builder = p1 as w3.h_2
+                val builder = p1 as NavArgumentBuilder
                 builder.type = stringType
                 builder.defaultValue = ""
                 Unit
             }
             12 -> {
-                val builder = p1 as w3.h_2
+                val builder = p1 as NavArgumentBuilder
                 builder.type = stringType
                 builder.defaultValue = null
                 builder.nullable = true
                 Unit
             }
             13 -> {
-                val builder = p1 as w3.h_2
+                val builder = p1 as NavArgumentBuilder
                 builder.type = boolType
                 builder.defaultValue = false
                 builder.nullable = false
                 Unit
             }
             14 -> {
-                val builder = p1 as w3.h_2
+                val builder = p1 as NavArgumentBuilder
                 builder.type = stringType
                 builder.defaultValue = "home"
                 Unit

@@ -11,7 +11,7 @@ import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.defaultRequest
 import kotlin.math.pow
 import kotlin.math.sin
-import w3.h_2
+import androidx.navigation.NavArgumentBuilder
 
 
 /**
@@ -60,86 +60,86 @@ class ConfigBlock(val `name`: Int) :
         return Unit
       }
       8 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = false
         return Unit
       }
       9 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = false
         return Unit
       }
       10 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = false
         return Unit
       }
       11 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = false
         return Unit
       }
       12 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = false
         return Unit
       }
       13 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = false
         return Unit
       }
       14 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = true
         return Unit
       }
       15 -> {
-        val r = p1 as h_2
-        // Only this case is an int argument; every other h_2 case is a string.
+        val r = p1 as NavArgumentBuilder
+        // Only this case is an int argument; every other NavArgumentBuilder case is a string.
         r.type = NavType.IntType
         r.nullable = false
         return Unit
       }
       16 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = false
         return Unit
       }
       18 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = true
         return Unit
       }
       19 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = true
         return Unit
       }
       20 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = true
         return Unit
       }
       21 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = false
         return Unit
       }
       22 -> {
-        val r = p1 as h_2
+        val r = p1 as NavArgumentBuilder
         r.type = NavType.StringType
         r.nullable = true
         return Unit

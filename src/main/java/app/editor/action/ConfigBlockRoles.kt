@@ -10,7 +10,7 @@ import transform.TransformComponent
 import tree.Children
 import tree.Parent
 import w3.V_2
-import w3.h_2
+import androidx.navigation.NavArgumentBuilder
 
 // Not built (build/left-out.txt; README): the cases of the merged ConfigBlock whose names no compiled file holds:
 // the ECS rule 6 (RuleFactory.changed, out in RuleFactoryRoles.kt) and the keyword checks 2 and 4, which wait on

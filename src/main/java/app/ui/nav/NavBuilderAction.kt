@@ -1,7 +1,7 @@
 package app.ui.nav
 
-import w3.M_2
-import w3.Z_2
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 internal class NavBuilderAction(
     private val kind: Int,
@@ -11,8 +11,8 @@ internal class NavBuilderAction(
     override fun invoke(builder: Any?) {
         when (kind) {
             // A builder of the wrong type for this kind throws ClassCastException.
-            0 -> (builder as Z_2).inclusive = true
-            else -> (builder as M_2).launchSingleTop = true
+            0 -> (builder as PopUpToBuilder).inclusive = true
+            else -> (builder as NavOptionsBuilder).launchSingleTop = true
         }
     }
 

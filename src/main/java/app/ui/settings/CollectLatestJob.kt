@@ -12,9 +12,9 @@ import app.navigation.FailureRoute
 import app.navigation.NoInternetRoute
 import app.routes.withArgs
 import kotlinx.coroutines.flow.collectLatest
-import w3.I_2
+import androidx.navigation.NavHostController
 
-public suspend fun EmailLoginViewModel.collectLatestEvents(savedState: I_2) {
+public suspend fun EmailLoginViewModel.collectLatestEvents(savedState: NavHostController) {
   // collectLatest cancels handling of an earlier event once a newer one arrives, so each branch
   // makes a single call.
   events.collectLatest { event ->

@@ -1,7 +1,7 @@
 package app.ui.settings
 
-import w3.M_2
-import w3.Z_2
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 // Kinds 0 to 4 configure a popUpTo block, the others a navigate block.
 public class PopUpToAction(private val kind: Int) : (Any?) -> Unit {
@@ -11,42 +11,42 @@ public class PopUpToAction(private val kind: Int) : (Any?) -> Unit {
   override fun invoke(p1: Any?) {
     when (kind) {
       0 -> {
-        (p1 as Z_2).inclusive = true
+        (p1 as PopUpToBuilder).inclusive = true
       }
 
       1 -> {
-        (p1 as Z_2).inclusive = true
+        (p1 as PopUpToBuilder).inclusive = true
       }
 
       2 -> {
-        (p1 as Z_2).inclusive = true
+        (p1 as PopUpToBuilder).inclusive = true
       }
 
       3 -> {
-        (p1 as Z_2).inclusive = true
+        (p1 as PopUpToBuilder).inclusive = true
       }
 
       4 -> {
-        (p1 as Z_2).inclusive = true
+        (p1 as PopUpToBuilder).inclusive = true
       }
 
-      // Kind 5 and up, and any negative kind, cast to M_2.
+      // Kind 5 and up, and any negative kind, cast to NavOptionsBuilder.
       5 -> {
-        (p1 as M_2).launchSingleTop = true
+        (p1 as NavOptionsBuilder).launchSingleTop = true
       }
 
       6 -> {
-        (p1 as M_2).launchSingleTop = true
+        (p1 as NavOptionsBuilder).launchSingleTop = true
       }
 
       else -> {
-        (p1 as M_2).launchSingleTop = true
+        (p1 as NavOptionsBuilder).launchSingleTop = true
       }
     }
   }
 
   /**
-   * Only kinds 0 to 4 are exposed, so each constant expects a Z_2 argument.
+   * Only kinds 0 to 4 are exposed, so each constant expects a PopUpToBuilder argument.
    */
   public companion object {
     @JvmField
