@@ -1,5 +1,6 @@
 package reels
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import app.ui.ModalContentPanel
@@ -26,7 +27,7 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
         // Used as the base modifier wherever a body starts from an empty modifier chain.
         val modifierCompanion = f0.m_2.e
         // Sentinel compared against L() results to tell an unfilled slot from a stored value.
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         when (this.kind) {
             0 -> {
                 val composer = rawComposer as T.n_2

@@ -16,6 +16,7 @@ import app.exitdialog.ExitDialogs
 import app.editor5.EditorUiState
 import app.editor5.EditorViewModel
 import app.editor5.LoadedState
+import androidx.compose.runtime.Composer
 
 
 // ComposeContentBlock's kinds 1 (a page's content) and 2 (another editor's body, app.editor5's EditorViewModel),
@@ -36,7 +37,7 @@ class ComposeContentBlockRoles {
     fun invoke(rawComposer: Any?, changed: Any?): Any? {
         // Used as the base modifier wherever a body starts from an empty modifier chain.
         val modifierCompanion = f0.m_2.e
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         when (this.kind) {
             1 -> {
                 val composer = rawComposer as T.n_2

@@ -1,5 +1,6 @@
 package reels
 
+import androidx.compose.runtime.Composer
 import app.controls.EditorToolbar
 import app.dialog.TrimDialogEffects
 import app.export.ViewStateAccessor
@@ -80,7 +81,7 @@ class LayerContent(
         composer.startReplaceGroup(1031848782)
         val changedFirst = composer.changed(selection)
         var firstCallback = composer.rememberedValue()
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         // The callback is rebuilt only when selection changed or the slot still holds the empty
         // marker; otherwise the stored instance is reused.
         if (changedFirst || firstCallback == empty) {

@@ -9,6 +9,7 @@ import T.n_2
 import actions.ClickAction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutAnimateItemElement
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavBackStackEntry
 import audio.AudioFolder
@@ -56,7 +57,7 @@ class ItemContent(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val base = f0.m_2.e
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         when (caseIndex) {
             0 -> {
                 val scope = p1 as LazyItemScope

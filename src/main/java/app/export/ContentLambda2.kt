@@ -10,6 +10,7 @@ import storiesmaker.EditorPreviewState
 import storiesmaker.EditorScreens
 import storiesmaker.EditorState
 import storiesmaker.EditorViewModel
+import androidx.compose.runtime.Composer
 
 /**
  * Composable content lambdas; [id] selects which body runs.
@@ -40,9 +41,9 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     val impl = composer as T.r_2
                     impl.startReplaceGroup(811862169)
                     var firstRemembered = impl.rememberedValue()
-                    val empty = T.m_2.a
+                    val empty = Composer.Empty
                     val flag = anchorRef as b1<Any?>
-                    // A StateAction is built only when L() returns the T.m_2.a marker. Otherwise
+                    // A StateAction is built only when L() returns the Composer.Empty marker. Otherwise
                     // the object stored earlier with f0 is passed on, so the bar does not get a
                     // new lambda on every pass.
                     if (firstRemembered === empty) {
@@ -78,7 +79,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                         val impl = composer as T.r_2
                         impl.startReplaceGroup(660762607)
                         var remembered = impl.rememberedValue()
-                        if (remembered === T.m_2.a) {
+                        if (remembered === Composer.Empty) {
                             // Selector 9 picks what the dismiss action does to the state flag.
                             remembered = StateAction(state as b1<Any?>, 9)
                             impl.updateRememberedValue(remembered)
@@ -155,7 +156,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     // flag, taken from state.
                     impl.startReplaceGroup(1815338084)
                     var toolbarRemembered = impl.rememberedValue()
-                    val empty = T.m_2.a
+                    val empty = Composer.Empty
                     val flag = state as b1<Any?>
                     if (toolbarRemembered === empty) {
                         toolbarRemembered = StateAction(flag, 12)
@@ -283,7 +284,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     // when the slot holds the marker.
                     val changed = impl.changed(onConfirm)
                     var remembered = impl.rememberedValue()
-                    if (changed || remembered === T.m_2.a) {
+                    if (changed || remembered === Composer.Empty) {
                         remembered = actions.CallbackAction(9, onConfirm)
                         impl.updateRememberedValue(remembered)
                     }
@@ -313,7 +314,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                         val stateRef = anchorRef as T.e0_2<Any?>
                         val changed = impl.changed(stateRef)
                         var firstRemembered = impl.rememberedValue()
-                        val empty = T.m_2.a
+                        val empty = Composer.Empty
                         // Four handlers (selectors 9 to 12) share stateRef. Each is rebuilt when
                         // stateRef changes or its slot holds the marker. B3.a_2.p does the change
                         // check for the last three, each under its own key.
@@ -364,7 +365,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     val changed = impl.changed(stateRef)
                     var remembered = impl.rememberedValue()
                     // The callback is rebuilt whenever impl.f reports stateRef changed.
-                    if (changed || remembered === T.m_2.a) {
+                    if (changed || remembered === Composer.Empty) {
                         remembered = designsystem.StateCallback(stateRef, 17)
                         impl.updateRememberedValue(remembered)
                     }
@@ -416,7 +417,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     // changed, so each view model gets its own bound handler.
                     val changed = impl.changedInstance(viewModel)
                     var remembered = impl.rememberedValue()
-                    if (changed || remembered === T.m_2.a) {
+                    if (changed || remembered === Composer.Empty) {
                         // The name and signature strings must match EditorViewModel.onEvent.
                         val reference = references.MethodReference(1, viewModel, EditorViewModel::class.java, "onEvent",
                                 "onEvent(Lcom/landetia/android/app/feature/storiesmaker/ui/screen/EditorEvent;)V", 0,

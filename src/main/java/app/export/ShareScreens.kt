@@ -12,6 +12,7 @@ import app.color.GuardedState
 import app.theme.AppBarColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import androidx.compose.runtime.Composer
 
 /**
  * The story export screen (ExportScreen) and its top bar; the slots and the bottom bar wait in ShareScreensRoles.kt.
@@ -53,7 +54,7 @@ object ShareScreens {
             val stateHolder = T.s_2.L(exportState, composerImpl)
             composerImpl.startReplaceGroup(-600321781)
             var dialogSlot = composerImpl.rememberedValue()
-            val empty = T.m_2.a
+            val empty = Composer.Empty
             // Created once with no key; later exportState values reach it only through
             // stateHolder.
             if (dialogSlot == empty) {

@@ -1,5 +1,7 @@
 package app.export
 
+import androidx.compose.runtime.Composer
+
 /**
  * Content for one slot, chosen by kind: 0 draws a button around ActionLambda(1, action), 1 passes
  * action on unwrapped with a fill modifier, and any other value draws an ItemRow.
@@ -17,9 +19,9 @@ class SlotLambda(
                 composerImpl.startReplaceGroup(-583171672)
                 val changed = composerImpl.changed(action)
                 var remembered = composerImpl.rememberedValue()
-                // The wrapper is rebuilt only when action changes or the slot still holds T.m_2.a,
+                // The wrapper is rebuilt only when action changes or the slot still holds Composer.Empty,
                 // so an unchanged action keeps the same onClick instance.
-                if (changed || remembered == T.m_2.a) {
+                if (changed || remembered == Composer.Empty) {
                     remembered = ActionLambda(1, action)
                     composerImpl.updateRememberedValue(remembered)
                 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import app.items.ItemAction
 import app.loader.LoaderComposables
 import app.rows.ItemRows
+import androidx.compose.runtime.Composer
 
 class SlotLambda(
     val kind: Int,
@@ -36,7 +37,7 @@ class SlotLambda(
                     composerImpl.startReplaceGroup(535842615)
                     val changed = composerImpl.changed(action)
                     var remembered = composerImpl.rememberedValue()
-                    if (changed || remembered == T.m_2.a) {
+                    if (changed || remembered == Composer.Empty) {
                         remembered = ItemAction(11, action)
                         composerImpl.updateRememberedValue(remembered)
                     }

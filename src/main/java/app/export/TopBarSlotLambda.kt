@@ -3,6 +3,7 @@ package app.export
 import androidx.compose.foundation.layout.fillMaxWidth
 import app.reel.StateKeys
 import app.animation.FadeVisibility
+import androidx.compose.runtime.Composer
 
 /**
  * Top bar and grid slot content, chosen by kind. Kinds 0 and 1 cast onNavigateBack and onShare to
@@ -25,7 +26,7 @@ class TopBarSlotLambda(
 
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
         val companion = f0.m_2.e
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 val composerArg = composer as T.n_2

@@ -18,6 +18,7 @@ import app.selection.ModeSelector
 import app.theme.ExtendedColors
 import app.visibility.Visibility
 import kotlinx.collections.immutable.PersistentList
+import androidx.compose.runtime.Composer
 
 class TopBarSlotLambda(
     val kind: Int,
@@ -28,7 +29,7 @@ class TopBarSlotLambda(
 
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
         val companion = f0.m_2.e
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         when (kind) {
             1 -> {
                 val composerArg = composer as T.n_2

@@ -85,6 +85,7 @@ import animation3.v_2
 import w3.G_2
 import w3.I_2
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.runtime.Composer
 
     /**
      * The class's own navigation methods at the bottom are defined by nextPosition and
@@ -289,7 +290,7 @@ import kotlinx.collections.immutable.ImmutableList
                 composer.startReplaceableGroup(1157296644)
                 val specChanged = composer.changed(spec)
                 var stateSlot = composer.rememberedValue()
-                val empty = T.m_2.a
+                val empty = Composer.Empty
                 if (specChanged || stateSlot === empty) {
                     stateSlot = T.s_2.I(Q4.l_2(), X_2.O)
                     composer.updateRememberedValue(stateSlot)
@@ -734,7 +735,7 @@ import kotlinx.collections.immutable.ImmutableList
                     composer.startReplaceGroup(1341724848)
                     val stateChanged = composer.changed(stateValue)
                     var onBackSlot = composer.rememberedValue()
-                    val empty = T.m_2.a
+                    val empty = Composer.Empty
                     // The back handler is rebuilt only when the observed state value changes and
                     // is otherwise reused from the slot.
                     if (stateChanged || onBackSlot === empty) {
@@ -1174,7 +1175,7 @@ import kotlinx.collections.immutable.ImmutableList
                             ((dirty and 0x1c00) == 2048 || (dirty and 0x1000) != 0 && composer.changedInstance(sink)) or
                             composer.changedInstance(option)
                     var onClickSlot = composer.rememberedValue()
-                    if (clickChanged || onClickSlot === T.m_2.a) {
+                    if (clickChanged || onClickSlot === Composer.Empty) {
                         onClickSlot = fc.c_2(1, sink, option, contains)
                         composer.updateRememberedValue(onClickSlot)
                     }
@@ -1269,7 +1270,7 @@ import kotlinx.collections.immutable.ImmutableList
                     // changes, but the effect itself is keyed only on question.
                     val scrollChanged = composer.changedInstance(questionWithAnswers) or composer.changedInstance(question) or composer.changed(listState)
                     var scrollSlot = composer.rememberedValue()
-                    val empty = T.m_2.a
+                    val empty = Composer.Empty
                     if (scrollChanged || scrollSlot === empty) {
                         scrollSlot = o_2(questionWithAnswers, listState, question, null)
                         composer.updateRememberedValue(scrollSlot)
@@ -1378,7 +1379,7 @@ import kotlinx.collections.immutable.ImmutableList
                     val iconModifier = boxScope.a(androidx.compose.foundation.layout.d_2.i(modifierRoot, iconSize), f0.b_2.N)
                     composer.startReplaceGroup(1036928820)
                     val interactionSlot = composer.rememberedValue()
-                    val empty = T.m_2.a
+                    val empty = Composer.Empty
                     // The interaction source is created once and then reused from the slot.
                     val interactionSource = (if (interactionSlot === empty) s2.q_2.e(composer) else interactionSlot) as MutableInteractionSource
                     composer.endReplaceGroup()

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import app.ui.paywall.PaywallComposablesKt;
 
-import T.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class ContentComposable implements Function2 {
                     NavHostController controller = this.router;
                     boolean changed = composerImpl.changedInstance(controller);
                     Object remembered = composerImpl.rememberedValue();
-                    Object empty = m_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (changed || remembered == empty) {
                         remembered = new StartupAction(controller, 3);
                         composerImpl.updateRememberedValue(remembered);

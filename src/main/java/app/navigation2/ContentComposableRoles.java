@@ -8,7 +8,7 @@ import app.ui.paywall.PaywallComposablesKt;
 import app.onboarding.AnalyzingVideoScreenKt;
 
 import T.X_2;
-import T.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,8 +43,8 @@ public final class ContentComposable implements Function2 {
                     boolean changed = composerImpl.changedInstance(controller);
                     Object remembered = composerImpl.rememberedValue();
                     // A new StartupAction is built and stored only when h(controller) returns true
-                    // or L() returns the m_2.a marker; otherwise the stored one is reused.
-                    if (changed || remembered == m_2.a) {
+                    // or L() returns the Composer.Empty marker; otherwise the stored one is reused.
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new StartupAction(controller, 0);
                         composerImpl.updateRememberedValue(remembered);
                     }
@@ -64,7 +64,7 @@ public final class ContentComposable implements Function2 {
                     NavHostController controller = this.router;
                     boolean changed = composerImpl.changedInstance(controller);
                     Object remembered = composerImpl.rememberedValue();
-                    X_2 empty = m_2.a;
+                    X_2 empty = Composer.Companion.getEmpty();
                     if (changed || remembered == empty) {
                         remembered = new StartupAction(controller, 3);
                         composerImpl.updateRememberedValue(remembered);

@@ -1,5 +1,6 @@
 package app.service;
 
+import androidx.compose.runtime.Composer;
 import app.lambdas.ContentModifierLambda;
 import app.modifier.ModifierCompanion;
 import app.semantics.CollectFloatContinuationB;
@@ -22,9 +23,9 @@ public final class ContentLambda implements Function2 {
             androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             composerImpl.startReplaceGroup(-1885709283);
             Object remembered = composerImpl.rememberedValue();
-            // A ContentModifierLambda is created only when L() returns the T.m_2.a sentinel, then
+            // A ContentModifierLambda is created only when L() returns the Composer.Empty sentinel, then
             // stored with f0 so later passes reuse it.
-            if (remembered == T.m_2.a) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new ContentModifierLambda(3);
                 composerImpl.updateRememberedValue(remembered);
             }

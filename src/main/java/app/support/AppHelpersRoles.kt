@@ -61,6 +61,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import s2.q_2
+import androidx.compose.runtime.Composer
 
 // The members of the AppHelpers object that are not built (build/left-out.txt, README): each uses a name no file
 // defines (Compose text layout's short names, image-vector builders, the compiled-form screens over va, pg, W6, Jf,
@@ -574,10 +575,10 @@ object AppHelpers {
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
-            val empty = T.m_2.a
+            val empty = Composer.Empty
             val gridState = C.K_2.a(0, composerImpl, 3)
             composerImpl.startReplaceGroup(-1896666857)
-            // selectedIndex starts at -1 and is created only while the stored value is T.m_2.a, so
+            // selectedIndex starts at -1 and is created only while the stored value is Composer.Empty, so
             // later passes reuse it.
             var rememberedIndex = composerImpl.rememberedValue()
             if (rememberedIndex === empty) {
@@ -645,7 +646,7 @@ object AppHelpers {
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
-            val empty = T.m_2.a
+            val empty = Composer.Empty
             val gridState = C.K_2.a(0, composerImpl, 3)
             composerImpl.startReplaceGroup(1285916122)
             var rememberedIndex = composerImpl.rememberedValue()
@@ -710,7 +711,7 @@ object AppHelpers {
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
-            val empty = T.m_2.a
+            val empty = Composer.Empty
             val gridState = C.K_2.a(0, composerImpl, 3)
             composerImpl.startReplaceGroup(148456810)
             var rememberedIndex = composerImpl.rememberedValue()
@@ -788,7 +789,7 @@ object AppHelpers {
             composerImpl.startReplaceGroup(673492092)
             val progressChanged = composerImpl.changed(progress)
             var progressProvider = composerImpl.rememberedValue()
-            if (progressChanged || progressProvider === T.m_2.a) {
+            if (progressChanged || progressProvider === Composer.Empty) {
                 progressProvider = Hg.H_2(progress, 4)
                 composerImpl.updateRememberedValue(progressProvider)
             }
@@ -856,7 +857,7 @@ object AppHelpers {
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
-            val empty = T.m_2.a
+            val empty = Composer.Empty
             val analytics = composerImpl.consume(LocalAnalyticsHandler) as Q8.b_2
             val permission = Ya.b_2.a
             composerImpl.startReplaceGroup(-1454936528)
@@ -945,7 +946,7 @@ object AppHelpers {
             actualModifier = modifier
         } else {
             val companion = f0.m_2.e
-            val empty = T.m_2.a
+            val empty = Composer.Empty
             val fillMaxSize = Modifier.fillMaxSize()
             val alignment = f0.b_2.X
             val measurePolicy = B.D_2.a(B.n_2.d, alignment, composerImpl, 54)
@@ -1012,7 +1013,7 @@ object AppHelpers {
             actualModifier = modifier
         } else {
             composerImpl.startDefaults()
-            val empty = T.m_2.a
+            val empty = Composer.Empty
             val companion = f0.m_2.e
             // modifier is kept only when bit 0 of changed is set and composerImpl.defaultsInvalid is false;
             // otherwise f0.m_2.e is used.

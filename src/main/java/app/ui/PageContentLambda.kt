@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import stickers2.AnimatedSticker
 import stickers2.StickerCategoryInfo
 import kotlinx.collections.immutable.PersistentList
+import androidx.compose.runtime.Composer
 
 /**
  * Renders one page or grid item, chosen by caseIndex: 0 is a banner, 1 is a picker tab, 2 is a
@@ -53,7 +54,7 @@ class PageContentLambda(
    */
   override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
     val modifier = f0.m_2.e
-    val empty = T.m_2.a
+    val empty = Composer.Empty
     when (caseIndex) {
       0 -> {
         // Banner page: a clickable intro video with a button aligned below it

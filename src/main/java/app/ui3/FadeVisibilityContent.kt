@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import app.actions.ActionLambda
 import app.theme.Palette
 import app.util.Outlines
+import androidx.compose.runtime.Composer
 
 object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -16,7 +17,7 @@ object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
         var onClick = r.rememberedValue()
         // The handler is created only when nothing is stored yet. Later compositions reuse the
         // stored instance, so the clickable modifier gets the same lambda each time.
-        if (onClick == T.m_2.a) {
+        if (onClick == Composer.Empty) {
             onClick = ActionLambda(14)
             r.updateRememberedValue(onClick)
         }

@@ -46,6 +46,7 @@ import theme.AppColors
 import toggles.StateToggle
 import toolbar.Toolbars
 import widgets.Overlays
+import androidx.compose.runtime.Composer
 
 /** Composable content blocks of the media picker; [classId] selects the block that [invoke] renders. */
 class MediaPickerContent(
@@ -89,7 +90,7 @@ class MediaPickerContent(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val modifier = f0.m_2.e
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         if (classId == 0) {
             val composer = p1 as T.n_2
             // When the low two bits of p2 equal 2 and A() returns true, the block only calls P().

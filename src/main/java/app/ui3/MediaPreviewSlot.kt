@@ -1,6 +1,7 @@
 package app.ui3
 
 import android.content.Context
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.reel.model.ReelFrame
 import app.model.MediaUtils
@@ -50,7 +51,7 @@ class MediaPreviewSlot(
                 var cached = r.rememberedValue()
                 // The frame modifier is rebuilt only when rounded changes or nothing is stored
                 // yet. With rounded false it is the plain modifier.
-                if (changedFlag || cached == T.m_2.a) {
+                if (changedFlag || cached == Composer.Empty) {
                     cached = if (bordered) {
                         S5.N_2.o(e, 2, Palette.border, I.e_2.a(12))
                     } else {

@@ -4,6 +4,7 @@ import T.e0_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 import reels.LoadedState
 
 internal class ScreenContent(
@@ -70,7 +71,7 @@ internal class ScreenContent(
             val invalid = composerImpl.changedInstance(state) or composerImpl.changed(isEnabled) or
                 composerImpl.changed(onEvent) or composerImpl.changed(onConfirm)
             var rowContent = composerImpl.rememberedValue()
-            if (invalid || rowContent == T.m_2.a) {
+            if (invalid || rowContent == Composer.Empty) {
                 rowContent = SlotRowContent(state, isEnabled, onEvent, onConfirm, scrollPositionState, enabledState)
                 composerImpl.updateRememberedValue(rowContent)
             }

@@ -3,6 +3,7 @@ package app.ui3
 import T.e0_2
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import app.datatypes.isEmptyString
 import app.reel.model.ReelFrame as Slot
 import reels.LoadedState
@@ -46,7 +47,7 @@ internal class SlotItemContent(
             // The size callback is created once and then reused. It writes the measured width into
             // scrollPositionState, which PageLoadCoroutine later reads.
             var sizeCallback = composerImpl.rememberedValue()
-            val empty = T.m_2.a
+            val empty = Composer.Empty
             if (sizeCallback == empty) {
                 sizeCallback = EventDispatchLambda(scrollPositionState, 0)
                 composerImpl.updateRememberedValue(sizeCallback)

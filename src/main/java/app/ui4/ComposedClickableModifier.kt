@@ -1,6 +1,7 @@
 package app.ui4
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
 
 /**
  * Body of a composed modifier that makes an element clickable, with a remembered
@@ -22,10 +23,10 @@ class ComposedClickableModifier(
         composerImpl.startReplaceGroup(2066981596)
         // Reuse the remembered interaction source, or create and remember one
         val remembered = composerImpl.rememberedValue()
-        // When L() returns T.m_2.a, s2.q_2.e supplies a new source; any other value is reused as
+        // When L() returns Composer.Empty, s2.q_2.e supplies a new source; any other value is reused as
         // the remembered source.
         val interactionSource =
-            (if (remembered === T.m_2.a) s2.q_2.e(composerImpl) else remembered) as MutableInteractionSource
+            (if (remembered === Composer.Empty) s2.q_2.e(composerImpl) else remembered) as MutableInteractionSource
         composerImpl.endReplaceGroup()
         val clickable = androidx.compose.foundation.a_2.d(
             modifier,

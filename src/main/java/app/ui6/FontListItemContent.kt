@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import T.i0_2
 import T.n_2
 import T.r_2
+import androidx.compose.runtime.Composer
 import app.ui4.CategoryItem
 import app.font.model.ResourceOwner
 import app.modifier.ClickableModifiers
@@ -50,7 +51,7 @@ internal class FontListItemContent(
 
         composerImpl.startReplaceGroup(983926499)
         // A new callback is built when the index bits changed or any captured object differs;
-        // otherwise the value from L() is reused unless it equals T.m_2.a.
+        // otherwise the value from L() is reused unless it equals Composer.Empty.
         val shouldRecompose =
             ((dirty and 0x70 xor 0x30) > 32 && composerImpl.changed(index) || (dirty and 0x30) == 32) or
                     composerImpl.changed(indexState) or
@@ -61,7 +62,7 @@ internal class FontListItemContent(
 
         val nextValue = composerImpl.rememberedValue()
 
-        val clickCallback = if (shouldRecompose || nextValue == T.m_2.a) {
+        val clickCallback = if (shouldRecompose || nextValue == Composer.Empty) {
             val newCallback: () -> Unit = {
                 val current = indexState.d()
 

@@ -13,6 +13,7 @@ import android.util.Base64
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
@@ -587,7 +588,7 @@ fun handlePopup(
         val invalid = ((dirty and 0x70) == 32) or
             ((dirty and 0xe) == 4 || (dirty and 8) != 0 && comp.changed(positionProvider))
         var popupPositionProvider = comp.rememberedValue()
-        if (invalid || popupPositionProvider == T.m_2.a) {
+        if (invalid || popupPositionProvider == Composer.Empty) {
             popupPositionProvider = N.k_2(alignment, positionProvider)
             comp.updateRememberedValue(popupPositionProvider)
         }
@@ -667,7 +668,7 @@ fun selectionHandle(
             comp.changed(isLeft)
         var semantics = comp.rememberedValue()
         // Semantics are rebuilt when offsetProvider, isStartHandle or isLeft changed.
-        if (invalid || semantics == T.m_2.a) {
+        if (invalid || semantics == Composer.Empty) {
             semantics = N.e_2(offsetProvider, isStartHandle, isLeft)
             comp.updateRememberedValue(semantics)
         }
@@ -745,7 +746,7 @@ fun showCategoryPicker(
         val density = comp.consume(LocalDensity) as Density
         comp.startReplaceGroup(-949720477)
         var itemWidthValue = comp.rememberedValue()
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         if (itemWidthValue == empty) {
             // The item width state starts at 133 and survives recomposition; the derived state
             // reads it.
@@ -866,7 +867,7 @@ fun showPattern(
     } else {
         comp.startReplaceGroup(-864462325)
         var loadingValue = comp.rememberedValue()
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         if (loadingValue == empty) {
             // isLoading starts false and is switched by the onLoading and onLoaded callbacks
             // below.
@@ -1020,7 +1021,7 @@ fun showSubscriptionScreen(
             ((dirty and 0x380) == 256) or ((dirty and 0x1c00) == 2048) or ((dirty and 0xe000) == 16384) or
             ((dirty and 0x70000) == 131072)
         var effect = comp.rememberedValue()
-        if (invalid || effect == T.m_2.a) {
+        if (invalid || effect == Composer.Empty) {
             effect = ji.u0_2(viewModel, context, onboarding, closable, restorable, skippable, onResult, null)
             comp.updateRememberedValue(effect)
         }
@@ -1106,7 +1107,7 @@ fun showOffer(
         // The click handler is rebuilt when updateSelected or offer changes.
         val invalid = ((0x380000 and dirty) == 1048576) or comp.changedInstance(offer)
         var onClick = comp.rememberedValue()
-        if (invalid || onClick == T.m_2.a) {
+        if (invalid || onClick == Composer.Empty) {
             onClick = Pi.g_2(updateSelected, offer, 1)
             comp.updateRememberedValue(onClick)
         }
@@ -1228,7 +1229,7 @@ fun showOffers(
         comp.endDefaults()
         comp.startReplaceGroup(1983738904)
         var expandedValue = comp.rememberedValue()
-        val empty = T.m_2.a
+        val empty = Composer.Empty
         val policy = T.X_2.O
         if (expandedValue == empty) {
             expandedValue = T.s_2.I(false, policy)
@@ -1455,7 +1456,7 @@ fun showList(
                 comp.startReplaceGroup(-1819247723)
                 val invalid = ((0x380000 and dirty) == 1048576) or ((dirty and 0x1c00000) == 8388608)
                 var onClick = comp.rememberedValue()
-                if (invalid || onClick == T.m_2.a) {
+                if (invalid || onClick == Composer.Empty) {
                     onClick = Pi.D_2(onSelect, onSelected, 0)
                     comp.updateRememberedValue(onClick)
                 }

@@ -9,6 +9,7 @@ import gallery.GalleryItem
 import kotlin.jvm.internal.Lambda
 import kotlinx.collections.immutable.PersistentList
 import sticker.StickerPanelKt
+import androidx.compose.runtime.Composer
 
 /**
  * Renders one list cell for a lazy list; which 0 draws gallery items and any other value draws
@@ -57,7 +58,7 @@ class ListItemContent(
                     var rememberedValue = composer.rememberedValue()
                     // The click callback is rebuilt only when onClick or the item changed, or
                     // nothing was stored yet; otherwise the stored one is reused.
-                    if (invalid || rememberedValue === T.m_2.a) {
+                    if (invalid || rememberedValue === Composer.Empty) {
                         rememberedValue = DeferredActionRunnable(6, onClick, galleryItem)
                         composer.updateRememberedValue(rememberedValue)
                     }
@@ -98,7 +99,7 @@ class ListItemContent(
                     val invalid = patternContent.changed(onClick) or patternContent.changed(patternItemObject)
                     var rememberedValue = patternContent.rememberedValue()
                     // Same reuse rule as the gallery branch, keyed on onClick and the pattern.
-                    if (invalid || rememberedValue === T.m_2.a) {
+                    if (invalid || rememberedValue === Composer.Empty) {
                         rememberedValue = DeferredActionRunnable(8, onClick, patternItemObject)
                         patternContent.updateRememberedValue(rememberedValue)
                     }

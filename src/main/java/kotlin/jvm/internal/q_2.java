@@ -6,6 +6,7 @@ import android.widget.EditText;
 import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -405,7 +406,7 @@ public abstract class q_2 {
             // Otherwise the stored ones, built with the earlier onAction, are reused.
             int buttonChanged = actionBits == 4 ? 1 : 0;
             Object buttonValue = composerImpl.rememberedValue();
-            Object empty = T.m_2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (buttonChanged != 0 || buttonValue == empty) {
                 buttonValue = new ActionThunk(0, onAction);
                 composerImpl.updateRememberedValue(buttonValue);
@@ -541,7 +542,7 @@ public abstract class q_2 {
             int keysChanged = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composerImpl.changedInstance(flow)) ? 0 : 1)
                     | ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) != 256 ? 0 : 1);
             Object collectorValue = composerImpl.rememberedValue();
-            if (keysChanged != 0 || collectorValue == T.m_2.a) {
+            if (keysChanged != 0 || collectorValue == Composer.Companion.getEmpty()) {
                 collectorValue = new Gf.N_2(flow, owner, hostState, null);
                 composerImpl.updateRememberedValue(collectorValue);
             }
@@ -580,7 +581,7 @@ public abstract class q_2 {
             androidx.compose.runtime.MutableState uiState = T.s_2.L(state.getScreen(), composerImpl);
             composerImpl.startReplaceGroup(1017395347);
             Object notificationsValue = composerImpl.rememberedValue();
-            Object empty = T.m_2.a;
+            Object empty = Composer.Companion.getEmpty();
             // Created once. It reads the current state through stateHolder, not through the state
             // captured here.
             if (notificationsValue == empty) {
@@ -642,7 +643,7 @@ public abstract class q_2 {
             composerImpl.startReplaceGroup(176865095);
             int titleChanged = (dirtyFlags & 0x70) == 32 ? 1 : 0;
             Object effectValue = composerImpl.rememberedValue();
-            if (titleChanged != 0 || effectValue == T.m_2.a) {
+            if (titleChanged != 0 || effectValue == Composer.Companion.getEmpty()) {
                 effectValue = new ExportLogSuspend(title, null);
                 composerImpl.updateRememberedValue(effectValue);
             }
@@ -688,7 +689,7 @@ public abstract class q_2 {
             resultModifier = modifier;
         } else {
             androidx.compose.ui.Modifier companion = f0.m_2.e;
-            Object empty = T.m_2.a;
+            Object empty = Composer.Companion.getEmpty();
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
                     SizeKt.fillMaxWidth(companion, 1.0F), 20, 0.0F, 2), 56);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(B.n_2.f, f0.b_2.U, composerImpl, 54);
@@ -785,7 +786,7 @@ public abstract class q_2 {
             resultModifier = modifier;
         } else {
             androidx.compose.ui.Modifier companion = f0.m_2.e;
-            Object empty = T.m_2.a;
+            Object empty = Composer.Companion.getEmpty();
             androidx.compose.runtime.MutableState durationState = T.s_2.L(duration, composerImpl);
             Integer frameCountBoxed = frameCount;
             int shifted = dirtyFlags >> 3;

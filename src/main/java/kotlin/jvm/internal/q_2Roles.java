@@ -49,6 +49,7 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.VerticalAlignElement;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -527,7 +528,7 @@ public abstract class q_2 {
             resultModifier = modifier;
         } else {
             f0.m_2 companion = f0.m_2.e;
-            X_2 empty = T.m_2.a;
+            X_2 empty = Composer.Companion.getEmpty();
             composerImpl.startReplaceGroup(-2079639043);
             Object initialValue = composerImpl.rememberedValue();
             // adjust.d is read only on the first composition. A later adjust with a different d
@@ -1116,7 +1117,7 @@ public abstract class q_2 {
             composerImpl.endDefaults();
             androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
             Object scopeValue = composerImpl.rememberedValue();
-            CoroutineScope coroutineScope = ((T.z_2) (scopeValue == T.m_2.a
+            CoroutineScope coroutineScope = ((T.z_2) (scopeValue == Composer.Companion.getEmpty()
                     ? b0_2.d(EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.k_2.e, composerImpl), composerImpl) : scopeValue)).e;
             // Only a ki.u_2 state supplies its own tab list. Every other state shows just
             // oh.b_2.d.
@@ -1181,7 +1182,7 @@ public abstract class q_2 {
             composerImpl.startReplaceGroup(-1993210219);
             Object specValue = composerImpl.rememberedValue();
             // The transition spec is created once and never rebuilt.
-            if (specValue == T.m_2.a) {
+            if (specValue == Composer.Companion.getEmpty()) {
                 specValue = new gb.g_2(26);
                 composerImpl.updateRememberedValue(specValue);
             }
@@ -1282,7 +1283,7 @@ public abstract class q_2 {
             y4.p_2.a(request, null, fillMaxSize, crop, composerImpl, 1573296, 952);
             composerImpl.startReplaceGroup(-1552731914);
             Object gradientValue = composerImpl.rememberedValue();
-            X_2 empty = T.m_2.a;
+            X_2 empty = Composer.Companion.getEmpty();
             // The gradient has no keys, so it is built once for the life of this call site.
             if (gradientValue == empty) {
                 Pair[] stops = new Pair[2];
@@ -1429,7 +1430,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             composerImpl.startDefaults();
-            X_2 empty = T.m_2.a;
+            X_2 empty = Composer.Companion.getEmpty();
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             }
@@ -1549,7 +1550,7 @@ public abstract class q_2 {
         C0.X_2 fit = C0.o_2.b;
         composerImpl.startReplaceableGroup(-492369756);
         Object drawableValue = composerImpl.rememberedValue();
-        X_2 empty = T.m_2.a;
+        X_2 empty = Composer.Companion.getEmpty();
         if (drawableValue == empty) {
             drawableValue = new M4.k_2();
             composerImpl.updateRememberedValue(drawableValue);
@@ -1620,7 +1621,7 @@ public abstract class q_2 {
             composerImpl.startReplaceGroup(1145219951);
             int valueChanged = (dirtyFlags & 0xe) == 4 ? 1 : 0;
             Object stateValue = composerImpl.rememberedValue();
-            X_2 empty = T.m_2.a;
+            X_2 empty = Composer.Companion.getEmpty();
             // A new value from the caller replaces the local state, which drops any drag in
             // progress.
             if (valueChanged != 0 || stateValue == empty) {
@@ -1747,7 +1748,7 @@ public abstract class q_2 {
             androidx.compose.runtime.MutableState sourceState = y5.a_2.y(app.f, composerImpl, 0);
             composerImpl.startReplaceGroup(-182798082);
             Object ratioValue = composerImpl.rememberedValue();
-            X_2 empty = T.m_2.a;
+            X_2 empty = Composer.Companion.getEmpty();
             if (ratioValue == empty) {
                 ratioValue = T.s_2.A(new W9.P_2(sourceState, 8));
                 composerImpl.updateRememberedValue(ratioValue);
@@ -1817,7 +1818,7 @@ public abstract class q_2 {
         if ((dirty & 3) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            X_2 empty = T.m_2.a;
+            X_2 empty = Composer.Companion.getEmpty();
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = B.n_2.d;
             f0.m_2 companion = f0.m_2.e;
