@@ -1,5 +1,6 @@
 package reels
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import app.controls.EditorToolbar
 import app.dialog.TrimDialogEffects
@@ -50,7 +51,7 @@ class LayerContent(
         )
 
         // Column node holding the toolbar and the state content
-        val columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.X, p0, 48)
+        val columnPolicy = B.D_2.a(Arrangement.Top, f0.b_2.X, p0, 48)
         val composer = p0 as T.r_2
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap

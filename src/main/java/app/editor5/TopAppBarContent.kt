@@ -1,5 +1,6 @@
 package app.editor5
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,7 +25,7 @@ fun topAppBarContent(
 ): @Composable RowScope.() -> Unit = {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = B.n_2.f,
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = f0.b_2.T
     ) {
         // Close is always enabled. Preview and export keep the default enabled state.

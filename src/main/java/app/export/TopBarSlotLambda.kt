@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import app.reel.StateKeys
 import app.animation.FadeVisibility
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Top bar and grid slot content, chosen by kind. Kinds 0 and 1 cast onNavigateBack and onShare to
@@ -37,7 +38,7 @@ class TopBarSlotLambda(
                     composerArg.skipToGroupEnd()
                 } else {
                     val rowModifier = companion.fillMaxWidth(1.0f)
-                    val measurePolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, composerArg, 6)
+                    val measurePolicy = B.k0_2.a(Arrangement.SpaceBetween, f0.b_2.T, composerArg, 6)
                     val composerImpl = composerArg as T.r_2
                     // Emits the row node and applies its policy, locals and modifier.
                     val keyHash = composerImpl.compoundKeyHash

@@ -19,6 +19,7 @@ import app.theme.ExtendedColors
 import app.visibility.Visibility
 import kotlinx.collections.immutable.PersistentList
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
 
 class TopBarSlotLambda(
     val kind: Int,
@@ -42,7 +43,7 @@ class TopBarSlotLambda(
                     val tint: Long = if (highlighted) ExtendedColors.accent else ExtendedColors.muted
                     val color = u.p0_2.a(tint, null, "preview icon color", composerArg, 384, 10)
                     val rowModifier = companion.fillMaxWidth(1.0f)
-                    val measurePolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, composerArg, 6)
+                    val measurePolicy = B.k0_2.a(Arrangement.SpaceBetween, f0.b_2.T, composerArg, 6)
                     val composerImpl = composerArg as T.r_2
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap

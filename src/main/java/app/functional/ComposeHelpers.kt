@@ -86,6 +86,7 @@ import w3.G_2
 import w3.I_2
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
 
     /**
      * The class's own navigation methods at the bottom are defined by nextPosition and
@@ -774,7 +775,7 @@ import androidx.compose.runtime.Composer
                     val baseModifier = Lb.b_2.b0(modifierRoot)
                     val fill = Modifier.fillMaxSize()
                     val columnModifier = baseModifier.u(fill)
-                    val columnPolicy = D_2.a(B.n_2.b, f0.b_2.W, composer, 0)
+                    val columnPolicy = D_2.a(Arrangement.Top, f0.b_2.W, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val materializedColumn = Lb.b_2.N(composer, columnModifier)
@@ -802,7 +803,7 @@ import androidx.compose.runtime.Composer
                     // own when state is unchanged.
                     val stateDirty = 0xe and dirty
                     NotificationsHeader(state, composer, stateDirty)
-                    val innerArrangement = B.n_2.f
+                    val innerArrangement = Arrangement.SpaceBetween
                     val innerAlignment = f0.b_2.X
                     val innerModifier = androidx.compose.foundation.layout.a_2.l(fill, 30f, 0.0f, 2)
                     val innerPolicy = D_2.a(innerArrangement, innerAlignment, composer, 54)
@@ -1239,7 +1240,7 @@ import androidx.compose.runtime.Composer
                     val setModifier = E0.i_2.c
                     T.s_2.P(composer, materializedBox, setModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val columnPolicy = D_2.a(B.n_2.b, f0.b_2.W, composer, 0)
+                    val columnPolicy = D_2.a(Arrangement.Top, f0.b_2.W, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val materializedColumn = Lb.b_2.N(composer, modifierRoot)
@@ -1278,7 +1279,7 @@ import androidx.compose.runtime.Composer
                     val scrollEffect = scrollSlot as suspend CoroutineScope.() -> Unit
                     composer.endReplaceGroup()
                     T.M_2.d(composer, question, scrollEffect)
-                    val arrangement = B.n_2.d
+                    val arrangement = Arrangement.Center
                     // The bottom padding of 164 keeps the last items above the buttons drawn over
                     // the list.
                     val contentPadding = g0_2(horizontalPadding, bottomPadding, horizontalPadding, 164)

@@ -7,6 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -231,7 +232,7 @@ private fun OfflineError(
     onRetryClicked: () -> Unit,
 ) {
     Column(
-        verticalArrangement = B.n_2.d,
+        verticalArrangement = Arrangement.Center,
         horizontalAlignment = f0.b_2.X,
     ) {
         Image(painter = painterResource(R.drawable.ic_no_internet), contentDescription = null)

@@ -62,6 +62,7 @@ import kotlinx.coroutines.delay
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import s2.q_2
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
 
 // The members of the AppHelpers object that are not built (build/left-out.txt, README): each uses a name no file
 // defines (Compose text layout's short names, image-vector builders, the compiled-form screens over va, pg, W6, Jf,
@@ -767,7 +768,7 @@ object AppHelpers {
             val progress = g9.h_2.D(composition.value, Int.MAX_VALUE, composerImpl)
             val fillMaxWidth = modifier.fillMaxWidth(1f)
             val alignment = f0.b_2.X
-            val measurePolicy = B.D_2.a(B.n_2.b, alignment, composerImpl, 48)
+            val measurePolicy = B.D_2.a(Arrangement.Top, alignment, composerImpl, 48)
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = Lb.b_2.N(composerImpl, fillMaxWidth)
@@ -949,7 +950,7 @@ object AppHelpers {
             val empty = Composer.Empty
             val fillMaxSize = Modifier.fillMaxSize()
             val alignment = f0.b_2.X
-            val measurePolicy = B.D_2.a(B.n_2.d, alignment, composerImpl, 54)
+            val measurePolicy = B.D_2.a(Arrangement.Center, alignment, composerImpl, 54)
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = Lb.b_2.N(composerImpl, fillMaxSize)
@@ -1048,7 +1049,7 @@ object AppHelpers {
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(81926725)
-                val measurePolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composerImpl, 0)
+                val measurePolicy = B.D_2.a(Arrangement.Top, f0.b_2.W, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = Lb.b_2.N(composerImpl, actualModifier)

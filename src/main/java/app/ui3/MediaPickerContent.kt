@@ -47,6 +47,7 @@ import toggles.StateToggle
 import toolbar.Toolbars
 import widgets.Overlays
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
 
 /** Composable content blocks of the media picker; [classId] selects the block that [invoke] renders. */
 class MediaPickerContent(
@@ -100,7 +101,7 @@ class MediaPickerContent(
             } else {
                 // Each layout node below repeats one sequence: read P and m() before Z(), then set
                 // measure policy, local map, key hash and modifier in that order.
-                val columnPolicy = B.D_2.a(B.n_2.f, f0.b_2.X, composer, 54)
+                val columnPolicy = B.D_2.a(Arrangement.SpaceBetween, f0.b_2.X, composer, 54)
                 val impl = composer as T.r_2
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
@@ -282,7 +283,7 @@ class MediaPickerContent(
                 (composer as T.r_2).skipToGroupEnd()
             } else {
                 val columnModifier = Lb.b_2.P(modifier)
-                val columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, composer, 0)
+                val columnPolicy = B.D_2.a(Arrangement.Top, f0.b_2.W, composer, 0)
                 val impl = composer as T.r_2
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
@@ -316,7 +317,7 @@ class MediaPickerContent(
                 impl.endReplaceGroup()
                 // The row is 68 high.
                 val rowModifier = androidx.compose.foundation.layout.d_2.d(modifier, 68)
-                val rowPolicy = k0_2.a(B.n_2.a, f0.b_2.T, composer, 0)
+                val rowPolicy = k0_2.a(Arrangement.Start, f0.b_2.T, composer, 0)
                 val rowKeyHash = impl.compoundKeyHash
                 val rowLocalMap = impl.currentCompositionLocalMap
                 val rowMaterialized = Lb.b_2.N(composer, rowModifier)

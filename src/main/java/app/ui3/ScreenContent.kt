@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import reels.LoadedState
+import androidx.compose.foundation.layout.Arrangement
 
 internal class ScreenContent(
     private val loadedState: LoadedState,
@@ -27,7 +28,7 @@ internal class ScreenContent(
                 Lb.b_2.P(base).fillMaxWidth(1.0f),
                 if (loadedState.panel.isExpanded) 144f else 88f
             )
-            val measurePolicy = B.D_2.a(B.n_2.b, f0.b_2.X, composer, 48)
+            val measurePolicy = B.D_2.a(Arrangement.Top, f0.b_2.X, composer, 48)
             val composerImpl = composer as T.r_2
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap

@@ -47,6 +47,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.collections.immutable.PersistentList
 import org.json.JSONObject
+import androidx.compose.foundation.layout.Arrangement
 
 // The functions of UiUtils.kt that are not built (build/left-out.txt, README): each uses a name no file defines (the
 // deep-link results R8.*, logException's logger, the mesh reader, the holder/context helpers, addUrlSpan and the
@@ -1115,7 +1116,7 @@ fun showOffer(
         val columnModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.e(bordered, false, null, onClick as Function0<*>, 7), 8f, cornerRadius
         )
-        val columnPolicy = B.D_2.a(B.n_2.d, f0.b_2.X, comp, 54)
+        val columnPolicy = B.D_2.a(Arrangement.Center, f0.b_2.X, comp, 54)
         val columnHash = comp.compoundKeyHash
         val columnLocalMap = comp.currentCompositionLocalMap
         val columnMaterialized = Lb.b_2.N(comp, columnModifier)
@@ -1310,7 +1311,7 @@ fun showOffers(
         }
         comp.endReplaceGroup()
         T.M_2.d(comp, isActive, effect as Function2<*, *, *>)
-        val columnPolicy = B.D_2.a(B.n_2.b, f0.b_2.W, comp, 0)
+        val columnPolicy = B.D_2.a(Arrangement.Top, f0.b_2.W, comp, 0)
         val columnHash = comp.compoundKeyHash
         val columnLocalMap = comp.currentCompositionLocalMap
         val columnMaterialized = Lb.b_2.N(comp, modifierCompanion)
@@ -1423,7 +1424,7 @@ fun showList(
         val rowModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), 30f, 12f
         )
-        val rowPolicy = B.k0_2.a(B.n_2.f, f0.b_2.T, comp, 6)
+        val rowPolicy = B.k0_2.a(Arrangement.SpaceBetween, f0.b_2.T, comp, 6)
         val compositeKeyHash = comp.compoundKeyHash
         val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, rowModifier)

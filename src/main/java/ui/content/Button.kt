@@ -5,6 +5,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -79,7 +80,7 @@ fun Button(
                 onClick = { onClick() }
             )
             .padding(horizontal = 24.dp, vertical = 16.dp),
-        horizontalArrangement = B.n_2.d,
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = f0.b_2.U
     ) {
         // Any other ContentItem draws nothing inside the row.

@@ -63,6 +63,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KCallable;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * The GL program builder and the reels maker's playback bar (v) of the static helpers (the rest waits in q_2Roles.java, README).
@@ -377,7 +378,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Modifier companion = f0.m_2.e;
             androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(B.n_2.b, f0.b_2.W, composerImpl, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), f0.b_2.W, composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
@@ -476,7 +477,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             androidx.compose.ui.Modifier companion = f0.m_2.e;
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(B.n_2.b, centerHorizontally, composerImpl, 48);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, companion);
@@ -692,7 +693,7 @@ public abstract class q_2 {
             Object empty = Composer.Companion.getEmpty();
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
                     SizeKt.fillMaxWidth(companion, 1.0F), 20, 0.0F, 2), 56);
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(B.n_2.f, f0.b_2.U, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), f0.b_2.U, composerImpl, 54);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, rowModifier);
@@ -850,7 +851,7 @@ public abstract class q_2 {
             EffectsKt.LaunchedEffect(positionKey, frameCountKey, durationKey, syncEffect, composerImpl, 0);
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.a_2.l(SizeKt.fillMaxWidth(
                     companion, 1.0F), 16, 0.0F, 2);
-            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = B.n_2.f;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
             androidx.compose.ui.Alignment.Vertical centerVertically = f0.b_2.U;
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composerImpl, 54);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
@@ -966,7 +967,7 @@ public abstract class q_2 {
             Function2 gestureHandler = (Function2) gestureValue;
             composerImpl.endReplaceGroup();
             androidx.compose.ui.Modifier gestureModifier = androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt.pointerInput(fillWidth, unit, gestureHandler);
-            androidx.compose.ui.layout.MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(B.n_2.a, centerVertically, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 54);
             int innerRowKeyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap innerRowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier innerRowMaterialized = Lb.b_2.N(composerImpl, gestureModifier);

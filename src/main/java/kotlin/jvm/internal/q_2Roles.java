@@ -100,6 +100,7 @@ import v.z0_2;
 import app.magnifier.L0_2;
 import androidx.compose.ui.unit.IntRect;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Static helpers with no state except the logo cached in a. It holds ancestor and subtree searches
@@ -549,7 +550,7 @@ public abstract class q_2 {
             }
             androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
             composerImpl.endReplaceGroup();
-            androidx.compose.foundation.layout.Arrangement.Horizontal center = B.n_2.c;
+            androidx.compose.foundation.layout.Arrangement.Horizontal center = Arrangement.INSTANCE.getEnd();
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             composerImpl.startReplaceGroup(-2079629850);
@@ -631,7 +632,7 @@ public abstract class q_2 {
             // Closes the box that holds the slider. The row of buttons is a sibling of it inside
             // the column.
             composerImpl.endNode();
-            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = B.n_2.d;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = Arrangement.INSTANCE.getCenter();
             androidx.compose.ui.Modifier buttonsModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.a_2.n(companion, 0.0F, 0.0F, 0.0F, 80, 7), horizontalPadding,
                     0.0F, 2), 1.0F);
@@ -1820,7 +1821,7 @@ public abstract class q_2 {
         } else {
             X_2 empty = Composer.Companion.getEmpty();
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
-            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = B.n_2.d;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = Arrangement.INSTANCE.getCenter();
             f0.m_2 companion = f0.m_2.e;
             androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.a_2.l(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                     35, 0.0F, 2);
