@@ -1,15 +1,10 @@
 package T;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableFloatState;
-import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
@@ -31,14 +26,6 @@ public final class s_2 {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
-    public static <T> State<T> A(Function0<? extends T> calculation) {
-        return SnapshotStateKt.derivedStateOf(calculation);
-    }
-
-    public static <T> State<T> z(SnapshotMutationPolicy<T> policy, Function0<? extends T> calculation) {
-        return SnapshotStateKt.derivedStateOf(policy, calculation);
-    }
-
     public static <T> MutableState<T> L(T value, Composer composer) {
         return (MutableState<T>) SnapshotStateKt.rememberUpdatedState(value, composer, 0);
     }
@@ -46,14 +33,6 @@ public final class s_2 {
     @SuppressWarnings("unchecked")
     public static <T> MutableState<T> I(T value, SnapshotMutationPolicy<?> policy) {
         return SnapshotStateKt.mutableStateOf(value, (SnapshotMutationPolicy<T>) policy);
-    }
-
-    public static MutableIntState G(int value) {
-        return SnapshotIntStateKt.mutableIntStateOf(value);
-    }
-
-    public static MutableFloatState F(float value) {
-        return PrimitiveSnapshotStateKt.mutableFloatStateOf(value);
     }
 
     public static <T> Flow<T> Q(Function0<? extends T> block) {

@@ -11,6 +11,8 @@ import app.panel.PanelState
 import kotlin.time.Duration
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.PersistentList
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
 
 // LayerContent's loaded editor body, not built: it reads a state of another shape (player, project, overlay,
 // isActive) and waits on StateCallback 20-22, PanelState, LayerSlotContent and the effects, which no file defines.
@@ -24,14 +26,14 @@ class LayerContentRoles {
             // Built only once, with no change check, so it keeps the currentState holder captured
             // on the first pass.
             if (panelCache == empty) {
-                panelCache = T.s_2.A(StateCallback(currentState, 20))
+                panelCache = derivedStateOf(StateCallback(currentState, 20))
                 composer.updateRememberedValue(panelCache)
             }
             val panelState = panelCache as T.b1<Any?>
             var overlayCache = androidx.datastore.preferences.protobuf.b0_2.f(1031878997, composer, false)
             // Also built once from the first uiState seen; a later uiState does not replace it.
             if (overlayCache == empty) {
-                overlayCache = T.s_2.A(OverlayFactory(uiState, 0))
+                overlayCache = derivedStateOf(OverlayFactory(uiState, 0))
                 composer.updateRememberedValue(overlayCache)
             }
             val overlayState = overlayCache as T.b1<Any?>
@@ -61,7 +63,7 @@ class LayerContentRoles {
             if (indexCache == empty) {
                 // Index starts at 0 and is created once; PositionEffect writes it and IndexEffect
                 // reads it, so both must get this same instance.
-                indexCache = T.s_2.G(0)
+                indexCache = mutableIntStateOf(0)
                 composer.updateRememberedValue(indexCache)
             }
             val indexState = indexCache as T.i0_2

@@ -13,6 +13,7 @@ import app.theme.AppBarColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.derivedStateOf
 
 /**
  * The story export screen (ExportScreen) and its top bar; the slots and the bottom bar wait in ShareScreensRoles.kt.
@@ -58,7 +59,7 @@ object ShareScreens {
             // Created once with no key; later exportState values reach it only through
             // stateHolder.
             if (dialogSlot == empty) {
-                dialogSlot = T.s_2.A(ExportStateSelector(stateHolder, 0))
+                dialogSlot = derivedStateOf(ExportStateSelector(stateHolder, 0))
                 composerImpl.updateRememberedValue(dialogSlot)
             }
             val dialogState = dialogSlot as T.b1<Any?>
@@ -103,19 +104,19 @@ object ShareScreens {
             composerImpl.startReplaceGroup(-600296564)
             var listSlot = composerImpl.rememberedValue()
             if (listSlot == empty) {
-                listSlot = T.s_2.A(ExportStateSelector(stateHolder, 1))
+                listSlot = derivedStateOf(ExportStateSelector(stateHolder, 1))
                 composerImpl.updateRememberedValue(listSlot)
             }
             val listState = listSlot as T.b1<Any?>
             var previewSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600286350, composerImpl, false)
             if (previewSlot == empty) {
-                previewSlot = T.s_2.A(ExportStateSelector(stateHolder, 2))
+                previewSlot = derivedStateOf(ExportStateSelector(stateHolder, 2))
                 composerImpl.updateRememberedValue(previewSlot)
             }
             val previewState = previewSlot as T.b1<Any?>
             var toolbarSlot = androidx.datastore.preferences.protobuf.b0_2.f(-600275975, composerImpl, false)
             if (toolbarSlot == empty) {
-                toolbarSlot = T.s_2.A(ExportStateSelector(stateHolder, 3))
+                toolbarSlot = derivedStateOf(ExportStateSelector(stateHolder, 3))
                 composerImpl.updateRememberedValue(toolbarSlot)
             }
             val toolbarState = toolbarSlot as T.b1<Any?>

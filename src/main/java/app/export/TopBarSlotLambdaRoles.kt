@@ -20,6 +20,7 @@ import app.visibility.Visibility
 import kotlinx.collections.immutable.PersistentList
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.derivedStateOf
 
 class TopBarSlotLambda(
     val kind: Int,
@@ -130,7 +131,7 @@ class TopBarSlotLambda(
                         // The selector is keyed on highlighted only, so a different modeState
                         // alone does not rebuild it.
                         if (highlightChanged || selectorSlot == empty) {
-                            selectorSlot = T.s_2.A(ModeSelector(highlighted, modeState))
+                            selectorSlot = derivedStateOf(ModeSelector(highlighted, modeState))
                             composerImpl.updateRememberedValue(selectorSlot)
                         }
                         val selection = selectorSlot as T.b1<Any?>

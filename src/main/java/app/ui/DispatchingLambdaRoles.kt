@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SheetState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
@@ -482,7 +483,7 @@ class DispatchingLambda(
             28 -> {
                 p1 as T.J_2
                 val state = capture2 as T.e0_2<Any?>
-                val changes = (T.s_2.Q(StateValueSupplier(state, 21)) as Flow<Any?>)
+                val changes = (snapshotFlow(StateValueSupplier(state, 21)) as Flow<Any?>)
                     .filterNotNull()
                     .onEach(SessionEventsSink(state, null) as suspend (Any) -> Unit)
                 // Each change reaches SessionEventsSink at once, but SubmitItemAction only runs

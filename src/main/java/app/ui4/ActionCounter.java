@@ -1,17 +1,18 @@
 package app.ui4;
 
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import app.media2.MessageSupplier;
 import app.logging.Logger2;
 import app.reel.MessageThunk;
 
 public final class ActionCounter implements ActionLogger {
-  public final androidx.compose.runtime.MutableIntState count = T.s_2.G(0);
+  public final androidx.compose.runtime.MutableIntState count = SnapshotIntStateKt.mutableIntStateOf(0);
   public final T.G_2 lastValue;
   public final T.l0_2 colorState;
 
   public ActionCounter() {
-    this.lastValue = T.s_2.A(new DispatchAction0(this, 1));
+    this.lastValue = SnapshotStateKt.derivedStateOf(new DispatchAction0(this, 1));
     long c = DialogHostKt.defaultHostColor;
     this.colorState = T.s_2.I(
       new m0.u_2(c),

@@ -1,5 +1,7 @@
 package app.ui4
 
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.snapshotFlow
 import app.logging.Logger2
 import app.music.ui.ActionRunner
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -18,9 +20,9 @@ class ControllerState(
 
     val activeTag: T.l0_2<String?> = T.s_2.I(null, T.X_2.O)
 
-    val currentEntryState: T.b1<Any?> = T.s_2.A(ProviderLookup(this, 0))
+    val currentEntryState: T.b1<Any?> = derivedStateOf(ProviderLookup(this, 0))
 
-    val uiDataFlow: Flow<*> = T.s_2.Q(ProviderLookup(this, 1))
+    val uiDataFlow: Flow<*> = snapshotFlow(ProviderLookup(this, 1))
 
     /**
      * Relinks the neighbours of the entry for [tag]; if that entry was active,

@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.compose.runtime.snapshotFlow
 import app.flow.CollectorWrapper
 import app.reels2.SwitchingFlowCollector
 
@@ -9,6 +10,6 @@ suspend fun collectSystemUiFlow(
     dataState: T.e0_2<Any?>
 ) {
     // Every value of the snapshot flow goes to the switching collector.
-    T.s_2.Q(SnapshotReader(sourceState, 1))
+    snapshotFlow(SnapshotReader(sourceState, 1))
         .collect(CollectorWrapper(SwitchingFlowCollector(controller, sourceState, dataState, 4), 13))
 }

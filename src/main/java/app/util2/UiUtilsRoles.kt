@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
@@ -757,7 +758,7 @@ fun showCategoryPicker(
         val itemWidth = itemWidthValue as T.e0_2<Any?>
         var derivedValue = androidx.datastore.preferences.protobuf.b0_2.f(-949718641, comp, false)
         if (derivedValue == empty) {
-            derivedValue = T.s_2.A(Jf.s_2(itemWidth, 29))
+            derivedValue = derivedStateOf(Jf.s_2(itemWidth, 29))
             comp.updateRememberedValue(derivedValue)
         }
         val derivedState = derivedValue as T.b1<Any?>

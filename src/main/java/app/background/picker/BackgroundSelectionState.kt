@@ -2,6 +2,8 @@ package app.background.picker
 
 import T.X_2
 import T.s_2
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import app.events5.PatternCatalog
 import app.media13.BackgroundColor
 import app.media13.BackgroundContent
@@ -31,14 +33,14 @@ class BackgroundSelectionState(selected: BackgroundContent, backgroundMediaState
     val layout = BackgroundTab.entries
 
     // Tab index matching the type of the initially selected content.
-    val selectedIndexState = s_2.G(when (selected) {
+    val selectedIndexState = mutableIntStateOf(when (selected) {
         is BackgroundColor -> 0
         is BackgroundGradient -> 1
         is Pattern2 -> 2
         is LocalFile -> 3
         is RemoteFile -> 4
     })
-    val derivedIndex = s_2.A { selectedIndexState.value }
+    val derivedIndex = derivedStateOf { selectedIndexState.value }
     val selectedState = s_2.I(selected, X_2.O)
     val selectedFlagState = s_2.I(false, X_2.O)
 

@@ -5,7 +5,7 @@ import app.reels2.SwitchingFlowCollector
 import options.ItemList
 import T.b1
 import T.e0_2
-import T.s_2
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 
@@ -15,7 +15,7 @@ suspend fun trackSelectionObserver(
     selectedState: e0_2<*>,
     usedState: e0_2<*>
 ) {
-    val stateFlow = s_2.Q(StateSource(source, 16))
+    val stateFlow = snapshotFlow(StateSource(source, 16))
 
     val observedFlow =
         stateFlow

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -586,13 +587,13 @@ public abstract class q_2 {
             // Created once. It reads the current state through stateHolder, not through the state
             // captured here.
             if (notificationsValue == empty) {
-                notificationsValue = T.s_2.A(new StateAction(stateHolder, 9));
+                notificationsValue = SnapshotStateKt.derivedStateOf(new StateAction(stateHolder, 9));
                 composerImpl.updateRememberedValue(notificationsValue);
             }
             androidx.compose.runtime.State showNotificationsState = (androidx.compose.runtime.State) notificationsValue;
             Object dialogValue = androidx.datastore.preferences.protobuf.b0_2.f(1017405239, composerImpl, false);
             if (dialogValue == empty) {
-                dialogValue = T.s_2.A(new StateAction(stateHolder, 10));
+                dialogValue = SnapshotStateKt.derivedStateOf(new StateAction(stateHolder, 10));
                 composerImpl.updateRememberedValue(dialogValue);
             }
             androidx.compose.runtime.State showEmailConfigDialogState = (androidx.compose.runtime.State) dialogValue;
@@ -815,7 +816,7 @@ public abstract class q_2 {
                 if (frameCountValue <= 0) {
                     positiveFrameCount = null;
                 }
-                offsetValue = T.s_2.F(app.media6.TimeFormats.scalePosition(position, safeDuration,
+                offsetValue = PrimitiveSnapshotStateKt.mutableFloatStateOf(app.media6.TimeFormats.scalePosition(position, safeDuration,
                         positiveFrameCount != null ? positiveFrameCount.intValue() : 1));
                 composerImpl.updateRememberedValue(offsetValue);
             }

@@ -1450,8 +1450,8 @@ public abstract class q_2 {
             Object providerValue = composerImpl.rememberedValue();
             if (providerChanged != 0 || providerValue == empty) {
                 X_2 policy = X_2.N;
-                T.G_2 latestContent = T.s_2.z(policy, new D.q_2(contentState, 0));
-                T.G_2 itemProvider = T.s_2.z(policy, new Al.j(2, latestContent, state));
+                T.G_2 latestContent = SnapshotStateKt.derivedStateOf(policy, new D.q_2(contentState, 0));
+                T.G_2 itemProvider = SnapshotStateKt.derivedStateOf(policy, new Al.j(2, latestContent, state));
                 providerValue = new D.p_2(itemProvider, b1.class, "value", "getValue()Ljava/lang/Object;", 0);
                 composerImpl.updateRememberedValue(providerValue);
             }
@@ -1751,7 +1751,7 @@ public abstract class q_2 {
             Object ratioValue = composerImpl.rememberedValue();
             X_2 empty = Composer.Companion.getEmpty();
             if (ratioValue == empty) {
-                ratioValue = T.s_2.A(new W9.P_2(sourceState, 8));
+                ratioValue = SnapshotStateKt.derivedStateOf(new W9.P_2(sourceState, 8));
                 composerImpl.updateRememberedValue(ratioValue);
             }
             androidx.compose.runtime.State aspectRatio = (androidx.compose.runtime.State) ratioValue;
