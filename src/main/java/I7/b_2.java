@@ -17,11 +17,6 @@ public final class b_2 {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
 
-    /** stringResource(id, *formatArgs) */
-    public static String N(int id, Object[] formatArgs, Composer composer) {
-        return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
-    }
-
     /** Spacer(modifier) */
     public static void f(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.PrimitiveSnapshotStateKt;
@@ -19,6 +21,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.ParagraphInfo;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.datastore.preferences.protobuf.b0_2;
@@ -398,7 +401,7 @@ public abstract class q_2 {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            String addMusic = I7.b_2.M(R.string.reel_export_add_music_instagram_button, composerImpl);
+            String addMusic = StringResources_androidKt.stringResource(R.string.reel_export_add_music_instagram_button, composerImpl, 0);
             float horizontalPadding = 30;
             androidx.compose.ui.Modifier buttonModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.a_2.l(
                     companion, horizontalPadding, 0.0F, 2), 1.0F);
@@ -418,7 +421,7 @@ public abstract class q_2 {
             W9.o1_2.INSTANCE.a(addMusic, buttonModifier, null, onAddMusic, composerImpl, 48, 4);
             composerImpl.startReplaceGroup(677000392);
             app.format.StringFormatter.spacer(companion, 0, 16, composerImpl, false);
-            String howTo = I7.b_2.M(R.string.reel_export_how_to_add_music, composerImpl);
+            String howTo = StringResources_androidKt.stringResource(R.string.reel_export_how_to_add_music, composerImpl, 0);
             androidx.compose.ui.graphics.Color.Companion colorCompanion = androidx.compose.ui.graphics.Color.Companion;
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
             long linkColor = app.theme.AppColors.INSTANCE.getAccent();
@@ -502,7 +505,7 @@ public abstract class q_2 {
             t1_2.b(indicatorModifier, m0.u_2.c, 2, 0L, 0, composerImpl, 438, 24);
             composerImpl.startReplaceGroup(677000392);
             app.format.StringFormatter.spacer(companion, 0, 30, composerImpl, false);
-            String saving = I7.b_2.M(R.string.reel_export_saving, composerImpl);
+            String saving = StringResources_androidKt.stringResource(R.string.reel_export_saving, composerImpl, 0);
             long fontSize = Lm.e_2.D(16);
             androidx.compose.ui.text.font.FontWeight weight = FontWeight.Companion.getNormal();
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
@@ -944,12 +947,12 @@ public abstract class q_2 {
             }
             Function1 onPositioned = (Function1) layoutValue;
             composerImpl.endReplaceGroup();
-            I7.b_2.f(composerImpl, OnGloballyPositionedModifierKt.onGloballyPositioned(barBackground, onPositioned));
-            I7.b_2.f(composerImpl,
+            SpacerKt.Spacer(OnGloballyPositionedModifierKt.onGloballyPositioned(barBackground, onPositioned), composerImpl, 0);
+            SpacerKt.Spacer(
                     androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.align(
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
                                     inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
-                            offsetState.getFloatValue() / composerImpl.consume(CompositionLocalsKt.getLocalDensity()).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14));
+                            offsetState.getFloatValue() / composerImpl.consume(CompositionLocalsKt.getLocalDensity()).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0);
             androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             Unit unit = Unit.INSTANCE;
             composerImpl.startReplaceGroup(-1656241012);
@@ -1050,11 +1053,11 @@ public abstract class q_2 {
             composerImpl.startReplaceGroup(1832008928);
             // Hours appear only when above 0; minutes and seconds are always shown.
             if (hours > 0) {
-                builder.append(I7.b_2.N(R.string.pattern_hours, new Object[]{Integer.valueOf(hours)}, composerImpl));
+                builder.append(StringResources_androidKt.stringResource(R.string.pattern_hours, new Object[]{Integer.valueOf(hours)}, composerImpl, 0));
             }
             composerImpl.endReplaceGroup();
-            String label = builder.append(I7.b_2.N(R.string.pattern_minutes_seconds,
-                    new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, composerImpl)).toString();
+            String label = builder.append(StringResources_androidKt.stringResource(R.string.pattern_minutes_seconds,
+                    new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, composerImpl, 0)).toString();
             Intrinsics.checkNotNullExpressionValue(label, "toString(...)");
             composerImpl.endReplaceGroup();
             androidx.compose.ui.text.font.FontWeight weight = FontWeight.Companion.getBold();

@@ -101,6 +101,8 @@ import app.magnifier.L0_2;
 import androidx.compose.ui.unit.IntRect;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Static helpers with no state except the logo cached in a. It holds ancestor and subtree searches
@@ -653,7 +655,7 @@ public abstract class q_2 {
             }
             T.s_2.P(composerImpl, rowModifier, setModifier);
             n0_2 rowScope = n0_2.a;
-            String cancel = I7.b_2.M(R.string.cancel, composerImpl);
+            String cancel = StringResources_androidKt.stringResource(R.string.cancel, composerImpl, 0);
             androidx.compose.ui.Modifier cancelModifier = n0_2.a(rowScope, companion, 1.0F);
             composerImpl.startReplaceGroup(-1041971985);
             int cancelChanged = onChangeBits == 256 ? 1 : 0;
@@ -667,7 +669,7 @@ public abstract class q_2 {
             Function0 onCancel = (Function0) cancelValue;
             composerImpl.endReplaceGroup();
             d4.f_2.g(cancel, cancelModifier, onCancel, composerImpl, 0);
-            String done = I7.b_2.M(R.string.done, composerImpl);
+            String done = StringResources_androidKt.stringResource(R.string.done, composerImpl, 0);
             androidx.compose.ui.Modifier doneModifier = n0_2.a(rowScope, companion, 1.0F);
             composerImpl.startReplaceGroup(-1041965141);
             int doneChanged = onChangeBits == 256 ? 1 : 0;
@@ -1303,7 +1305,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             composerImpl.startReplaceGroup(-1552726331);
             if (durationMs != null) {
-                I7.b_2.f(composerImpl, androidx.compose.foundation.a_2.a(fillMaxSize, gradient, null, 6));
+                SpacerKt.Spacer(androidx.compose.foundation.a_2.a(fillMaxSize, gradient, null, 6), composerImpl, 0);
                 composerImpl.startReplaceGroup(-1552720173);
                 // The label is rebuilt only when durationMs's slot (0x1c00) reads 2048, which
                 // means changed.
@@ -1844,18 +1846,18 @@ public abstract class q_2 {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            String title = I7.b_2.M(R.string.media_picker_photo_permission_info_title, composerImpl);
+            String title = StringResources_androidKt.stringResource(R.string.media_picker_photo_permission_info_title, composerImpl, 0);
             long textColor = ga.d_2.b;
             FontWeight titleWeight = FontWeight.Companion.getBold();
             r2_2.b(title, null, textColor, Lm.e_2.D(20), null, titleWeight, null, 0L, null, new Y0.i_2(3), 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 130514);
-            I7.b_2.f(composerImpl, androidx.compose.foundation.layout.d_2.d(companion, 8));
-            String message = I7.b_2.M(R.string.media_picker_photo_permission_info_message, composerImpl);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.d_2.d(companion, 8), composerImpl, 0);
+            String message = StringResources_androidKt.stringResource(R.string.media_picker_photo_permission_info_message, composerImpl, 0);
             FontWeight messageWeight = FontWeight.Companion.getNormal();
             r2_2.b(message, null, textColor, Lm.e_2.D(16), null, messageWeight, null, 0L, null, new Y0.i_2(3), 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 130514);
-            I7.b_2.f(composerImpl, androidx.compose.foundation.layout.d_2.d(companion, 14));
-            String allowAccess = I7.b_2.M(R.string.media_picker_allow_access_to_photos, composerImpl);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.d_2.d(companion, 14), composerImpl, 0);
+            String allowAccess = StringResources_androidKt.stringResource(R.string.media_picker_allow_access_to_photos, composerImpl, 0);
             long linkColor = m0.S_2.d(4280105116L);
             long fontSize = Lm.e_2.D(16);
             androidx.compose.ui.Modifier allowPadding = androidx.compose.foundation.layout.a_2.j(companion, 16);
