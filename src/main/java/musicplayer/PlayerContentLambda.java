@@ -1,6 +1,6 @@
 package musicplayer;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.egl.source.FlowSource;
 
@@ -50,7 +50,7 @@ public final class PlayerContentLambda implements Function2 {
                 this.onStop,
                 this.callback,
                 (androidx.compose.runtime.Composer) obj,
-                s_2.R(this.flags | 1)
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 1)
         );
         return Unit.INSTANCE;
     }

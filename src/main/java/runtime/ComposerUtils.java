@@ -3,6 +3,7 @@ package runtime;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -17,23 +18,23 @@ public final class ComposerUtils {
     private ComposerUtils() {}
 
     public static int updateChangedFlags(int flags) {
-        return T.s_2.R(flags);
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     public static int adjustChangedFlags(int flags) {
-        return T.s_2.R(flags);
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     public static int changedFlags(int flags) {
-        return T.s_2.R(flags);
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     public static int updateFlags(int flags) {
-        return T.s_2.R(flags);
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     public static int normalizeFlags(int flags) {
-        return T.s_2.R(flags);
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     public static MutableIntState mutableIntStateOf(int value) {

@@ -1,6 +1,6 @@
 package app.compose2;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 import app.editor.menu.MenuItem;
@@ -62,7 +62,7 @@ public final class ComposeParamLambda implements Function2 {
                 // n is forwarded with bit 0 set; callback is passed through unchanged as the
                 // trailing argument.
                 int i = this.n;
-                int changedFlags = s_2.R(i | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 AppUtils.TrackRow((String) this.size, (String) this.density, (String) this.first, this.state, (r0.b_2) this.extra, this.onChange, composer2, changedFlags, this.callback);
                 return Unit.INSTANCE;
             default:
@@ -70,7 +70,7 @@ public final class ComposeParamLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int i2 = this.n;
                 int i3 = this.callback;
-                int changedFlags2 = s_2.R(i2 | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 // extra holds the Function0 here, but the painter in kind 0.
                 Function0 function0 = (Function0) this.extra;
                 UiHelpersKt.MenuPanel((ImmutableList) this.size, this.state, (MenuItem) this.density, (Function1) this.first, this.onChange, function0, composer3, changedFlags2, i3);

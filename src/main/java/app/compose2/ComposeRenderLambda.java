@@ -2,7 +2,7 @@ package app.compose2;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.music.select.Slot;
 
@@ -83,21 +83,21 @@ public final class ComposeRenderLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int i = this.callback;
                 // Stored flags are forwarded with bit 0 always set.
-                int changedFlags = s_2.R(i | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 TrackSelectionComposables.trackSelectionContent((PersistentList) this.size, this.state, (Track) this.density, (LazyListState) this.first, this.onChange, this.extra, composer2, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int i2 = this.callback;
-                int changedFlags2 = s_2.R(i2 | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 PaywallComposablesKt.MusicPickerStateContent((Slot) this.size, this.state, (Track) this.density, (Function0) this.first, this.extra, this.onChange, composer3, changedFlags2);
                 return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int i3 = this.callback;
-                int changedFlags3 = s_2.R(i3 | 1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
                 // These casts must match what the kind 2 constructor stored.
                 Function2 function2 = (Function2) this.size;
                 ClosedFloatRange closedFloatRange = (ClosedFloatRange) this.first;

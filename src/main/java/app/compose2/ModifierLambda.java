@@ -1,6 +1,6 @@
 package app.compose2;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
 import app.datatypes.Uri2;
@@ -38,7 +38,7 @@ public final class ModifierLambda implements Function2 {
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         int i = this.changed;
-        int changedFlags = s_2.R(i | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         r0.b_2 painter = this.modifier;
         AppUtils.TrackDetails(this.name, this.label, this.icon, this.style, painter, this.enabled, composer2, changedFlags);
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import render.ListRenderer;
 
 import kotlinx.collections.immutable.PersistentList;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,8 +27,8 @@ public final class PickerContentLambda implements Function2 {
     * The composer is passed through to the renderer, and changedValue is ignored.
     */
    public final Object invoke(Object composer, Object changedValue) {
-      // The lowest bit of the stored changed mask is always set before s_2.R turns it into flags.
-      int flags = s_2.R(this.changed | 1);
+      // The lowest bit of the stored changed mask is always set before updateChangedFlags turns it into flags.
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       ListRenderer.render(this.state, this.index, this.callback, (androidx.compose.runtime.Composer)composer, flags);
       return Unit.INSTANCE;
    }

@@ -1,5 +1,6 @@
 package app.flow6;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.config2.SplashScreen;
 import app.core.ComposeUtils;
 import app.settings.SettingsScreenKt;
@@ -37,42 +38,42 @@ public final class ContentLambda implements Function2 {
         ((Integer) p2).getClass();
         switch (kind) {
             case 0: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ProjectListScreens.renderTitle(this.content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SplashScreen.LoadingIndicator(this.content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 StoriesPreviewKt.showSendMessageRow(this.content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SettingsScreenKt.showSettingsTitle(this.content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SettingsScreenKt.showVersion(this.content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeUtils.TryButton(this.content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TemplateUtils.Content(this.content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 QueryHelper.Content(this.content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

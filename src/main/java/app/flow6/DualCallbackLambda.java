@@ -1,5 +1,6 @@
 package app.flow6;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.paywall.PaywallComposablesKt;
 import app.ui4.TextInputDialogKt;
 import kotlin.Unit;
@@ -36,7 +37,7 @@ public final class DualCallbackLambda implements Function2 {
         ((Integer) p2).getClass();
         switch (kind) {
             case 0: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // onFirst and onSecond reach every target in the same order, so that order must
                 // keep matching each target's parameters.
                 Function0 first = this.onFirst;
@@ -45,14 +46,14 @@ public final class DualCallbackLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function0 first = this.onFirst;
                 Function0 second = this.onSecond;
                 PaywallComposablesKt.OnboardingButtons(this.content, first, second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int updatedFlags = T.s_2.R(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function0 first = this.onFirst;
                 Function0 second = this.onSecond;
                 TextInputDialogKt.BackTopBar(this.content, first, second, composer, updatedFlags);

@@ -1,5 +1,6 @@
 package app.flow6;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +28,7 @@ public final class RecomposeLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         ((Integer) p2).intValue();
         // p2 is unboxed and dropped. Only the stored flags, with bit 0 set, reach the call.
-        int updatedFlags = T.s_2.R(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ProjectListScreens.renderThumbnailCard(this.model, this.onAction, this.onDismiss, this.content, (androidx.compose.runtime.Composer) p1, updatedFlags);
         return Unit.INSTANCE;
     }

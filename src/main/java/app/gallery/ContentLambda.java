@@ -1,5 +1,6 @@
 package app.gallery;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.util2.UiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +38,7 @@ public final class ContentLambda implements Function2 {
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         ((Integer)o2).intValue();
         // Bit 0 is always set on changed before the call, while changedMask is passed as given.
-        UiUtils.pickerControls(this.context, this.enabled, this.visible, this.expanded, this.selected, this.onClick, composer, T.s_2.R(this.changed | 0x1), this.changedMask);
+        UiUtils.pickerControls(this.context, this.enabled, this.visible, this.expanded, this.selected, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.changedMask);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.work.CommonUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,11 +27,11 @@ public final class DispatchLambda implements Function2 {
         switch (this.variant) {
             case 0: {
                 // Bit 0 is always set on changed before it is passed on, in both branches.
-                CommonUtils.loadedContent(this.owner, this.content, composer, T.s_2.R(this.changed | 0x1));
+                CommonUtils.loadedContent(this.owner, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 break;
             }
             default: {
-                CommonUtils.loadedDetails(this.owner, this.content, composer, T.s_2.R(this.changed | 0x1));
+                CommonUtils.loadedDetails(this.owner, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 break;
             }
         }

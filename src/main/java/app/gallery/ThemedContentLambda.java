@@ -1,5 +1,6 @@
 package app.gallery;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.Preconditions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +22,7 @@ public final class ThemedContentLambda implements Function2 {
         ((Integer)o2).intValue();
         // The second argument must be an Integer, though its value is not used. Bit 0 is always
         // set on flags before rendering.
-        Preconditions.render(this.key, T.s_2.R(this.flags | 0x1), composer, this.content);
+        Preconditions.render(this.key, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1), composer, this.content);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class BorderDrawer implements Function2 {
     Composer composer = (Composer) composerArg;
     ((Number) changed).intValue();
     // Captured flags with bit 0 set, so 0 becomes 1. The incoming changed value is unused.
-    int changedArg = T.s_2.R(this.flags | 1);
+    int changedArg = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
     Modifier modifier = this.style;
     float s = this.start;
     float e = this.end;

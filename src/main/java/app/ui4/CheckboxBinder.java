@@ -1,6 +1,7 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.review.AppUtilsKt;
@@ -30,7 +31,7 @@ public final class CheckboxBinder implements Function2 {
     Composer composer = (Composer) composerArg;
     ((Number) changed).intValue();
     // Captured flags with bit 0 set, so 4 becomes 5. The mask passed in is ignored.
-    int changedArg = T.s_2.R(this.changedFlags | 1);
+    int changedArg = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
     Modifier modifier = this.style;
     long color = this.color;
     boolean enabled = this.enabled;

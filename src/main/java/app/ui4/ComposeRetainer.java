@@ -2,6 +2,7 @@ package app.ui4;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.media6.VideoHost;
 import app.ui.paywall.QueryHelper;
 
@@ -33,7 +34,7 @@ public final class ComposeRetainer implements Function2 {
         // Every branch ignores the incoming changed value. It passes the captured flags with bit 0
         // set, so 2 becomes 3.
         int changed = this.flags;
-        changed = T.s_2.R(changed | 1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         androidx.compose.runtime.internal.ComposableLambda owner = this.owner;
         DialogHostKt.DialogHost(owner, composer, changed);
         return Unit.INSTANCE;
@@ -43,7 +44,7 @@ public final class ComposeRetainer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int changed = this.flags;
-        changed = T.s_2.R(changed | 1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         androidx.compose.runtime.internal.ComposableLambda owner = this.owner;
         AppDialogHostKt.LiftAppContent(owner, composer, changed);
         return Unit.INSTANCE;
@@ -53,7 +54,7 @@ public final class ComposeRetainer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int changed = this.flags;
-        changed = T.s_2.R(changed | 1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         androidx.compose.runtime.internal.ComposableLambda owner = this.owner;
         QueryHelper.render(owner, composer, changed);
         return Unit.INSTANCE;
@@ -63,7 +64,7 @@ public final class ComposeRetainer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int changed = this.flags;
-        changed = T.s_2.R(changed | 1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         androidx.compose.runtime.internal.ComposableLambda owner = this.owner;
         VideoHost.providePlayerCache(owner, composer, changed);
         return Unit.INSTANCE;

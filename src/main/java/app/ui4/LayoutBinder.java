@@ -1,6 +1,7 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.core.ComposeUtils;
@@ -29,7 +30,7 @@ public final class LayoutBinder implements Function2 {
     Composer composer = (Composer) composerArg;
     ((Number) changedArg).intValue();
     // Captured flags with bit 0 set, so 8 becomes 9. The extra argument passes through unchanged.
-    int changed = T.s_2.R(this.flags | 1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
     long value = this.value;
     Modifier modifier = this.style;
     int i = this.extra;

@@ -1,6 +1,7 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.util.AppHelpers;
@@ -37,7 +38,7 @@ public final class ModifierBinder implements Function2 {
         ((Number) changedArg).intValue();
         int changed = this.flags;
         // Captured flags with bit 0 set, so 2 becomes 3. The changed argument is read and dropped.
-        changed = T.s_2.R(changed | 1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Modifier modifier = this.style;
         Function1 onChange = this.onChange;
         ColorPickerComposables.HueSlider(this.size, modifier, onChange, composer, changed);
@@ -48,7 +49,7 @@ public final class ModifierBinder implements Function2 {
         Composer composer2 = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int changed = this.flags;
-        changed = T.s_2.R(changed | 1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Modifier settings = this.style;
         Function1 onUpdate = this.onChange;
         AppHelpers.renderSliderDialog(this.size, settings, onUpdate, composer2, changed);

@@ -1,6 +1,7 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.draw.PointerInputChange;
@@ -54,7 +55,7 @@ public final class PanelBinder implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changed).intValue();
         // Captured flags with bit 0 set, so 6 becomes 7. The mask the caller passes is not used.
-        int changedArg = T.s_2.R(this.flags | 1);
+        int changedArg = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Modifier modifier = this.style;
         Function1 onChange = (Function1) this.handler;
         ColorPickerComposables.AlphaSlider(
@@ -66,7 +67,7 @@ public final class PanelBinder implements Function2 {
       default: {
         Composer composer = (Composer) composerArg;
         ((Number) changed).intValue();
-        int changedArg = T.s_2.R(this.flags | 1);
+        int changedArg = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         kotlin.jvm.functions.Function3 action = (kotlin.jvm.functions.Function3) this.handler;
         float iconSize = this.size;
         SideControls.SideControlIcon(

@@ -1,6 +1,7 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.actions.AppUtils;
@@ -44,7 +45,7 @@ public final class ProgressBinding implements Function2 {
         Composer c = (Composer) composerArg;
         ((Number) changed).intValue();
         // Captured flags with bit 0 set, so 4 becomes 5. The caller's mask is ignored.
-        int changedArg = T.s_2.R(this.flags | 1);
+        int changedArg = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         long color = this.value;
         Function1 onClose = (Function1) this.content;
         AppUtils.ColorPickerActions(color, onClose, c, changedArg);
@@ -54,7 +55,7 @@ public final class ProgressBinding implements Function2 {
       default: {
         Composer c = (Composer) composerArg;
         ((Number) changed).intValue();
-        int changedArg = T.s_2.R(this.flags | 1);
+        int changedArg = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Modifier modifier = (Modifier) this.content;
         long color = this.value;
         ColorPickerComposables.HexColorLabel(modifier, color, c, changedArg);

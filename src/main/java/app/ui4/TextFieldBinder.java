@@ -1,6 +1,7 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import errors.ErrorReporter;
@@ -37,7 +38,7 @@ public final class TextFieldBinder implements Function2 {
     ((Number) changed).intValue();
     // The caller's changed mask is read but not used. The captured flags go on with bit 0 set, so
     // 6 becomes 7.
-    int changedArg = T.s_2.R(this.flags | 1);
+    int changedArg = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
     String hint = this.hint;
     Function0 onClick = this.onClick;
     Modifier modifier = this.textStyle;

@@ -2,7 +2,7 @@ package app.ui5;
 
 import app.ui.paywall.PaywallComposablesKt;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.music.select.Slot;
 
@@ -70,9 +70,9 @@ public final class LambdaWrapper implements Function2 {
         switch (this.variant) {
             case 0: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
-                // Bit 0 is set on the captured flags before they go through s_2.R; all branches do
+                // Bit 0 is set on the captured flags before they go through updateChangedFlags; all branches do
                 // the same.
-                int flags = s_2.R(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 float floatValue = this.value;
                 Function1 callback = this.onChange;
                 TrackSelectorComposables.trackSelector((TracksContent) this.state, this.modifier, (CategorizedTrack) this.track, floatValue, callback, currentComposer, flags);
@@ -80,7 +80,7 @@ public final class LambdaWrapper implements Function2 {
             }
             case 1: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
-                int flags = s_2.R(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 float floatValue = this.value;
                 Function1 callback = this.onChange;
                 UiHelpersKt.TrackSelectorContent((PageIndexResult) this.state, this.modifier, (CategorizedTrack) this.track, floatValue, callback, currentComposer, flags);
@@ -88,7 +88,7 @@ public final class LambdaWrapper implements Function2 {
             }
             case 2: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
-                int flags = s_2.R(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 callback = this.onChange;
                 float floatValue = this.value;
                 PaywallComposablesKt.MusicPickerContent((Slot) this.state, (Track) this.track, this.modifier, callback, floatValue, currentComposer, flags);
@@ -98,7 +98,7 @@ public final class LambdaWrapper implements Function2 {
             // BelriLioUiState.
             default: {
                 androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
-                int flags = s_2.R(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 callback = this.onChange;
                 float floatValue = this.value;
                 CommonUtils.StateCard((BelriLioUiState) this.state, this.modifier, (LibraryMusicTrack) this.track, callback, floatValue, currentComposer, flags);

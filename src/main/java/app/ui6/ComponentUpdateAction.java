@@ -1,6 +1,6 @@
 package app.ui6;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.fontselector.ui.FontSelectorComponents;
 import app.font.model.TextAnimationItem;
@@ -46,8 +46,8 @@ public final class ComponentUpdateAction implements Function2 {
    public final Object invoke(Object composerArg, Object changed) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Integer)changed).intValue();
-      // The lowest bit of flags is always set before the value is passed through s_2.R.
-      int updatedFlags = s_2.R(this.flags | 1);
+      // The lowest bit of flags is always set before the value is passed through updateChangedFlags.
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       FontSelectorComponents.AnimatedTextOptionRow(
          this.enabled,
          this.width,

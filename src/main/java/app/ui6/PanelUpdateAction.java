@@ -1,6 +1,6 @@
 package app.ui6;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.egl.PluginHost;
 import app.font.model.ResourceOwner;
@@ -55,8 +55,8 @@ public final class PanelUpdateAction implements Function2 {
    public final Object invoke(Object composerArg, Object changed) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Integer)changed).getClass();
-      // count gets its lowest bit forced on before s_2.R. flags is passed through as stored.
-      int updatedCount = s_2.R(this.count | 1);
+      // count gets its lowest bit forced on before updateChangedFlags. flags is passed through as stored.
+      int updatedCount = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
       Function1 third = this.onThird;
       int flagsValue = this.flags;
       Rectangle.Panel(this.model, this.factory, this.key, this.listener, this.owner, this.onFirst, this.onSecond, third, composer, updatedCount, flagsValue);

@@ -1,6 +1,6 @@
 package app.ui6;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.egl.PluginHost;
 import app.font.model.TextFontItem;
@@ -53,9 +53,9 @@ public final class ScreenUpdateAction implements Function2 {
    public final Object invoke(Object composerArg, Object changed) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Integer)changed).intValue();
-      // Only flagsA gets its lowest bit forced on. flagsB goes through s_2.R unchanged.
-      int updatedFlagsA = s_2.R(this.flagsA | 1);
-      int updatedFlagsB = s_2.R(this.flagsB);
+      // Only flagsA gets its lowest bit forced on. flagsB goes through updateChangedFlags unchanged.
+      int updatedFlagsA = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
+      int updatedFlagsB = RecomposeScopeImplKt.updateChangedFlags(this.flagsB);
       TextFontOptions.TextFontOptionRow(
          this.context,
          this.source,

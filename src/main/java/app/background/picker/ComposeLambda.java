@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import T.s_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.media13.BackgroundContent;
 
@@ -43,13 +43,13 @@ public final class ComposeLambda implements Function2 {
                 ((Integer) o2).intValue();
                 // The lowest flags bit is always set before forwarding. For example, flags 6
                 // become 7.
-                AppHelpers.ImagePanel(this.host, this.modifier, this.state, this.content, composer2, s_2.R(this.flags | 0x1));
+                AppHelpers.ImagePanel(this.host, this.modifier, this.state, this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
                 return Unit.INSTANCE;
             }
             case 0: {
                 final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).intValue();
-                AppHelpers.ThumbnailPanel(this.host, this.modifier, this.state, this.content, composer3, s_2.R(this.flags | 0x1));
+                AppHelpers.ThumbnailPanel(this.host, this.modifier, this.state, this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
                 return Unit.INSTANCE;
             }
         }

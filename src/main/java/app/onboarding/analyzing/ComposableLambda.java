@@ -1,6 +1,7 @@
 package app.onboarding.analyzing;
 
 import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.datatypes.Resolution;
 
 import draw.ControlsState;
@@ -173,13 +174,13 @@ public final class ComposableLambda implements Function2 {
                 Function1 fifthFunction = (Function1)this.fifth;
                 Function0 thirdFunction = (Function0)this.third;
                 // Bit 0 is set on changedFlags before T.s_2.R in every branch.
-                ReelPreviewComponents.ReelPreview(((EntryStore)this.first), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), fifthFunction, thirdFunction, composer, T.s_2.R(this.changedFlags | 1));
+                ReelPreviewComponents.ReelPreview(((EntryStore)this.first), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), fifthFunction, thirdFunction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                android.support.v4.media.session.b_2.g(((RemoveBgEditorState)this.first), ((Function2)this.second), ((Function0)this.third), ((Function2)this.fourth), ((Function0)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
+                android.support.v4.media.session.b_2.g(((RemoveBgEditorState)this.first), ((Function2)this.second), ((Function0)this.third), ((Function2)this.fourth), ((Function0)this.fifth), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -187,25 +188,25 @@ public final class ComposableLambda implements Function2 {
                 ((Number)flags).intValue();
                 // first must be an PersistentList and third a LazyListState; the seven-argument constructors take
                 // both as Object, so nothing checks them before this call.
-                UiUtils.CategoryList(((PersistentList)this.first), ((Category)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((LazyListState)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                UiUtils.CategoryList(((PersistentList)this.first), ((Category)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((LazyListState)this.third), ((Function1)this.fourth), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                AppUtilsKt.EditorCanvas(((GraphicsContext)this.first), ((EditorRepository)this.fifth), ((Resolution)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                AppUtilsKt.EditorCanvas(((GraphicsContext)this.first), ((EditorRepository)this.fifth), ((Resolution)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                MediaStateRenderer.MediaMenu(((Session2)this.first), ((EditorRepository)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), ((Function1)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
+                MediaStateRenderer.MediaMenu(((Session2)this.first), ((EditorRepository)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), ((Function1)this.fifth), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 5: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                MediaStateRenderer.MediaItemMenu(((Session2)this.first), ((ItemMarker)this.fifth), ((EditorRepository)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                MediaStateRenderer.MediaItemMenu(((Session2)this.first), ((ItemMarker)this.fifth), ((EditorRepository)this.third), ((androidx.compose.ui.Modifier)this.second), ((Function1)this.fourth), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -213,25 +214,25 @@ public final class ComposableLambda implements Function2 {
                 ((Number)flags).intValue();
                 // Same slot order as kind 2, read as different types: first BackgroundContent,
                 // fifth ImmutableList, third Function0.
-                AppHelpers.BackgroundPicker(((BackgroundContent)this.first), ((ImmutableList)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((Function0)this.third), ((Function1)this.fourth), composer, T.s_2.R(this.changedFlags | 1));
+                AppHelpers.BackgroundPicker(((BackgroundContent)this.first), ((ImmutableList)this.fifth), ((androidx.compose.ui.Modifier)this.second), ((Function0)this.third), ((Function1)this.fourth), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 7: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                SideControls.Controls(((androidx.compose.ui.Modifier)this.second), ((ControlsState)this.first), ((kotlin.jvm.functions.Function3)this.fourth), ((Function0)this.third), ((Function0)this.fifth), composer, T.s_2.R(this.changedFlags | 1));
+                SideControls.Controls(((androidx.compose.ui.Modifier)this.second), ((ControlsState)this.first), ((kotlin.jvm.functions.Function3)this.fourth), ((Function0)this.third), ((Function0)this.fifth), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                RenderSupport.EditorContent(((androidx.compose.ui.Modifier)this.second), ((EditorViewModel)this.first), ((kotlin.jvm.functions.Function4)this.fifth), ((Function1)this.fourth), ((androidx.compose.runtime.internal.ComposableLambda)this.third), composer, T.s_2.R(this.changedFlags | 1));
+                RenderSupport.EditorContent(((androidx.compose.ui.Modifier)this.second), ((EditorViewModel)this.first), ((kotlin.jvm.functions.Function4)this.fifth), ((Function1)this.fourth), ((androidx.compose.runtime.internal.ComposableLambda)this.third), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                StoriesMakerComposables.LoadedContent(((LoadedState)this.first), ((Function1)this.fourth), ((Function1)this.fifth), ((Function1)this.third), ((androidx.compose.ui.Modifier)this.second), composer, T.s_2.R(this.changedFlags | 1));
+                StoriesMakerComposables.LoadedContent(((LoadedState)this.first), ((Function1)this.fourth), ((Function1)this.fifth), ((Function1)this.third), ((androidx.compose.ui.Modifier)this.second), composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

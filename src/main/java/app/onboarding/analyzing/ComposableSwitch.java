@@ -1,5 +1,6 @@
 package app.onboarding.analyzing;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import errors.ErrorReporter;
 
 import app.support.AppHelpers;
@@ -43,19 +44,19 @@ public final class ComposableSwitch implements Function2 {
                 ((Number)flags).intValue();
                 // Bit 0 is set on changedFlags before it goes to T.s_2.R; every branch does the
                 // same.
-                ReelPreviewComponents.PreviewButton(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
+                ReelPreviewComponents.PreviewButton(this.modifier, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                ReelPreviewComponents.PreviewOverlay(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
+                ReelPreviewComponents.PreviewOverlay(this.modifier, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                ErrorReporter.ErrorView(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
+                ErrorReporter.ErrorView(this.modifier, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -67,13 +68,13 @@ public final class ComposableSwitch implements Function2 {
             case 4: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                UnsplashComposables.UnsplashButton(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
+                UnsplashComposables.UnsplashButton(this.modifier, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)arg;
                 ((Number)flags).intValue();
-                AppHelpers.ActionButton(this.modifier, this.action, composer, T.s_2.R(this.changedFlags | 1));
+                AppHelpers.ActionButton(this.modifier, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -2,6 +2,7 @@ package app.onboarding.analyzing2;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -36,14 +37,14 @@ public final class BlockAction implements Function2 {
             case 0: {
                 // The low bit of flags is always set before it is handed on. The second argument
                 // is unboxed, so it must be an Integer.
-                int changed = T.s_2.R(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 unit = Unit.INSTANCE;
                 OnboardingWidgetsKt.AnalyzingStateContent(this.content, this.onClick,
                  composer, changed);
                 return unit;
             }
             default: {
-                int changed = T.s_2.R(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 unit = Unit.INSTANCE;
                 AnalyzingScreenKt.AnalyzingScreen(this.content, this.onClick,
                  composer, changed);

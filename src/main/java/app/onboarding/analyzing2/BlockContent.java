@@ -2,6 +2,7 @@ package app.onboarding.analyzing2;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +34,7 @@ public final class BlockContent implements Function2 {
         Composer composer = (Composer) obj;
         // Only flags gets its low bit set. flagsExtra is passed through unchanged, and the second
         // invoke argument is ignored.
-        int changed = T.s_2.R(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         androidx.compose.runtime.internal.ComposableLambda shape = this.shape;
         int flagsExtra = this.flagsExtra;
         Unit unit = Unit.INSTANCE;

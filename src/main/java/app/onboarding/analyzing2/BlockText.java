@@ -2,6 +2,7 @@ package app.onboarding.analyzing2;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui4.PickerComponents;
 
 import kotlin.Unit;
@@ -40,14 +41,14 @@ public final class BlockText implements Function2 {
             case 0: {
                 // The second argument is unboxed only to enforce its Integer type. Its value is
                 // discarded.
-                int changed = T.s_2.R(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 unit = Unit.INSTANCE;
                 OnboardingWidgetsKt.OptionText(this.text, this.enabled, composer
                  , changed);
                 return unit;
             }
             default: {
-                int changed = T.s_2.R(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 unit = Unit.INSTANCE;
                 PickerComponents.showSelectableText(this.text, this.enabled, composer
                  , changed);

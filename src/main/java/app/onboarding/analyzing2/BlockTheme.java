@@ -3,6 +3,7 @@ package app.onboarding.analyzing2;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -33,14 +34,14 @@ public final class BlockTheme implements Function2 {
           
             default: {
                 // The second invoke argument is ignored entirely in this class.
-                int changed = T.s_2.R(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 unit = Unit.INSTANCE;
                 AnalyzingScreenKt.AnimatedMiddleLayer(this.theme, composer, changed);
                 return unit;
             }
             case 0: {
 
-                int changed = T.s_2.R(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 unit = Unit.INSTANCE;
                 AnalyzingScreenKt.AnimatedTopLayer(this.theme, composer, changed);
                 return unit;
