@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
@@ -334,7 +335,7 @@ public abstract class q_2 {
         } else {
             modifier = f0.m_2.e;
             androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d_2.d(modifier, 130);
-            androidx.compose.ui.layout.MeasurePolicy boxPolicy = B.u_2.e(f0.b_2.L, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.L, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
@@ -898,7 +899,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier trackModifier = rowScope.align(androidx.compose.foundation.layout.a_2.l(weighted, 0.0F, padding, 1),
                     centerVertically);
             androidx.compose.ui.Alignment topStart = f0.b_2.e;
-            androidx.compose.ui.layout.MeasurePolicy trackPolicy = B.u_2.e(topStart, false);
+            androidx.compose.ui.layout.MeasurePolicy trackPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int trackKeyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap trackLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier trackMaterialized = Lb.b_2.N(composerImpl, trackModifier);
@@ -990,7 +991,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier thumbModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.d_2.i(companion, iconSize), m0.u_2.h, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 0.0F, 0.0F,
                     padding, 0.0F, 11);
-            androidx.compose.ui.layout.MeasurePolicy thumbPolicy = B.u_2.e(topStart, false);
+            androidx.compose.ui.layout.MeasurePolicy thumbPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int thumbKeyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap thumbLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier thumbMaterialized = Lb.b_2.N(composerImpl, thumbModifier);

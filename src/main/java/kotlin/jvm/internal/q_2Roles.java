@@ -103,6 +103,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Static helpers with no state except the logo cached in a. It holds ancestor and subtree searches
@@ -589,7 +590,7 @@ public abstract class q_2 {
             E0.h_2 setModifier = E0.i_2.c;
             T.s_2.P(composerImpl, columnModifier, setModifier);
             androidx.compose.ui.Modifier weighted = B.F_2.a(companion);
-            C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.e, false);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxModifier = Lb.b_2.N(composerImpl, weighted);
@@ -711,7 +712,7 @@ public abstract class q_2 {
             androidx.compose.ui.Alignment center = f0.b_2.O;
             androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(AspectRatioKt.aspectRatio(modifier,
                     0.5625F, false).u(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), ga.d_2.a, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
-            C0.T_2 boxPolicy = B.u_2.e(center, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, background);
@@ -758,7 +759,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Modifier boxModifier = SizeKt.fillMaxWidth(SizeKt.fillMaxHeight(
                     f0.m_2.e, 0.8F), 1.0F);
-            C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.e, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
@@ -1163,7 +1164,7 @@ public abstract class q_2 {
             modifier = f0.m_2.e;
             androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
             v.w0_2 transition = z0_2.e(state, "Gallery state transition", composerImpl, dirty & 0xe | 0x30);
-            C0.T_2 boxPolicy = B.u_2.e(f0.b_2.e, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.e, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, modifier);
@@ -1247,7 +1248,7 @@ public abstract class q_2 {
             FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             androidx.compose.ui.Modifier boxModifier = ratioModifier.u(fillMaxSize);
             androidx.compose.ui.Alignment topStart = f0.b_2.e;
-            C0.T_2 boxPolicy = B.u_2.e(topStart, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxMaterialized = Lb.b_2.N(composerImpl, boxModifier);
@@ -1351,7 +1352,7 @@ public abstract class q_2 {
             I6.a_2.e(badge != null, null, ki.b_2.a, composerImpl, 384, 2);
             androidx.compose.ui.Modifier badgeModifier = boxScope.align(SizeKt.wrapContentSize(
                     androidx.compose.foundation.layout.a_2.j(companion, 8), Alignment.Companion.getCenter(), false), f0.b_2.S);
-            C0.T_2 badgePolicy = B.u_2.e(topStart, false);
+            C0.T_2 badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int badgeKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 badgeLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier badgeMaterialized = Lb.b_2.N(composerImpl, badgeModifier);
@@ -1636,7 +1637,7 @@ public abstract class q_2 {
             androidx.compose.ui.Alignment center = f0.b_2.O;
             f0.m_2 companion = f0.m_2.e;
             FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            C0.T_2 boxPolicy = B.u_2.e(center, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, fillMaxSize);
