@@ -39,15 +39,9 @@ object b_2 {
     @JvmField val c = k_2(1f, 1f, 1f)
 }
 
-/** JOML's Math: [d] is fma, [a] whether |x| is one. */
+/** [a]: whether |x| is one. */
 object d_2 {
     @JvmStatic fun a(x: Float): Boolean = abs(x) == 1f
-    @JvmStatic fun d(a: Float, b: Float, c: Float): Float = org.joml.Math.fma(a, b, c)
-}
-
-/** JOML's MemUtil: [a] sets a matrix to identity. */
-object f_2 {
-    @JvmStatic fun a(m: Matrix4f) { m.identity() }
 }
 
 /**

@@ -4,7 +4,6 @@ import Hm.a_2
 import Hm.b_2
 import Hm.d_2
 import Hm.e_2
-import Hm.f_2
 import Hm.k_2
 import app.scope.BitFlags
 import ecs.Component
@@ -113,7 +112,7 @@ data class TransformComponent(
         val tz = animationPosition.M
         if ((m.e and 4) != 0) {
             if ((m.e and 4) == 0) {
-                f_2.a(m)
+                m.identity()
             }
             m.X = tx
             m.Y = ty

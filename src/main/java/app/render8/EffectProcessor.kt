@@ -1,6 +1,6 @@
 package app.render8
 
-import Hm.d_2
+import org.joml.Math
 import Hm.e_2
 import Hm.j
 import Hm.l_2
@@ -111,17 +111,17 @@ class EffectProcessor(
                     (flags and 8) != 0 -> {
                         // Only X, Y, Z and the input N are read here, and every other entry of
                         // transform is ignored. N stays 1.
-                        output.e = d_2.d(transform.X, input.N, input.e)
-                        output.L = d_2.d(transform.Y, input.N, input.L)
-                        output.M = d_2.d(transform.Z, input.N, input.M)
+                        output.e = Math.fma(transform.X, input.N, input.e)
+                        output.L = Math.fma(transform.Y, input.N, input.L)
+                        output.M = Math.fma(transform.Z, input.N, input.M)
                         output.N = input.N
                     }
 
                     (flags and 2) != 0 -> {
                         // N is copied, so O, S, W and a0 are not read in this branch.
-                        output.e = d_2.d(transform.L, input.e, d_2.d(transform.P, input.L, d_2.d(transform.T, input.M, transform.X * input.N)))
-                        output.L = d_2.d(transform.M, input.e, d_2.d(transform.Q, input.L, d_2.d(transform.U, input.M, transform.Y * input.N)))
-                        output.M = d_2.d(transform.N, input.e, d_2.d(transform.R, input.L, d_2.d(transform.V, input.M, transform.Z * input.N)))
+                        output.e = Math.fma(transform.L, input.e, Math.fma(transform.P, input.L, Math.fma(transform.T, input.M, transform.X * input.N)))
+                        output.L = Math.fma(transform.M, input.e, Math.fma(transform.Q, input.L, Math.fma(transform.U, input.M, transform.Y * input.N)))
+                        output.M = Math.fma(transform.N, input.e, Math.fma(transform.R, input.L, Math.fma(transform.V, input.M, transform.Z * input.N)))
                         output.N = input.N
                     }
 
@@ -129,10 +129,10 @@ class EffectProcessor(
                         // In this branch all sixteen entries are read and N is recomputed. The x
                         // and y taken from posTransformed below are used as they are, without
                         // dividing by N.
-                        output.e = d_2.d(transform.L, input.e, d_2.d(transform.P, input.L, d_2.d(transform.T, input.M, transform.X * input.N)))
-                        output.L = d_2.d(transform.M, input.e, d_2.d(transform.Q, input.L, d_2.d(transform.U, input.M, transform.Y * input.N)))
-                        output.M = d_2.d(transform.N, input.e, d_2.d(transform.R, input.L, d_2.d(transform.V, input.M, transform.Z * input.N)))
-                        output.N = d_2.d(transform.O, input.e, d_2.d(transform.S, input.L, d_2.d(transform.W, input.M, transform.a0 * input.N)))
+                        output.e = Math.fma(transform.L, input.e, Math.fma(transform.P, input.L, Math.fma(transform.T, input.M, transform.X * input.N)))
+                        output.L = Math.fma(transform.M, input.e, Math.fma(transform.Q, input.L, Math.fma(transform.U, input.M, transform.Y * input.N)))
+                        output.M = Math.fma(transform.N, input.e, Math.fma(transform.R, input.L, Math.fma(transform.V, input.M, transform.Z * input.N)))
+                        output.N = Math.fma(transform.O, input.e, Math.fma(transform.S, input.L, Math.fma(transform.W, input.M, transform.a0 * input.N)))
                     }
                 }
 

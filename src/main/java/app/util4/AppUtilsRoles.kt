@@ -62,6 +62,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.text.MatchGroup
 import kotlinx.coroutines.CoroutineScope
+import org.joml.Math
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -117,7 +118,7 @@ abstract class AppUtils {
         @JvmStatic
         fun lerpValue(fraction: Float, range: Dk.b_2): Float {
             val floatValue = range.e
-            return Hm.d_2.d(range.L - floatValue, fraction, floatValue)
+            return Math.fma(range.L - floatValue, fraction, floatValue)
         }
 
         @Composable
