@@ -9,21 +9,15 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.constraintlayout.compose.VerticalAnchorable
-import androidx.constraintlayout.compose.Visibility
 
 typealias g_2 = ConstrainScope
 typealias h_2 = ConstrainedLayoutReference
 
 val g_2.c: h_2 get() = parent
-val g_2.d: VerticalAnchorable get() = start
 val g_2.e: HorizontalAnchorable get() = top
 val g_2.f: VerticalAnchorable get() = end
 val g_2.g: HorizontalAnchorable get() = bottom
-fun g_2.a(height: Dimension) { this.height = height }
-fun g_2.b(visibility: Visibility) { this.visibility = visibility }
-fun g_2.c(width: Dimension) { this.width = width }
 
-val h_2.d get() = start
 val h_2.e get() = top
 val h_2.f get() = end
 val h_2.g get() = bottom

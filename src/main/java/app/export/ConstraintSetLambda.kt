@@ -1,31 +1,32 @@
 package app.export
 
-import f1.*
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraint blocks for `constrainAs`, placed relative to [anchorRef]; [id] selects the block.
  */
-class ConstraintSetLambda(@JvmField val anchorRef: f1.h_2, @JvmField val id: Int) : Function1<Any?, Any?> {
+class ConstraintSetLambda(@JvmField val anchorRef: ConstrainedLayoutReference, @JvmField val id: Int) : Function1<Any?, Any?> {
 
     /**
-     * a must be an f1.g_2 scope, and scope.c is the parent.
+     * a must be a ConstrainScope, and scope.parent is the parent.
      */
     override fun invoke(a: Any?): Any? {
         when (id) {
             0 -> {
-                val scope = a as f1.g_2
-                val parent = scope.c
+                val scope = a as ConstrainScope
+                val parent = scope.parent
                 val margin = 20f
-                // Three links go to the parent and one to anchorRef's e, all with the same 20f
+                // Three links go to the parent and one to anchorRef's top, all with the same 20f
                 // margin.
-                f1.i_2.a(scope.e, parent.e, margin, 4)
-                f1.i_2.b(scope.d, parent.d, margin, 4)
-                f1.i_2.b(scope.f, parent.f, margin, 4)
+                f1.i_2.a(scope.top, parent.top, margin, 4)
+                f1.i_2.b(scope.start, parent.start, margin, 4)
+                f1.i_2.b(scope.end, parent.end, margin, 4)
                 val anchor = anchorRef
-                f1.i_2.a(scope.g, anchor.e, margin, 4)
+                f1.i_2.a(scope.bottom, anchor.top, margin, 4)
                 // Both dimensions use "spread", so the element fills the space between its links.
-                scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(null, "spread"))
+                scope.width = f1.v_2(null, "spread")
+                scope.height = f1.v_2(null, "spread")
                 // The literal is never NaN, so the vertical bias is always set to 0.35, placing
                 // the element above the centre.
                 if (!0.35f.isNaN()) {
@@ -34,12 +35,12 @@ class ConstraintSetLambda(@JvmField val anchorRef: f1.h_2, @JvmField val id: Int
                 return Unit
             }
             else -> {
-                val scope = a as f1.g_2
-                f1.i_2.a(scope.e, scope.c.e, 0.0f, 6)
+                val scope = a as ConstrainScope
+                f1.i_2.a(scope.top, scope.parent.top, 0.0f, 6)
                 val anchor = anchorRef
-                f1.i_2.a(scope.g, anchor.e, 0.0f, 6)
+                f1.i_2.a(scope.bottom, anchor.top, 0.0f, 6)
                 // The "55.0%" string sizes the element as a percentage rather than a fixed value.
-                scope.a(f1.v_2(null, "55.0%"))
+                scope.height = f1.v_2(null, "55.0%")
                 return Unit
             }
         }

@@ -2,6 +2,7 @@ package app.export
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Shared single-argument lambdas; [id] selects which one runs.
@@ -16,13 +17,13 @@ class MappingLambda(@JvmField val id: Int) : Function1<Any?, Any?> {
                         fadeOut(v.e_2.s(90, 0, null, 6)))
             }
             1 -> {
-                val scope = a as f1.g_2
-                val parent = scope.c
-                // Offset is 54f from the parent's g edge, with a 24f margin on each side.
-                f1.i_2.a(scope.g, parent.g, 54f, 4)
+                val scope = a as ConstrainScope
+                val parent = scope.parent
+                // Offset is 54f from the parent's bottom edge, with a 24f margin on each side.
+                f1.i_2.a(scope.bottom, parent.bottom, 54f, 4)
                 val margin = 24f
-                f1.i_2.b(scope.d, parent.d, margin, 4)
-                f1.i_2.b(scope.f, parent.f, margin, 4)
+                f1.i_2.b(scope.start, parent.start, margin, 4)
+                f1.i_2.b(scope.end, parent.end, margin, 4)
                 return Unit
             }
             2 -> {

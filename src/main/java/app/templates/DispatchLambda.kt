@@ -1,6 +1,8 @@
 package app.templates
 
 import android.content.Context
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import app.analytics.events2.Analytics
 import app.analytics.events2.TabCategoryAdded
 import app.data.ExportInfo
@@ -14,7 +16,6 @@ import app.ui4.ConfirmDialogController
 import events.TextAdded
 import export.AnimationDescription
 import export.ExportDescription
-import f1.*
 import kotlinx.coroutines.CoroutineScope
 import music.MusicTrack
 
@@ -29,7 +30,7 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       0 -> createExport(captured1 as ExportInfo, captured2 as CoroutineScope, captured3 as AnimationDescription, (p1 as Context))
-      3 -> constrainCollapsedSurface((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as CollapsedSurfaceSize)
+      3 -> constrainCollapsedSurface((p1 as ConstrainScope), captured1 as ConstrainedLayoutReference, captured2 as ConstrainedLayoutReference, captured3 as CollapsedSurfaceSize)
       7 -> onTextEntered(captured1 as ConfirmDialogController, captured2 as Analytics, captured3 as T.e0_2<*>, (p1 as String?))
       8 -> onMusicSelected(captured1 as Analytics, captured2 as EditorViewModel, captured3 as T.e0_2<*>, (p1 as MusicTrack?))
       // Kinds 1, 2 and 4 to 6 stand in DispatchLambdaRoles.kt (not built yet: README).
@@ -45,24 +46,24 @@ class DispatchLambda(val captured1: Any?, val captured2: Any?, val captured3: An
     exportInfo.exportDescriptionFactory.invoke(scope, context, description) as ExportDescription
 
   private fun constrainCollapsedSurface(
-    constrainScope: f1.g_2,
-    above: f1.h_2,
-    below: f1.h_2,
+    constrainScope: ConstrainScope,
+    above: ConstrainedLayoutReference,
+    below: ConstrainedLayoutReference,
     size: CollapsedSurfaceSize
   ): Any? {
-    f1.i_2.a(constrainScope.e, above.g, 30f, 4)
-    f1.i_2.a(constrainScope.g, below.e, 40f, 4)
-    val parent = constrainScope.c
-    val parentStart = parent.d
+    f1.i_2.a(constrainScope.top, above.bottom, 30f, 4)
+    f1.i_2.a(constrainScope.bottom, below.top, 40f, 4)
+    val parent = constrainScope.parent
+    val parentStart = parent.start
     val horizontalMargin = 38f
-    f1.i_2.b(constrainScope.d, parentStart, horizontalMargin, 4)
-    val parentEnd = parent.f
-    f1.i_2.b(constrainScope.f, parentEnd, horizontalMargin, 4)
+    f1.i_2.b(constrainScope.start, parentStart, horizontalMargin, 4)
+    val parentEnd = parent.end
+    f1.i_2.b(constrainScope.end, parentEnd, horizontalMargin, 4)
     // For example, a 1080 by 1920 size gives "1080:1920", keeping the surface at the collapsed
     // size's aspect ratio.
     val ratio = "${size.surfaceWidth}:${size.surfaceHeight}"
-    constrainScope.c(f1.v_2(null, ratio))
-    constrainScope.a(f1.v_2(null, "spread"))
+    constrainScope.width = f1.v_2(null, ratio)
+    constrainScope.height = f1.v_2(null, "spread")
     return Unit
   }
 

@@ -3,6 +3,8 @@ package app.templates
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.unit.IntOffset
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import app.analytics.events2.Analytics
 import app.analytics.tasks.Flow2
 import app.background.ItemContent
@@ -39,7 +41,7 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
   override fun invoke(p1: Any?): Any? =
     when (kind) {
       1 -> constrainEditor(captured1 as app.barcode.S_2, captured2 as ExpandedState, captured3 as LayoutProperties, (p1 as f1.u_2))
-      2 -> constrainToolsOverlay((p1 as f1.g_2), captured1 as f1.h_2, captured2 as f1.h_2, captured3 as ExpandedState)
+      2 -> constrainToolsOverlay((p1 as ConstrainScope), captured1 as ConstrainedLayoutReference, captured2 as ConstrainedLayoutReference, captured3 as ExpandedState)
       4 -> itemsRow((p1 as LazyListScope), captured1 as ItemList<*>, captured2 as CropMask, captured3 as Function1<*, *>)
       5 -> unproject(captured1 as Matrix2, captured2 as SelectionState, captured3 as Matrix2, (p1 as Vector3))
       6 -> drawSelection(captured1 as SelectionState, captured2 as T.b1<*>, captured3 as T.b1<*>, (p1 as j0.c_2))
@@ -66,13 +68,13 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
     val bottomBar = refs.component3()
     val editIcon = refs.component4()
     // The fallback only runs if the array is shorter than five, which this literal never is.
-    val editorOverlays = f1.h_2(ids.getOrElse(4) { app.barcode.S_2.a(helper) })
+    val editorOverlays = ConstrainedLayoutReference(ids.getOrElse(4) { app.barcode.S_2.a(helper) })
     val toolIds: Array<Any> = arrayOf<Any>(
       "MOTION_SCENE_TOOLS_MENU", "MOTION_SCENE_TOOLS_INSTRUMENT", "MOTION_SCENE_TOOLS_OVERLAY"
     ).copyOf()
-    val toolsMenu = f1.h_2(toolIds.getOrElse(0) { app.barcode.S_2.a(helper) })
-    val toolsInstrument = f1.h_2(toolIds.getOrElse(1) { app.barcode.S_2.a(helper) })
-    val toolsOverlay = f1.h_2(toolIds.getOrElse(2) { app.barcode.S_2.a(helper) })
+    val toolsMenu = ConstrainedLayoutReference(toolIds.getOrElse(0) { app.barcode.S_2.a(helper) })
+    val toolsInstrument = ConstrainedLayoutReference(toolIds.getOrElse(1) { app.barcode.S_2.a(helper) })
+    val toolsOverlay = ConstrainedLayoutReference(toolIds.getOrElse(2) { app.barcode.S_2.a(helper) })
     val expanded = state.isExpanded
     // Expanded adds the bottom bar height and drops the collapsed offset. Collapsed does the
     // reverse, e.g. top 100 plus collapsedOffset 24 puts the guideline at 124.
@@ -97,21 +99,21 @@ class DispatchLambdaRoles(val captured1: Any?, val captured2: Any?, val captured
   }
 
   private fun constrainToolsOverlay(
-    constrainScope: f1.g_2,
-    instrument: f1.h_2,
-    menu: f1.h_2,
+    constrainScope: ConstrainScope,
+    instrument: ConstrainedLayoutReference,
+    menu: ConstrainedLayoutReference,
     state: ExpandedState
   ): Any? {
-    val start = constrainScope.d
-    val parent = constrainScope.c
-    f1.i_2.b(start, parent.d, 0.0f, 6)
-    val parentEnd = parent.f
-    f1.i_2.b(constrainScope.f, parentEnd, 0.0f, 6)
-    f1.i_2.a(constrainScope.e, instrument.e, 0.0f, 6)
-    f1.i_2.a(constrainScope.g, menu.g, 0.0f, 6)
-    constrainScope.c(f1.v_2(null, "spread"))
-    constrainScope.a(f1.v_2(null, "spread"))
-    constrainScope.b(if (state.toolsVisible) androidx.constraintlayout.compose.Visibility.Visible else androidx.constraintlayout.compose.Visibility.Invisible)
+    val start = constrainScope.start
+    val parent = constrainScope.parent
+    f1.i_2.b(start, parent.start, 0.0f, 6)
+    val parentEnd = parent.end
+    f1.i_2.b(constrainScope.end, parentEnd, 0.0f, 6)
+    f1.i_2.a(constrainScope.top, instrument.top, 0.0f, 6)
+    f1.i_2.a(constrainScope.bottom, menu.bottom, 0.0f, 6)
+    constrainScope.width = f1.v_2(null, "spread")
+    constrainScope.height = f1.v_2(null, "spread")
+    constrainScope.visibility = if (state.toolsVisible) androidx.constraintlayout.compose.Visibility.Visible else androidx.constraintlayout.compose.Visibility.Invisible
     return Unit
   }
 

@@ -3,6 +3,7 @@ package app.ecs.system
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
 import animation.AnimationType
 import app.crop.CropEditComponent
 import app.draw.BorderDrawBlock
@@ -58,99 +59,99 @@ class ModelLambda(val i: Int) : Function1<Any?, Any?> {
                 Pair(layer, id)
             }
             12 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.a(scope.g, parent.e, 0.0f, 6)
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.a(scope.bottom, parent.top, 0.0f, 6)
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Invisible
                 Unit
             }
             13 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                f1.i_2.a(scope.e, parent.g, 0.0f, 6)
-                scope.c(f1.v_2(null, "spread"))
-                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                f1.i_2.a(scope.top, parent.bottom, 0.0f, 6)
+                scope.width = f1.v_2(null, "spread")
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Invisible
                 Unit
             }
             14 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                f1.i_2.a(scope.g, parent.g, 0.0f, 6)
-                scope.c(f1.v_2(null, "spread"))
-                scope.b(androidx.constraintlayout.compose.Visibility.Visible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                f1.i_2.a(scope.bottom, parent.bottom, 0.0f, 6)
+                scope.width = f1.v_2(null, "spread")
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Visible
                 Unit
             }
             15 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                f1.i_2.a(scope.e, parent.g, 0.0f, 6)
-                scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Dp(138), null))
-                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                f1.i_2.a(scope.top, parent.bottom, 0.0f, 6)
+                scope.width = f1.v_2(null, "spread")
+                scope.height = f1.v_2(Dp(138), null)
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Invisible
                 Unit
             }
             16 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                f1.i_2.a(scope.g, parent.g, 0.0f, 6)
-                scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Dp(138), null))
-                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                f1.i_2.a(scope.bottom, parent.bottom, 0.0f, 6)
+                scope.width = f1.v_2(null, "spread")
+                scope.height = f1.v_2(Dp(138), null)
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Invisible
                 Unit
             }
             17 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                f1.i_2.a(scope.g, parent.g, 0.0f, 6)
-                scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Dp(194), null))
-                scope.b(androidx.constraintlayout.compose.Visibility.Visible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                f1.i_2.a(scope.bottom, parent.bottom, 0.0f, 6)
+                scope.width = f1.v_2(null, "spread")
+                scope.height = f1.v_2(Dp(194), null)
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Visible
                 Unit
             }
             18 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                f1.i_2.a(scope.e, parent.g, 0.0f, 6)
-                scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Dp(138), null))
-                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                f1.i_2.a(scope.top, parent.bottom, 0.0f, 6)
+                scope.width = f1.v_2(null, "spread")
+                scope.height = f1.v_2(Dp(138), null)
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Invisible
                 Unit
             }
             19 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                f1.i_2.a(scope.g, parent.g, 0.0f, 6)
-                // Unlike branches 15 to 18 and 20, this branch calls scope.a before scope.c.
-                scope.a(f1.v_2(Dp(138), null))
-                scope.c(f1.v_2(null, "spread"))
-                scope.b(androidx.constraintlayout.compose.Visibility.Visible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                f1.i_2.a(scope.bottom, parent.bottom, 0.0f, 6)
+                // Unlike branches 15 to 18 and 20, this branch sets scope.height before scope.width.
+                scope.height = f1.v_2(Dp(138), null)
+                scope.width = f1.v_2(null, "spread")
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Visible
                 Unit
             }
             20 -> {
-                val scope = p1 as f1.g_2
-                val parent = scope.c
-                f1.i_2.b(scope.d, parent.d, 0.0f, 6)
-                f1.i_2.b(scope.f, parent.f, 0.0f, 6)
-                f1.i_2.a(scope.e, parent.g, 0.0f, 6)
-                scope.c(f1.v_2(null, "spread"))
-                scope.a(f1.v_2(Dp(138), null))
-                scope.b(androidx.constraintlayout.compose.Visibility.Invisible)
+                val scope = p1 as ConstrainScope
+                val parent = scope.parent
+                f1.i_2.b(scope.start, parent.start, 0.0f, 6)
+                f1.i_2.b(scope.end, parent.end, 0.0f, 6)
+                f1.i_2.a(scope.top, parent.bottom, 0.0f, 6)
+                scope.width = f1.v_2(null, "spread")
+                scope.height = f1.v_2(Dp(138), null)
+                scope.visibility = androidx.constraintlayout.compose.Visibility.Invisible
                 Unit
             }
             21 -> (p1 as CropMask).name

@@ -1,5 +1,6 @@
 package kotlinx.coroutines.future
 
+import androidx.constraintlayout.compose.ConstrainScope
 import kotlinx.collections.immutable.ImmutableSet
 import text.decoration.DoubleLinesConfig
 import text.decoration.SidelinesConfig
@@ -59,7 +60,6 @@ import java.util.concurrent.CompletableFuture
 import app.adjust.activeColor
 import app.templates.AssetCatalogImpl.Companion.parseFontAsset
 import app.editor.render.TextInstrumentState
-import f1.*
 
 // Cases 12 and 15 read parseFontAsset and activeColor as AssetCatalogImpl's and app.adjust's; 21 (a data store
 // filter's condition) is the non-generic datastore.ByCondition; 18 (the text instrument's bottom bar constraints)
@@ -192,15 +192,15 @@ class b_2(
             material.copy(color = config.color, alpha = config.alpha)
         }
         18 -> {
-            val scope = p0 as f1.g_2
-            val parent = scope.c
-            f1.i_2.b(scope.d, parent.d, 0f, 6)
-            f1.i_2.b(scope.f, parent.f, 0f, 6)
-            f1.i_2.a(scope.g, parent.g, 0f, 6)
-            scope.c(f1.v_2(null, "spread"))
+            val scope = p0 as ConstrainScope
+            val parent = scope.parent
+            f1.i_2.b(scope.start, parent.start, 0f, 6)
+            f1.i_2.b(scope.end, parent.end, 0f, 6)
+            f1.i_2.a(scope.bottom, parent.bottom, 0f, 6)
+            scope.width = f1.v_2(null, "spread")
             val height = (L as TextInstrumentState).instrumentHeight
-            scope.a(f1.v_2(androidx.compose.ui.unit.Dp(height), null))
-            scope.b(androidx.constraintlayout.compose.Visibility.Visible)
+            scope.height = f1.v_2(androidx.compose.ui.unit.Dp(height), null)
+            scope.visibility = androidx.constraintlayout.compose.Visibility.Visible
             Unit
         }
         else -> (p0 as Layer).id == (L as LayerRemoved).id

@@ -1,5 +1,6 @@
 package kotlinx.coroutines.future
 
+import androidx.constraintlayout.compose.ConstrainScope
 import app.adjust.AdjustInfo
 import adjust.activeColor
 import androidx.compose.material3.SheetValue
@@ -225,14 +226,14 @@ class b_2(
         }
 
         17 -> {
-            val scope = p0 as f1.g_2
-            val parent = scope.c
-            f1.i_2.b(scope.d, parent.d, 0f, 6)
-            f1.i_2.b(scope.f, parent.f, 0f, 6)
-            f1.i_2.a(scope.g, parent.g, 0f, 6)
-            scope.c(f1.v_2(null, "spread"))
-            scope.a(f1.v_2(bottomBarHeight, null))
-            scope.b(if (!(L as ExpandedState).isExpanded) androidx.constraintlayout.compose.Visibility.Gone else androidx.constraintlayout.compose.Visibility.Visible)
+            val scope = p0 as ConstrainScope
+            val parent = scope.parent
+            f1.i_2.b(scope.start, parent.start, 0f, 6)
+            f1.i_2.b(scope.end, parent.end, 0f, 6)
+            f1.i_2.a(scope.bottom, parent.bottom, 0f, 6)
+            scope.width = f1.v_2(null, "spread")
+            scope.height = f1.v_2(bottomBarHeight, null)
+            scope.visibility = if (!(L as ExpandedState).isExpanded) androidx.constraintlayout.compose.Visibility.Gone else androidx.constraintlayout.compose.Visibility.Visible
             Unit
         }
 
