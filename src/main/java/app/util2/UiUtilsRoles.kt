@@ -49,6 +49,7 @@ import kotlin.math.min
 import kotlinx.collections.immutable.PersistentList
 import org.json.JSONObject
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.text.style.ResolvedTextDirection
 
 // The functions of UiUtils.kt that are not built (build/left-out.txt, README): each uses a name no file defines (the
 // deep-link results R8.*, logException's logger, the mesh reader, the holder/context helpers, addUrlSpan and the
@@ -608,7 +609,7 @@ fun handlePopup(
 fun selectionHandle(
     offsetProvider: N.l_2?,
     isStartHandle: Boolean,
-    direction: Y0.h_2?,
+    direction: ResolvedTextDirection?,
     handlesCrossed: Boolean,
     minTouchTargetSize: Long,
     modifier: f0.p_2?,
@@ -654,8 +655,8 @@ fun selectionHandle(
             touchTargetSize = 9205357640488583168L
         }
         comp.endDefaults()
-        val rtl = Y0.h_2.Rtl
-        val ltr = Y0.h_2.Ltr
+        val rtl = ResolvedTextDirection.Rtl
+        val ltr = ResolvedTextDirection.Ltr
         // A start handle is left in LTR when uncrossed or in RTL when crossed; an end handle takes
         // the other side. Start, RTL, uncrossed gives right.
         val isLeft = if (isStartHandle) {
