@@ -1,16 +1,16 @@
 package app.cyvivan
 
 import Fm.m_2
-import I6.a_2
 import Qj.h_2
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 
 class CyviVanCacheConfig(
     entries: List<CyviVanCacheEntry> = emptyList(),
     unknownFields: m_2 = m_2.N
 ) : h_2<CyviVanCacheConfig, Nothing>(ADAPTER, unknownFields) {
-    val entries: List<CyviVanCacheEntry> = a_2.v("entries", entries)
+    val entries: List<CyviVanCacheEntry> = immutableCopyOf("entries", entries)
 
     /** This config with [entries] (EntryStore's updates), its unknown fields kept. */
     fun copy(entries: List<CyviVanCacheEntry> = this.entries, unknownFields: m_2 = a()) =

@@ -1,8 +1,8 @@
 package app.cyvivan
 
 import Fm.m_2
-import I6.a_2
 import Qj.h_2
+import com.squareup.wire.internal.sanitize
 import java.time.Instant
 import java.util.Collections
 
@@ -74,11 +74,11 @@ class CyviVanCacheEntry(id: String,
         val result= mutableListOf<String>()
         // id, file_ and uri are always listed, even when empty. metadata, mimeType and createdAt
         // appear only when non-empty or non-null.
-        result.add("id="+(a_2.S(id)))
+        result.add("id="+(sanitize(id)))
         if(metadata.isNotEmpty()) result.add("metadata=$metadata")
-        if(mimeType!==null) result.add("mimeType="+(a_2.S(mimeType)))
-        result.add("file_="+(a_2.S(file_)))
-        result.add("uri="+(a_2.S(uri)))
+        if(mimeType!==null) result.add("mimeType="+(sanitize(mimeType)))
+        result.add("file_="+(sanitize(file_)))
+        result.add("uri="+(sanitize(uri)))
         if(createdAt!==null) result.add("createdAt=$createdAt")
         return result.joinToString(prefix="CyviVanCacheEntry{",separator=", ",postfix="}")
     }

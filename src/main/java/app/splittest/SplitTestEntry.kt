@@ -3,6 +3,8 @@ package app.splittest
 import Fm.m_2
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 import java.time.Instant
 
 /**
@@ -17,7 +19,7 @@ class SplitTestEntry(
     unknownFields: m_2 = m_2.N,
 ) : Qj.h_2<SplitTestEntry, Nothing>(ADAPTER, unknownFields) {
 
-    val variants: List<SplitTestSourceVariant> = I6.a_2.v("variants", variants)
+    val variants: List<SplitTestSourceVariant> = immutableCopyOf("variants", variants)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -51,7 +53,7 @@ class SplitTestEntry(
     override fun toString(): String {
         val entries = mutableListOf<String>()
         entries += "id=$id"
-        entries += "name=${I6.a_2.S(name)}"
+        entries += "name=${sanitize(name)}"
         // Empty variants and a null updatedAt are left out of the text.
         if (variants.isNotEmpty()) entries += "variants=$variants"
         updatedAt?.let { entries += "updatedAt=$it" }

@@ -3,6 +3,7 @@ package app.splittest
 import Fm.m_2
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * The stored split tests: a proto3 message whose only field is the repeated [SplitTestEntry] at
@@ -13,7 +14,7 @@ class SplitTestEntryList(
     unknownFields: m_2 = m_2.N,
 ) : Qj.h_2<SplitTestEntryList, Nothing>(ADAPTER, unknownFields) {
 
-    val entries: List<SplitTestEntry> = I6.a_2.v("entries", entries)
+    val entries: List<SplitTestEntry> = immutableCopyOf("entries", entries)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

@@ -1,10 +1,10 @@
 package app.remote.assets
 
 import Fm.m_2
-import I6.a_2
 import Qj.h_2
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.sanitize
 import java.time.Instant
 
 class ObsaLinEntry(
@@ -52,13 +52,13 @@ class ObsaLinEntry(
 
     override fun toString(): String {
         val out = mutableListOf<String>()
-        out.add("path=${a_2.S(path)}")
-        out.add("uri=${a_2.S(uri)}")
-        out.add("mimeType=${a_2.S(mimeType)}")
+        out.add("path=${sanitize(path)}")
+        out.add("uri=${sanitize(uri)}")
+        out.add("mimeType=${sanitize(mimeType)}")
         out.add("size=$size")
         // modified is left out when null. Every other field always appears, even when empty.
         modified?.let { out.add("modified=$it") }
-        out.add("eTag=${a_2.S(eTag)}")
+        out.add("eTag=${sanitize(eTag)}")
         return out.joinToString(", ", "ObsaLinEntry{", "}")
     }
 

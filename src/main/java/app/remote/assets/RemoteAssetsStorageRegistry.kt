@@ -1,10 +1,10 @@
 package app.remote.assets
 
 import Fm.m_2
-import I6.a_2
 import Qj.h_2
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 
 /**
  * Both parameters have defaults, so RemoteAssetsStorageRegistry() is an empty registry.
@@ -14,7 +14,7 @@ class RemoteAssetsStorageRegistry(
     unknownFields: m_2 = m_2.N
 ) : h_2<RemoteAssetsStorageRegistry, Nothing>(ADAPTER, unknownFields) {
     @JvmField
-    val entries: List<ObsaLinEntry> = a_2.v("entries", entries)
+    val entries: List<ObsaLinEntry> = immutableCopyOf("entries", entries)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

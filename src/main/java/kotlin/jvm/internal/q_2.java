@@ -69,6 +69,7 @@ import kotlin.reflect.KCallable;
 
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.activity.compose.BackHandlerKt;
 
 /**
  * The GL program builder and the reels maker's playback bar (v) of the static helpers (the rest waits in q_2Roles.java, README).
@@ -609,7 +610,7 @@ public abstract class q_2 {
             }
             Function0 onBack = (Function0) backValue;
             composerImpl.endReplaceGroup();
-            I6.a_2.a(false, onBack, composerImpl, 0, 1);
+            BackHandlerKt.BackHandler(false, onBack, composerImpl, 0, 1);
             androidx.compose.runtime.internal.ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(-380635035, true, new Gf.P_2(hostState, 0), composerImpl, 0);
             // The sheet host is app.ui's ModalContentPanel, which takes no modifier and no insets.
             app.ui.ModalContentPanelKt.ModalContentPanel(hostState, (Function2) snackbarHost,
