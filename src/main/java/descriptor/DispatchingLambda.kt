@@ -5,6 +5,7 @@ import Cl.T_2
 import F0.G1_2
 import F0.J0_2
 import android.view.MotionEvent
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -272,7 +273,7 @@ class DispatchingLambda(
             }
 
             10 -> {
-                val second = (arg as f0.p_2).u(capturedSecond as f0.p_2)
+                val second = (arg as Modifier).u(capturedSecond as Modifier)
                 (capturedFirst as E0.H_2).c0(second)
                 Unit
             }

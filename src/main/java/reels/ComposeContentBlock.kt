@@ -3,6 +3,7 @@ package reels
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import app.ui.ModalContentPanel
 import app.ui4.ConfirmDialogController as K1_2
 import app.ui4.DialogCallbacks as w0_2
@@ -19,7 +20,7 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
      /**
       * Kind 0: dto is stored as callback and read back as the modifier passed to ReelContentBlock.
       */
-     constructor(owner: u_2, config: w0_2, flow: Flow<*>, dto: f0.p_2, session: ReelsScreenState, state: T.e0_2<*>) : this(0, dto, state, owner, config, flow, session)
+     constructor(owner: u_2, config: w0_2, flow: Flow<*>, dto: Modifier, session: ReelsScreenState, state: T.e0_2<*>) : this(0, dto, state, owner, config, flow, session)
 
 
     @Suppress("UNCHECKED_CAST")
@@ -44,7 +45,7 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
                     val labelContent = b0.d_2.c(-1698298624, Gf.P_2(page, 1), composerImpl)
                     val pageConfig = this.config as w0_2
                     val pageFlow = this.flow as Flow<*>
-                    val modifier = this.callback as f0.p_2
+                    val modifier = this.callback as Modifier
                     val host = this.session as ReelsScreenState
                     // The panel host is app.ui's ModalContentPanel (u7.b_2.b), which takes no insets: the remembered
                     // insets transform (Fe.b_2(6)) is dropped, as in the reel export's screen (README).

@@ -26,7 +26,7 @@ class ComposeContentBlockRoles {
       * Kind 1: config, flow and session must all be T.e0_2 holders; their values are read as
       * Cf.r_2, Boolean and Boolean.
       */
-     constructor(dto: f0.p_2, owner: PageScopeProvider, state: T.e0_2<*>, config: T.e0_2<*>, flow: T.e0_2<*>, session: T.e0_2<*>) : this(1, dto, state, owner, config, flow, session)
+     constructor(dto: Modifier, owner: PageScopeProvider, state: T.e0_2<*>, config: T.e0_2<*>, flow: T.e0_2<*>, session: T.e0_2<*>) : this(1, dto, state, owner, config, flow, session)
 
      /**
       * Kind 2: dto is stored as callback and rendered only when it is a LoadedState; session
@@ -47,7 +47,7 @@ class ComposeContentBlockRoles {
                 } else {
                     val backgroundColor = ga.b_2.a
                     val backgroundShape = androidx.compose.ui.graphics.RectangleShape
-                    val boxModifier = Lb.b_2.b0(androidx.compose.foundation.a_2.b(this.callback as f0.p_2, backgroundColor, backgroundShape))
+                    val boxModifier = Lb.b_2.b0(androidx.compose.foundation.a_2.b(this.callback as Modifier, backgroundColor, backgroundShape))
                     val measurePolicy = B.u_2.e(f0.b_2.e, false)
                     val composerImpl = composer as T.r_2
                     val compoundKeyHash = composerImpl.compoundKeyHash

@@ -28,7 +28,7 @@ class LayerContent(
     val layers: Flow<*>,
     val actions: StateHolder,
     val navigation: ConfirmDialogController,
-    val modifier: f0.p_2,
+    val modifier: Modifier,
     val uiState: ReelsScreenState,
     val selection: T.e0_2<Any?>,
     val scope: CoroutineScope

@@ -4,12 +4,11 @@ import T.b1
 import T.e0_2
 import T.n_2
 import T.r_2
-import f0.p_2
 import I.e_2
+import androidx.compose.ui.Modifier
 import m0.u_2
 import O.T_2
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration
 
@@ -24,9 +23,9 @@ class PaddedContent(
     val color: Duration,
     @JvmField val header: b1<Any?>,
     @JvmField val footer: b1<Any?>,
-) : Function3<p_2, n_2?, Int, Unit> {
+) : Function3<Modifier, n_2?, Int, Unit> {
     override fun invoke(
-        modifier: p_2,
+        modifier: Modifier,
         p1: n_2?,
         p2: Int
     ) {

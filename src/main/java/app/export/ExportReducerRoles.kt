@@ -6,6 +6,7 @@ package app.export
 import O.r2_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Modifier
 
 internal object ExportReducerRoles {
     private val kind = 0
@@ -38,7 +39,7 @@ internal object ExportReducerRoles {
                     val composerImpl = composer as T.r_2
                     val compoundKey = composerImpl.compoundKeyHash
                     val localMap: T.p0_2 = composerImpl.currentCompositionLocalMap
-                    val materialized: f0.p_2 = Lb.b_2.N(composer, background)
+                    val materialized: Modifier = Lb.b_2.N(composer, background)
                     val constructor: E0.n_2 = E0.i_2.b
                     // Opens the node. When O is true the node is created with constructor,
                     // otherwise the existing node is reused.

@@ -20,7 +20,7 @@ import androidx.compose.runtime.derivedStateOf
  */
 object ShareScreens {
 
-    fun ExportScreen(exportState: ExportState, modifier: f0.p_2, flow: Flow<*>, composer: T.n_2, flags: Int) {
+    fun ExportScreen(exportState: ExportState, modifier: Modifier, flow: Flow<*>, composer: T.n_2, flags: Int) {
         val composerImpl = composer as T.r_2
         composerImpl.startRestartGroup(1814417070)
         var dirty = if ((flags and 6) == 0) {
@@ -36,7 +36,7 @@ object ShareScreens {
             val flowChanged = if ((flags and 0x200) == 0) composerImpl.changed(flow) else composerImpl.changedInstance(flow)
             dirty = dirty or (if (flowChanged) 256 else 128)
         }
-        val resolvedModifier: f0.p_2
+        val resolvedModifier: Modifier
         if ((dirty and 0x93) == 146 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
             resolvedModifier = modifier

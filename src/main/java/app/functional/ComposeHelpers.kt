@@ -673,7 +673,7 @@ import androidx.compose.foundation.layout.Arrangement
             }
 
             @JvmStatic
-            fun PlusIcon(modifier: f0.p_2, composer: T.n_2?, changed: Int) {
+            fun PlusIcon(modifier: Modifier, composer: T.n_2?, changed: Int) {
                 val composer = composer as r_2
                 composer.startRestartGroup(-1408341955)
                 // Each parameter takes bits in the changed mask; 4 means it differs and 2 means it

@@ -2,13 +2,14 @@ package app.style
 
 import androidx.compose.material3.SheetState
 import kotlinx.collections.immutable.PersistentList
+import androidx.compose.ui.Modifier
 
 /**
  * Recomposes the gallery screen with the captured arguments.
  */
 public class GalleryScreenContent(
   public val state: StateProvider,
-  public val modifier: f0.p_2,
+  public val modifier: Modifier,
   public val directories: PersistentList,
   public val actions: SheetState,
   public val enabled: Boolean,

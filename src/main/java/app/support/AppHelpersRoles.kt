@@ -546,7 +546,7 @@ object AppHelpers {
     fun BackgroundItemsGridWithAction(
         state: va.r_2,
         items: ImmutableList,
-        modifier: f0.p_2,
+        modifier: Modifier,
         onAction: Function0<Unit>,
         onItemClick: Function1<Any?, Unit>,
         composer: T.n_2,
@@ -567,7 +567,7 @@ object AppHelpers {
         if ((changed and 0x6000) == 0) {
             dirty = dirty or (if (composerImpl.changedInstance(onItemClick)) 16384 else 8192)
         }
-        val actualModifier: f0.p_2
+        val actualModifier: Modifier
         // 0x2493 picks bit 0 and each slot's lower marker, and 9362 = 2 + 16 + 128 + 1024 + 8192.
         // The body is skipped only when every slot carries its lower marker, bit 0 is clear, and
         // composerImpl.skipping is true.
@@ -630,7 +630,7 @@ object AppHelpers {
     fun SelectableBackgroundItemsGrid(
         state: va.r_2,
         items: ImmutableList,
-        modifier: f0.p_2,
+        modifier: Modifier,
         onItemClick: Function1<Any?, Unit>,
         composer: T.n_2,
         changed: Int
@@ -640,7 +640,7 @@ object AppHelpers {
         val stateDirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
         val itemsDirtyAll = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.changed(items)) 32 else 16) else stateDirty) or 0x180
         val dirty = if ((changed and 0xc00) == 0) itemsDirtyAll or (if (composerImpl.changedInstance(onItemClick)) 2048 else 1024) else itemsDirtyAll
-        val actualModifier: f0.p_2
+        val actualModifier: Modifier
         // This is the same layout with one slot fewer: 1170 = 2 + 16 + 128 + 1024.
         if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
@@ -694,7 +694,7 @@ object AppHelpers {
     fun BackgroundItemsGrid(
         state: va.r_2,
         items: ImmutableList,
-        modifier: f0.p_2,
+        modifier: Modifier,
         onItemClick: Function1<Any?, Unit>,
         composer: T.n_2,
         changed: Int
@@ -704,7 +704,7 @@ object AppHelpers {
         val stateDirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
         val itemsDirtyAll = (if ((changed and 0x30) == 0) stateDirty or (if (composerImpl.changed(items)) 32 else 16) else stateDirty) or 0x180
         val dirty = if ((changed and 0xc00) == 0) itemsDirtyAll or (if (composerImpl.changedInstance(onItemClick)) 2048 else 1024) else itemsDirtyAll
-        val actualModifier: f0.p_2
+        val actualModifier: Modifier
         // The check matches SelectableBackgroundItemsGrid; the two differ only in keys and in the
         // last argument to pg.k_2 and pg.l_2.
         if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
@@ -755,7 +755,7 @@ object AppHelpers {
         }
     }
 
-    fun AnalyzingLoader(modifier: f0.p_2, composer: T.n_2, changed: Int) {
+    fun AnalyzingLoader(modifier: Modifier, composer: T.n_2, changed: Int) {
         val composerImpl = composer as T.r_2
         composerImpl.startRestartGroup(-723339518)
         val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
@@ -841,7 +841,7 @@ object AppHelpers {
 
     fun TemplateBackgroundImage(
         template: com.google.android.gms.internal.measurement.O1_2,
-        modifier: f0.p_2,
+        modifier: Modifier,
         onLoaded: Function1<Any?, Unit>,
         composer: T.n_2,
         changed: Int
@@ -851,7 +851,7 @@ object AppHelpers {
         // Slots are template 0x7, modifier forced to 0x30, and onLoaded 0x1c0.
         val templateDirty = (if ((changed and 6) == 0) (if (composerImpl.changedInstance(template)) 4 else 2) or changed else changed) or 0x30
         val dirty = if ((changed and 0x180) == 0) templateDirty or (if (composerImpl.changedInstance(onLoaded)) 256 else 128) else templateDirty
-        val actualModifier: f0.p_2
+        val actualModifier: Modifier
         // 146 = 2 + 16 + 128, so all three slots must carry their lower marker.
         if ((dirty and 0x93) == 146 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
@@ -934,14 +934,14 @@ object AppHelpers {
         }
     }
 
-    fun PhotoAccessPrompt(modifier: f0.p_2, onAllow: Function0<Unit>, composer: T.n_2, changed: Int) {
+    fun PhotoAccessPrompt(modifier: Modifier, onAllow: Function0<Unit>, composer: T.n_2, changed: Int) {
         val composerImpl = composer as T.r_2
         composerImpl.startRestartGroup(1362022552)
         // The modifier slot is forced to 6, so only bit 0 and onAllow's slot decide whether the
         // body runs.
         val modifierDirty = changed or 6
         val dirty = if ((changed and 0x30) == 0) modifierDirty or (if (composerImpl.changedInstance(onAllow)) 32 else 16) else modifierDirty
-        val actualModifier: f0.p_2
+        val actualModifier: Modifier
         if ((dirty and 0x13) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
             actualModifier = modifier
@@ -1002,13 +1002,13 @@ object AppHelpers {
         }
     }
 
-    fun BackgroundPicker(modifier: f0.p_2, viewModel: pg.c_2, composer: T.n_2, changed: Int) {
+    fun BackgroundPicker(modifier: Modifier, viewModel: pg.c_2, composer: T.n_2, changed: Int) {
         val composerImpl = composer as T.r_2
         composerImpl.startRestartGroup(-1764401621)
         // The modifier slot is forced to 6, as in PhotoAccessPrompt.
         val modifierDirty = changed or 6
         val dirty = if ((changed and 0x30) == 0) modifierDirty or (if (composerImpl.changedInstance(viewModel)) 32 else 16) else modifierDirty
-        val actualModifier: f0.p_2
+        val actualModifier: Modifier
         if ((dirty and 0x13) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
             actualModifier = modifier

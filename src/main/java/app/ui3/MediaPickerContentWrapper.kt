@@ -1,5 +1,7 @@
 package app.ui3
 
+import androidx.compose.ui.Modifier
+
 /** Re-invokes the picker composable with the captured arguments. */
 class MediaPickerContentWrapper(
     @JvmField val content: Boolean,
@@ -7,7 +9,7 @@ class MediaPickerContentWrapper(
     @JvmField val callbacks: Long,
     @JvmField val options: Long,
     @JvmField val scope: Long,
-    @JvmField val modifier: f0.p_2?,
+    @JvmField val modifier: Modifier?,
     @JvmField val displayContent: Function2<*, *, *>,
     @JvmField val onSelect: Function1<*, *>,
     @JvmField val onResultCallback: Function1<*, *>,

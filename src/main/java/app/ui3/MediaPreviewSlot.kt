@@ -7,6 +7,7 @@ import app.reel.model.ReelFrame
 import app.model.MediaUtils
 import app.theme.Palette
 import app.util.Outlines
+import androidx.compose.ui.Modifier
 
 class MediaPreviewSlot(
     val compact: Boolean,
@@ -59,7 +60,7 @@ class MediaPreviewSlot(
                     }
                     r.updateRememberedValue(cached)
                 }
-                val shape = cached as f0.p_2
+                val shape = cached as Modifier
                 r.endReplaceGroup()
                 // Box node: measure policy, composition locals, key hash and modifier.
                 val measurePolicy = B.u_2.e(f0.b_2.O, false)

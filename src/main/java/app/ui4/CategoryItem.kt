@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
 val unselectedBackgroundColor = m0.S_2.d(4281902479L)
@@ -31,7 +32,7 @@ fun Content(
     text: String,
     selected: Boolean,
     showIcon: Boolean,
-    modifier: f0.p_2,
+    modifier: Modifier,
     composer: T.n_2,
     changed: Int,
     defaults: Int,

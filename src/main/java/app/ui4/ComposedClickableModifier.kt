@@ -2,6 +2,7 @@ package app.ui4
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Body of a composed modifier that makes an element clickable, with a remembered
@@ -16,7 +17,7 @@ class ComposedClickableModifier(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
-        val modifier = receiver as f0.p_2
+        val modifier = receiver as Modifier
         (changed as Number).toInt()
         val composerImpl = composer as T.r_2
         composerImpl.startReplaceGroup(-2110663744)

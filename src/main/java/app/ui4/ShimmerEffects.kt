@@ -1,5 +1,7 @@
 package app.ui4
 
+import androidx.compose.ui.Modifier
+
 /**
  * Base color for the shimmer effect, 0xFFEEEEEE.
  */
@@ -19,7 +21,7 @@ val shimmerHighlightColor = m0.S_2.d(4294375158L)
  * @param isLoading whether the shimmer effect should be displayed
  * @return the modifier with the shimmer effect applied
  */
-fun shimmerEffect(flags: Int, modifier: f0.p_2, isLoading: Boolean): f0.p_2 {
+fun shimmerEffect(flags: Int, modifier: Modifier, isLoading: Boolean): Modifier {
     // Bit 2 overrides the passed isLoading, e.g. flags 2 gives false even when isLoading is true.
     val loading = if ((flags and 2) != 0) false else isLoading
     // ShimmerModifierFactory(loading, 1.0f, 3) is shimmer's composed block (ShimmerModifier.kt); 3 is BlendMode.SrcOver.

@@ -9,6 +9,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.MetricAffectingSpan
 import android.util.Base64
+import androidx.compose.ui.Modifier
 import com.appsflyer.deeplink.DeepLink
 import com.landetia.android.app.R
 import java.io.InputStream
@@ -747,14 +748,14 @@ suspend fun awaitTransformGestures(scope: y0.B_2, onGesture: r9.x_2) {
 }
 
 fun transformGestures(
-    modifier: f0.p_2,
+    modifier: Modifier,
     scale: Function1<*, *>,
     rotate: Function1<*, *>,
     move: Function1<*, *>,
     tap: Function1<*, *>,
     doubleTap: Function1<*, *>,
     interactionFinished: Function0<*>
-): f0.p_2 {
+): Modifier {
     return y0.w_2.a(
         y0.w_2.a(modifier, Unit, r9.w_2(doubleTap, tap, null)),
         Unit,

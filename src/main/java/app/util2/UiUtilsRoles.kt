@@ -50,6 +50,7 @@ import kotlinx.collections.immutable.PersistentList
 import org.json.JSONObject
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.compose.ui.Alignment
 
 // The functions of UiUtils.kt that are not built (build/left-out.txt, README): each uses a name no file defines (the
 // deep-link results R8.*, logException's logger, the mesh reader, the holder/context helpers, addUrlSpan and the
@@ -416,7 +417,7 @@ fun renderBlurredBitmap(density: j0.c_2, radius: Float): m0.g_2 {
 }
 
 fun drawBlueBackground(
-    modifier: f0.p_2?,
+    modifier: Modifier?,
     content: b0.c_2,
     composer: T.n_2,
     changed: Int
@@ -470,7 +471,7 @@ fun drawBlueBackground(
 }
 
 fun drawWhiteBackground(
-    modifier: f0.p_2?,
+    modifier: Modifier?,
     content: b0.c_2,
     composer: T.n_2,
     changed: Int
@@ -564,7 +565,7 @@ fun addUrlSpan(
 
 fun handlePopup(
     positionProvider: N.l_2?,
-    alignment: f0.c_2?,
+    alignment: Alignment?,
     content: b0.c_2?,
     composer: T.n_2,
     changed: Int
@@ -612,7 +613,7 @@ fun selectionHandle(
     direction: ResolvedTextDirection?,
     handlesCrossed: Boolean,
     minTouchTargetSize: Long,
-    modifier: f0.p_2?,
+    modifier: Modifier?,
     composer: T.n_2,
     changed: Int
 ) {
@@ -690,7 +691,7 @@ fun selectionHandle(
 }
 
 fun drawSelectionHandle(
-    modifier: f0.p_2?,
+    modifier: Modifier?,
     iconVisible: Function0<*>?,
     isLeft: Boolean,
     composer: T.n_2,
@@ -719,7 +720,7 @@ fun drawSelectionHandle(
 fun showCategoryPicker(
     categories: PersistentList,
     selected: Je.c_2,
-    modifier: f0.p_2?,
+    modifier: Modifier?,
     listState: LazyListState?,
     onCategorySelected: Function1<*, *>,
     composer: T.n_2,
@@ -799,7 +800,7 @@ fun showCategoryPicker(
 }
 
 fun showPopular(
-    modifier: f0.p_2?,
+    modifier: Modifier?,
     composer: T.n_2,
     changed: Int
 ) {
@@ -849,7 +850,7 @@ fun showPattern(
     pattern: ta.b0_2,
     selected: Boolean,
     onSelected: Function0<*>,
-    modifier: f0.p_2?,
+    modifier: Modifier?,
     composer: T.n_2,
     changed: Int
 ) {

@@ -5,13 +5,13 @@ import T.X_2
 import T.n_2
 import T.r_2
 import T.s_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.NoInspectorInfo
 import app.composables.ContentSlot
 import app.recompose.RestartBlock
 import app.media2.MessageSupplier
 import app.ui4.SwitchableComposable
 import b0.c_2
-import f0.p_2
 import kotlin.jvm.functions.Function1
 import l0.d_2
 
@@ -49,7 +49,7 @@ object VisibilityUtils {
         }
     }
 
-    fun onVisibilityChanged(receiver: p_2, l: Long, block: Function1<Any, Unit>): p_2 {
+    fun onVisibilityChanged(receiver: Modifier, l: Long, block: Function1<Any, Unit>): Modifier {
         return Lb.b_2.u(
             receiver,
             NoInspectorInfo,
