@@ -27,8 +27,7 @@ import runtime.ComposerValues
 import runtime.MutableState
 import runtime.State
 import app.categories.TemplateCategory
-import app.ui.nav.Modifier
-import app.ui.nav.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.datatypes.Resolution
 import java.util.AbstractList
 import systems.quasania.StageScheduler

@@ -139,14 +139,13 @@ import texts.CategoryTexts
 import theme.AppColors
 import app.ui.nav.Alignments
 import app.ui.nav.ComposedModifier
-import app.ui.nav.Modifier
 import app.ui.nav.ModifierChecks
-import app.ui.nav.ModifierCompanion
 import unit.Density
 import unit.Dp
 import units.TextUnits
 import visibility.Visibility
 import java.util.AbstractList
+import androidx.compose.ui.Modifier
 
 // The members of the ComposeUtils grab-bag (class, companion and top-level functions) that are not built
 // (build/left-out.txt): each names what no file defines (the home list's HomeUiState and TemplateItem, the
@@ -419,7 +418,7 @@ fun Composer.modifierOrDefault(modifier: Modifier): Modifier {
     val composerImpl = this as ComposerImpl
     // Composed elements may remember state, so their factories run inside this keyed group.
     composerImpl.startReplaceableGroup(1219399079)
-    val result = modifier.foldIn(ModifierCompanion, ModifierFolder(composerImpl, 7)) as Modifier
+    val result = modifier.foldIn(Modifier, ModifierFolder(composerImpl, 7)) as Modifier
     composerImpl.endReplaceGroup()
     return result
 }
@@ -674,7 +673,7 @@ fun ScratchTemplateCard(actions: HomeActions, item: TemplateItem, modifier: Modi
         }
         val setModifier = NodeOperations.SET_MODIFIER
         ComposeRuntime.setNodeValue(composerImpl, columnModifier, setModifier)
-        val companion = ModifierCompanion
+        val companion = Modifier
         val aspectModifier = companion.aspectRatio(
             (aspectRatio.value as Number).toFloat(),
             false
@@ -793,7 +792,7 @@ fun ScratchTemplateRow(templates: ImmutableList<*>, actions: HomeActions, compos
         composerImpl.endReplaceGroup()
         val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0.0f, 2)
         val verticalAlignment = Alignments.BOTTOM
-        val rowModifier = androidx.compose.foundation.layout.a_2.n(ModifierCompanion, 0.0f, 0.0f, 0.0f, 16f, 7)
+        val rowModifier = androidx.compose.foundation.layout.a_2.n(Modifier, 0.0f, 0.0f, 0.0f, 16f, 7)
         composerImpl.startReplaceGroup(1083721324)
         // 0x70 is parameter 1's slot, and 32 means actions is known changed. A new templates
         // instance or a different item width also rebuilds the row content.
@@ -852,7 +851,7 @@ fun SectionHeader(category: TemplateCategory, badge: SectionBadge?, modifier: Mo
         val titleColor = ColorValues.TEXT_PRIMARY
         val titleSize = TextUnits.sp(20)
         val titleWeight = FontWeight.EMPHASIS
-        val companion = ModifierCompanion
+        val companion = Modifier
         val firstBaseline = AlignmentLines.FIRST_BASELINE
         // Title and badge are both aligned on their first baseline, so the 20sp title and the 13sp
         // badge share one text line.
@@ -1009,7 +1008,7 @@ fun StoryTemplateRow(templates: ImmutableList<*>, actions: HomeActions, composer
         // content only when the value moves. For example, 360dp / 2.3 ≈ 156.5dp.
         val itemWidth = (composerImpl.consume(LocalConfiguration) as Configuration).screenWidthDp / 2.3f
         val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0.0f, 2)
-        val rowModifier = androidx.compose.foundation.layout.a_2.n(ModifierCompanion, 0.0f, 0.0f, 0.0f, 16f, 7)
+        val rowModifier = androidx.compose.foundation.layout.a_2.n(Modifier, 0.0f, 0.0f, 0.0f, 16f, 7)
         composerImpl.startReplaceGroup(-51487469)
         val contentChanged = ((dirty and 0x70) == 32) or composerImpl.changedInstance(templates) or
             composerImpl.changedFloat(itemWidth)
@@ -1101,7 +1100,7 @@ fun TryBadge(modifier: Modifier, composer: Composer, changed: Int) {
         }
         ComposeRuntime.setNodeValue(composerImpl, materialized, NodeOperations.SET_MODIFIER)
         val icon = Painters.painterResource(R.drawable.ic_try, composerImpl, 0)
-        val companion = ModifierCompanion
+        val companion = Modifier
         ImageElements.image(
             icon, null, androidx.compose.foundation.layout.d_2.j(companion, 7f, 12f), null, null, 0.0f, null,
             composerImpl, 432, 120
@@ -1168,7 +1167,7 @@ fun SmallTryBadge(modifier: Modifier, color: Long, composer: Composer, changed: 
         }
         ComposeRuntime.setNodeValue(composerImpl, materialized, NodeOperations.SET_MODIFIER)
         val icon = Painters.painterResource(R.drawable.ic_try, composerImpl, 0)
-        val companion = ModifierCompanion
+        val companion = Modifier
         ImageElements.image(
             icon, null, androidx.compose.foundation.layout.d_2.j(companion, 7f, 12f), null, null, 0.0f, null,
             composerImpl, 432, 120

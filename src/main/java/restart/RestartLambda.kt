@@ -3,7 +3,7 @@ package restart
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.reel.ReelHolder
-import app.ui.nav.Modifier2
+import androidx.compose.ui.Modifier
 import app.ui4.LocalSystemUiProvider
 import kotlin.jvm.internal.q_2
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class RestartLambda(val first: Any?, val changed: Int, val mode: Int, val second
         when (mode) {
             1 -> q_2.q(first as ReelHolder, second as Flow<*>, composer, ComposerUtils.updateChangedFlags(changed or 1))
             6 -> LocalSystemUiProvider.ProvideSystemUi(
-                first as Modifier2, second as ComposableLambda, composer, ComposerUtils.updateChangedFlags(changed or 1)
+                first as Modifier, second as ComposableLambda, composer, ComposerUtils.updateChangedFlags(changed or 1)
             )
         }
     }

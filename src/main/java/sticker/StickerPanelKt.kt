@@ -39,8 +39,7 @@ import spacers.spacer
 import app.stickers.StickersPickerViewModel
 import theme.Palette
 import app.ui.nav.Alignments
-import app.ui.nav.Modifier2
-import app.ui.nav.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.datatypes.VectorPath
 
 const val initialPage: Int = 0
@@ -48,7 +47,7 @@ const val initialPage: Int = 0
 val tintColor: Long = ColorUtils.color(0xFFCACACA)
 
 @Composable
-fun applyShape(shape: VectorPath, modifier: Modifier2) {
+fun applyShape(shape: VectorPath, modifier: Modifier) {
     // The draw callback is rebuilt only when the shape changes.
     val drawShape = remember(shape) {
         EditorMappingFunction(shape, 3)
@@ -62,7 +61,7 @@ fun stickerToolbar(onEvent: (Any?) -> Unit) {
     // Shape stickers are laid out in three fixed columns.
     val columns = FixedCells(3)
     val contentPadding = androidx.compose.foundation.layout.a_2.a(10f, 0.0f, 2)
-    val gridModifier = ModifierCompanion
+    val gridModifier = Modifier
     // The forwarder is recreated only when onEvent changes, so grid items keep a stable callback.
     val itemEvents = remember(onEvent) {
         EventForwarder(16, onEvent)
@@ -71,7 +70,7 @@ fun stickerToolbar(onEvent: (Any?) -> Unit) {
 }
 
 @Composable
-fun stickerPanel(modifier: Modifier2, onEvent: (Any?) -> Unit) {
+fun stickerPanel(modifier: Modifier, onEvent: (Any?) -> Unit) {
 
     // The selection is an index into stickerInfoList and starts at initialPage (0).
     val selectedIndex = remember {
@@ -169,7 +168,7 @@ fun stickerPanel(modifier: Modifier2, onEvent: (Any?) -> Unit) {
         horizontalAlignment = horizontalAlignment,
     ) {
         val rowPadding = androidx.compose.foundation.layout.a_2.a(20f, 0.0f, 2)
-        val rowModifier = ModifierCompanion.wrapContentHeight()
+        val rowModifier = Modifier.wrapContentHeight()
         val rowArrangement = SpacedArrangement(4f, true, HorizontalAlignmentAdapter(horizontalAlignment, 0))
 
         // Rebuilt only when the list changes; the row reads selectedIndex live.
@@ -183,7 +182,7 @@ fun stickerPanel(modifier: Modifier2, onEvent: (Any?) -> Unit) {
             horizontalArrangement = rowArrangement,
             content = rowContent,
         )
-        spacer(androidx.compose.foundation.layout.d_2.d(ModifierCompanion, 24f))
+        spacer(androidx.compose.foundation.layout.d_2.d(Modifier, 24f))
 
         // selectedIndex must be a valid index into stickerInfoList, or this throws.
         val category = stickerInfoList[selectedIndex.value].stickerCategory

@@ -35,8 +35,7 @@ import runtime.Effects
 import survey.screen.SurveyState
 import app.sync2.GuardedValue
 import app.ecs.World
-import app.ui.nav.EmptyModifier
-import app.ui.nav.Modifier
+import androidx.compose.ui.Modifier
 import uinode.NodeSetters
 import androidx.compose.ui.platform.LocalDensity
 import app.ui4.StateHolder

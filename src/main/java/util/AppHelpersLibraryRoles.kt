@@ -194,8 +194,7 @@ import types.TypeUtils
 import app.ecs.World
 import functional.TripleFunction
 import app.ui.nav.Alignments
-import app.ui.nav.EmptyModifier
-import app.ui.nav.Modifier
+import androidx.compose.ui.Modifier
 import uikit.ImageKit
 import uikit.UiKit
 import uinode.NodeSetters

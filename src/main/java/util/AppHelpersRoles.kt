@@ -199,8 +199,6 @@ import types.TypeUtils
 import app.ecs.World
 import functional.TripleFunction
 import app.ui.nav.Alignments
-import app.ui.nav.EmptyModifier
-import app.ui.nav.Modifier
 import uikit.ImageKit
 import uikit.UiKit
 import uinode.NodeSetters
@@ -208,6 +206,7 @@ import units.TextUnits
 import v4.Monoids
 import v4.Optic
 import vecmath.Vec3
+import androidx.compose.ui.Modifier
 
 // The members of the AppHelpers class that are not built (build/left-out.txt): screens on a renamed Compose
 // layer (ColumnLayout, UiKit, ...), handle lookups, lens helpers, protos and model files, each naming what no
@@ -429,7 +428,7 @@ abstract class AppHelpers {
                 impl.skipToGroupEnd()
                 resolvedModifier = modifier
             } else {
-                resolvedModifier = if ((defaultMask and 2) != 0 || modifier == null) EmptyModifier.INSTANCE else modifier
+                resolvedModifier = if ((defaultMask and 2) != 0 || modifier == null) Modifier.INSTANCE else modifier
                 if (shapeDefaulted != 0) {
                     impl.startReplaceGroup(-1877473950)
                     var provider = impl.rememberedValue()
@@ -523,7 +522,7 @@ abstract class AppHelpers {
                     UiKit.painterResource((impl.consume(imagesLocal) as Images).primaryIcon.resId(), impl, 0)
                 )
                 val primaryColor = (ThemeLocals.colors(impl).primaryButtonColor.getValue() as ColorValue).value
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 val primaryModifier = base.fillMaxWidth(1.0f)
                 impl.startReplaceGroup(1105165751)
                 // Slot 1 reads 32 only when onPrimaryClick changed. Only then is the wrapper
@@ -669,7 +668,7 @@ abstract class AppHelpers {
                 val onBack = backAction as Function0<*>
                 impl.endReplaceGroup()
                 BackHandlers.BackHandler(false, onBack, impl, 0, 1)
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 val columnModifier = Modifiers.windowInsetsPadding(Modifier.fillMaxSize())
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.Top, Alignments.Start, impl, 6)
                 val columnKeyHash = impl.compoundKeyHash
@@ -813,7 +812,7 @@ abstract class AppHelpers {
                 }
                 ComposeRuntime.set(impl, materialized, NodeSetters.SetModifier)
                 val painter = UiKit.painterResource((impl.consume(ImageLocals.LocalImages) as Images).header.resId(), impl, 0)
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 ImageKit.Image(
                     painter, "Sign in image", androidx.compose.foundation.layout.d_2.i(base, 140f),
                     null, null, 0.0f, null, impl, 432, 120
@@ -864,7 +863,7 @@ abstract class AppHelpers {
                 BackHandlers.BackHandler(false, onBack, impl, 0, 1)
                 val horizontal = Alignments.CenterHorizontally
                 val arrangement = Arrangements.SpaceBetween
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 val columnModifier = Modifiers.windowInsetsPadding(base).then(Modifier.fillMaxSize())
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(arrangement, horizontal, impl, 54)
                 val columnKeyHash = impl.compoundKeyHash
@@ -1044,7 +1043,7 @@ abstract class AppHelpers {
                 val onBack = backAction as Function0<*>
                 impl.endReplaceGroup()
                 BackHandlers.BackHandler(false, onBack, impl, 0, 1)
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 val cardModifier = base.fillMaxWidth(1.0f).wrapContentSize()
                 val cornerRadius = 12f
                 // Clip and background use the same radius, so the content and the white fill share
@@ -1176,7 +1175,7 @@ abstract class AppHelpers {
             if ((dirty and 0x83) == 130 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.Center, Alignments.Start, impl, 0)
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap()

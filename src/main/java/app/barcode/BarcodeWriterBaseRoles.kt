@@ -137,7 +137,7 @@ import typesystem.TypeWrapper2
 import typesystem.TypeWrapper2Base
 import typesystem.TypeWrapperBase
 import app.ui.nav.Alignments
-import app.ui.nav.EmptyModifier
+import androidx.compose.ui.Modifier
 import app.ui.nav.ModifierChain
 import updates.UpdateFunction
 import uris.AssetUris
@@ -640,7 +640,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
             } else {
                 val arrangement = Arrangements.forRow
                 val verticalAlignment = Alignments.rowVertical
-                val empty = EmptyModifier
+                val empty = Modifier
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.d(
@@ -797,7 +797,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
             if ((dirty2 and 0x93) == 146 && c.skipping()) {
                 c.skipToGroupEnd()
             } else {
-                val empty = EmptyModifier
+                val empty = Modifier
                 val policy = ColumnPolicies.columnMeasurePolicy(Arrangements.forColumn, Alignments.columnHorizontal, c, 0)
                 val hash = c.compoundKeyHash
                 val locals = c.currentCompositionLocalMap
@@ -944,7 +944,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
                     CommonHelpers.updateCompoundHash(hash, c, hash, setHash)
                 }
                 ComposeFunctions.setNodeProperty(c, materialized, NodeSetters.setModifier)
-                val indicatorModifier = androidx.compose.foundation.layout.d_2.i(EmptyModifier, 44f)
+                val indicatorModifier = androidx.compose.foundation.layout.d_2.i(Modifier, 44f)
                 ProgressIndicators.circular(indicatorModifier, ThemeColors.indicator, 2f, 0L, 0, c, 390, 24)
                 c.endNode()
             }

@@ -8,7 +8,7 @@ import dispatch.Callback
 import dispatch.Dispatcher
 import symbols.ClassDescriptor
 import symbols.ClassifierDescriptor
-import app.ui.nav.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Every field is untyped and cast per mode; arguments that do not fit the mode throw

@@ -8,7 +8,7 @@ import resources.StringResources
 import runtime.Composer2
 import runtime.DefaultComposer
 import androidx.compose.foundation.layout.fillMaxWidth
-import app.ui.nav.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Composable item lambda. The three arguments are the item scope, the composer and the change
@@ -29,7 +29,7 @@ object CommercialNoteItem : TriFunction {
                     composer
                 ),
                 androidx.compose.foundation.layout.a_2.k(
-                    ModifierCompanion.INSTANCE.fillMaxWidth(1.0f),
+                    Modifier.INSTANCE.fillMaxWidth(1.0f),
                     36,
                     4
                 ),

@@ -12,16 +12,15 @@ import app.format.Arrangements
 import lazylist.DisconnectedAction
 import music.Track
 import options.ItemList
-import app.ui.nav.Alignment
-import app.ui.nav.Modifier2
-import app.ui.nav.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import widgets.VerticalList
 
 /**
  * Built once at top level and shared by every caller.
  */
-val defaultSurfaceStyle: Modifier2 =
-    ModifierCompanion.background(
+val defaultSurfaceStyle: Modifier =
+    Modifier.background(
         color = ComposeIconHolder.surfaceColor,
         shape = ColorUtils.rectangleShape,
     )
@@ -29,7 +28,7 @@ val defaultSurfaceStyle: Modifier2 =
 @Composable
 fun trackSelectionContent(
     tracks: ItemList<*>,
-    modifier: Modifier2,
+    modifier: Modifier,
     track: Track,
     disconnectedAction: DisconnectedAction,
     extraPadding: Float,

@@ -79,8 +79,6 @@ import shape.Shapes
 import sheets.Sheets
 import tracks.TrackSource
 import app.ui.nav.Alignments
-import app.ui.nav.ModifierRoot
-import app.ui.nav.UiModifier
 import units.Units
 import useractions.UserActionsContent
 
@@ -108,7 +106,7 @@ class ComposeContent(
      * casts p1 and the captured values to the types its body needs.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val baseModifier = ModifierRoot.instance
+        val baseModifier = Modifier.instance
         val empty = ComposerDefaults.empty
         when (variant) {
             0 -> {
@@ -307,7 +305,7 @@ class ComposeContent(
                 }
             }
             2 -> {
-                val target = p1 as UiModifier
+                val target = p1 as Modifier
                 val composer = p2 as ComposerImpl
                 // Same changed-bit check as the other variants, written as a reassignment so the
                 // final mask can be passed on below.
@@ -526,7 +524,7 @@ class ComposeContent(
                     composer.startReplaceGroup(243750319)
                     val fill = Modifier.fillMaxSize()
                     val gridModifier = androidx.compose.foundation.layout.a_2.n(
-                        (first as UiModifier).then(fill), 0.0f, 25f, 0.0f, 0.0f, 13
+                        (first as Modifier).then(fill), 0.0f, 25f, 0.0f, 0.0f, 13
                     )
                     // A grid of four fixed columns with spacing of 2 on both axes.
                     val columns = GridColumns(4)

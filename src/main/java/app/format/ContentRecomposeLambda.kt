@@ -16,7 +16,7 @@ import pagecontent.PageScope
 import runtime.Composer2
 import runtime.ComposerImpl
 import runtime.ComposerUtils
-import app.ui.nav.Modifier2
+import androidx.compose.ui.Modifier
 
 // For kinds 1, 2 and 4 changedBits holds the item index instead of change flags.
 class ContentRecomposeLambda(
@@ -35,7 +35,7 @@ class ContentRecomposeLambda(
                 val composer = p1 as Composer2
                 (p2 as Number).toInt()
                 ThemeHelpers.Container(
-                    (target as Modifier2),
+                    (target as Modifier),
                     composer,
                     ComposerUtils.adjustChangedFlags(changedBits or 1),
                 )

@@ -11,8 +11,8 @@ import runtime.ComposerImpl
 import runtime.ComposerUtils
 import support.HashUtils
 import app.ui.nav.Aligner
-import app.ui.nav.Alignment
-import app.ui.nav.Modifier2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.ui.nav.PresetAligner
 import unit.LayoutDirection
 
@@ -22,7 +22,7 @@ object ThemeHelpers {
     val defaultPolicy: UnregisterDeviceContinuation = UnregisterDeviceContinuation.Default
 
     fun Container(
-        modifier: Modifier2,
+        modifier: Modifier,
         composer: Composer2,
         changed: Int,
     ) {

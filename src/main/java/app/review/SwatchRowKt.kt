@@ -12,7 +12,7 @@ import runtime.Effects
 import scroll.ScrollController
 import swatches.LazyRowContent
 import tasks.Tasks
-import app.ui.nav.Alignment
+import androidx.compose.ui.Alignment
 
 @Composable
 fun SwatchRow(

@@ -65,9 +65,8 @@ import theme.AppColors
 import theme.ColorTokens
 import tracks.MusicTrack
 import tracks.Track
-import app.ui.nav.Alignment
-import app.ui.nav.Modifier
-import app.ui.nav.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import valuesetters.ValueSetter
 import widgets.BottomSheetController
 import widgets.ButtonVariant
@@ -104,7 +103,7 @@ class ContentLambda(
         // 4 (this value) as changed. They are written into bits 1–2 only when those bits arrive as
         // zero, meaning unknown.
         val changedBit = 4
-        val modifier = ModifierCompanion.INSTANCE
+        val modifier = Modifier.INSTANCE
         val empty = ComposerCompanion.EMPTY
         val primary = `$viewModel`
         val secondary = `$thumbnailUrl`

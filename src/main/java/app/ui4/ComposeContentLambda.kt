@@ -17,9 +17,7 @@ import app.core.ComposeUtils
 import runtime.Composer
 import runtime.Composer2
 import runtime.ComposerImpl
-import app.ui.nav.Alignment
-import app.ui.nav.Modifier2
-import app.ui.nav.ModifierCompanion
+import androidx.compose.ui.Alignment
 
 /**
  * Composable body for three modes. func holds a GuardedState in mode 0, a SelectionState in mode
@@ -27,7 +25,7 @@ import app.ui.nav.ModifierCompanion
  * host (LocalSystemUiProvider.ProvideSystemUi); modes 1 and 2 stand in ComposeContentLambdaRoles.kt.
  */
 class ComposeContentLambda(
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val content: ComposableLambda,
     val func: Any?,
     val mode: Int,
@@ -36,7 +34,7 @@ class ComposeContentLambda(
     /**
      * Stores the function as func with mode 2, which takes the else branch.
      */
-    constructor(func: Function1<*, *>, modifier: Modifier2, content: ComposableLambda) :
+    constructor(func: Function1<*, *>, modifier: Modifier, content: ComposableLambda) :
             this(modifier, content, func, 2)
 
     override fun invoke(composer: Composer2, changed: Int) {
@@ -78,7 +76,7 @@ class ComposeContentLambda(
                     content.invoke(composer, 0)
                     // The overlay modifier is aligned to the bottom center of the box.
                     val bottomPadding = boxScope.a(
-                        ModifierCompanion,
+                        Modifier,
                         Alignment.BottomCenter
                     ).fillMaxWidth(1.0f).wrapContentHeight()
                     impl.startReplaceableGroup(770575354)

@@ -19,16 +19,15 @@ import runtime.Composer2
 import runtime.ComposerImpl
 import runtime.ProvidedValue
 import app.ui.HomeScreenLambda
-import app.ui.nav.Alignment
-import app.ui.nav.Modifier2
-import app.ui.nav.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Composable body for three modes. func holds a GuardedState in mode 0, a SelectionState in mode
  * 1, and a function that builds provided values in any other mode.
  */
 class ComposeContentLambda(
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val content: ComposableLambda,
     val func: Any?,
     val mode: Int,
@@ -37,7 +36,7 @@ class ComposeContentLambda(
     /**
      * Stores the function as func with mode 2, which takes the else branch.
      */
-    constructor(func: Function1<*, *>, modifier: Modifier2, content: ComposableLambda) :
+    constructor(func: Function1<*, *>, modifier: Modifier, content: ComposableLambda) :
             this(modifier, content, func, 2)
 
     override fun invoke(composer: Composer2, changed: Int) {

@@ -20,7 +20,7 @@ import runtime.CoroutineHolder
 import runtime.ProvidableLocal
 import runtime.block
 import app.media2.MessageSupplier
-import app.ui.nav.Modifier2
+import androidx.compose.ui.Modifier
 
 object LocalSystemUiProvider {
 
@@ -34,7 +34,7 @@ object LocalSystemUiProvider {
         showMessage(id, StringResolver(resource))
     }
 
-    fun ProvideSystemUi(modifier: Modifier2, content: ComposableLambda, composer: Composer2, changed: Int) {
+    fun ProvideSystemUi(modifier: Modifier, content: ComposableLambda, composer: Composer2, changed: Int) {
         val impl = composer as ComposerImpl
         impl.startRestartGroup(1728851294)
         // If the caller left the modifier bits unset, compare now: 4 means changed, 2 means same.

@@ -29,8 +29,7 @@ import runtime.ComposerCompanion
 import runtime.ComposerImpl
 import runtime.Effects
 import runtime.MutableState
-import app.ui.nav.EmptyModifier
-import app.ui.nav.Modifier
+import androidx.compose.ui.Modifier
 import java.lang.reflect.Field
 import java.util.Locale
 import java.util.logging.Level

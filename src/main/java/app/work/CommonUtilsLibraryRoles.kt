@@ -178,8 +178,7 @@ import types.Preparator
 import types.Refiner
 import types.SystemContext
 import app.ui.nav.Alignments
-import app.ui.nav.EmptyModifier
-import app.ui.nav.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.nav.NodeModifier
 import unit.Density
 import unit.Dp

@@ -179,8 +179,6 @@ import types.Preparator
 import types.Refiner
 import types.SystemContext
 import app.ui.nav.Alignments
-import app.ui.nav.EmptyModifier
-import app.ui.nav.Modifier
 import app.ui.nav.NodeModifier
 import unit.Density
 import unit.Dp
@@ -193,6 +191,7 @@ import java.lang.reflect.Field
 import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.LogRecord
+import androidx.compose.ui.Modifier
 
 // The members of the CommonUtils class that are not built (build/left-out.txt, README): each waits on classes no file
 // defines: the codeless event mappings, custom tabs, Releasable, StyleDefaults, PagerStateBase, geometry.Rect
@@ -469,7 +468,7 @@ abstract class CommonUtils {
                 // State's change bits are passed through. 0x200 makes mediaPager compare
                 // sheetState by instance.
                 mediaPager(
-                    state, pagerState, sheetState, ColumnScopeModifiers.weighted(EmptyModifier.INSTANCE), impl,
+                    state, pagerState, sheetState, ColumnScopeModifiers.weighted(Modifier.INSTANCE), impl,
                     (dirty and 0xe) or 0x200
                 )
                 impl.startReplaceGroup(-641560604)
@@ -564,7 +563,7 @@ abstract class CommonUtils {
                 impl.skipToGroupEnd()
                 actualModifier = modifier
             } else {
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 val horizontal = Alignments.centerHorizontally
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.centerVertically, horizontal, impl, 48)
                 val keyHash = impl.compoundKeyHash
@@ -672,7 +671,7 @@ abstract class CommonUtils {
                     shortTitle, null, tint, TextUnits.sp(18), null, weight, null, 0L, null, null, 0L, 0, false, 1, 0,
                     null, null, impl, 199680, 3072, 122834
                 )
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 ResourceSupport.spacer(impl, androidx.compose.foundation.layout.d_2.l(base, 4f))
                 val arrow = Media.painter(R.drawable.ic_arrow, impl, 0)
                 val iconModifier = androidx.compose.foundation.layout.d_2.i(base, 24f)
@@ -723,7 +722,7 @@ abstract class CommonUtils {
                 }
                 impl.endReplaceGroup()
                 Effects.launchedEffect(impl, Unit, startEffect as Function2<*, *, *>)
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 val topStart = Alignments.topStart
                 val boxPolicy = BoxLayout.boxMeasurePolicy(topStart, false)
                 val keyHash = impl.compoundKeyHash
@@ -950,7 +949,7 @@ abstract class CommonUtils {
                 val selectedCount = RuntimeSupport.rememberUpdatedState(items.size, impl)
                 impl.startReplaceGroup(677000392)
                 val noWidth = 0f
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 LayoutUtils.verticalSpacer(base, noWidth, 16f, impl, false)
                 // The count string receives the selected count, then the maximum, e.g. 3 and 10.
                 countArgs[0] = (selectedCount.value as Number).toInt()
@@ -1110,7 +1109,7 @@ abstract class CommonUtils {
                 val currentAlbum = RuntimeSupport.rememberUpdatedState(album, impl)
                 // expanded is true only while the sheet's current anchored value is Expanded.
                 val expanded = (sheetState.anchored.currentValue.value as SheetValue) == SheetValue.Expanded
-                val base = EmptyModifier.INSTANCE
+                val base = Modifier.INSTANCE
                 val boxModifier = ModifierSupport.systemBarsPadding(base)
                 val topStart = Alignments.topStart
                 val boxPolicy = BoxLayout.boxMeasurePolicy(topStart, false)
@@ -1178,7 +1177,7 @@ abstract class CommonUtils {
             if (((changed or 6) and 3) == 2 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {
-                currentModifier = EmptyModifier.INSTANCE
+                currentModifier = Modifier.INSTANCE
                 val fill = Modifier.fillMaxSize()
                 impl.startReplaceGroup(2060359552)
                 var drawBlock = impl.rememberedValue()

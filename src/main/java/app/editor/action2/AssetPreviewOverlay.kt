@@ -28,14 +28,13 @@ import shapes.Shapes
 import app.reel.sink.Sink
 import theme.Palette
 import app.ui.nav.Alignments
-import app.ui.nav.ModifierRoot
 import uinode.NodeOps
 
 class AssetPreviewOverlay(val state: EditorState2, val sink: Sink, val onSelect: (ColorValue) -> kotlin.Unit, val backgroundColor: kotlin.Long, val scope: kotlinx.coroutines.CoroutineScope, val controller: MediaLoader, val onSinkEvent: (Any?) -> kotlin.Unit, val handlerState: MutableState2<SceneSession?>, val selectedState: MutableState2<Any?>) : Callback {
    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
       // Only the composer argument is used; p1 and p3 are ignored.
       val composer = p2 as NodeComposer
-      val modifier = ModifierRoot
+      val modifier = Modifier
       val fillMaxSize = Modifier.fillMaxSize()
 
       // Column node filling the available space

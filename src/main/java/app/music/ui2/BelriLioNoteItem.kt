@@ -6,7 +6,7 @@ import com.landetia.android.app.R
 import lazygrid.LazyItemScope
 import runtime.Composer
 import runtime.ComposerImpl
-import app.ui.nav.Modifier
+import androidx.compose.ui.Modifier
 
 object BelriLioNoteItem : Function3<LazyItemScope, Composer, Int, Unit> {
 

@@ -33,8 +33,8 @@ import app.support.EnumDescriptorHolder
 import app.support.ProtoBooleanSource
 import app.support.ProtoFieldAccessor
 import app.support.ProtoValueGetter
-import app.ui.nav.FocusDirection
-import app.ui.nav.FocusRequester
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
 import app.ui.nav.FocusUtils
 import app.ui.node.LayoutNodeUtils
 import java.nio.Buffer

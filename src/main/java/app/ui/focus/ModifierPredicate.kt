@@ -1,6 +1,6 @@
 package app.ui.focus
 
-import app.ui.nav.FocusDirection
+import androidx.compose.ui.focus.FocusDirection
 import app.ui.nav.FocusEvent
 import app.ui.nav.FocusUtils
 import kotlin.jvm.internal.Lambda
