@@ -9,6 +9,7 @@ import app.datatypes.DataSizes;
 
 import app.scope.BitFlags;
 
+import arrow.core.Either;
 import arrow.core.NonFatalOrThrowKt;
 import buffers.BufferData;
 
@@ -141,11 +142,11 @@ public final class ReadSampleDataCoroutine extends SuspendLambda implements Func
             }
             Unit unit = Unit.INSTANCE;
             raise.a();
-            return new p4.b_2(unit);
+            return new Either.Right(unit);
         } catch (CancellationException e) {
             raise.a();
             Object raised = d4.f_2.O(e, raise);
-            return new p4.a_2(raised);
+            return new Either.Left(raised);
         } catch (Throwable e) {
             raise.a();
             NonFatalOrThrowKt.nonFatalOrThrow(e);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
+import arrow.core.Either
 import arrow.core.nonFatalOrThrow
 import java.util.concurrent.CancellationException
 
@@ -76,10 +77,10 @@ class LazyRowContent : (Any?) -> Any? {
                         BitmapInfo(bitmap, uri)
                     }
                     raise.a()
-                    return p4.b_2(info)
+                    return Either.Right(info)
                 } catch (e: CancellationException) {
                     raise.a()
-                    return p4.a_2<DecodeError>(d4.f_2.O(e, raise))
+                    return Either.Left<DecodeError>(d4.f_2.O(e, raise))
                 } catch (e: Throwable) {
                     raise.a()
                     e.nonFatalOrThrow()

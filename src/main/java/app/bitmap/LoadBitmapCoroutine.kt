@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import app.functional.Result
 import app.nav.RouteLambda
 import app.ui.DispatchingLambda2
+import arrow.core.Either
 import arrow.core.nonFatalOrThrow
 import uriutils.UriUtils
 import java.util.concurrent.CancellationException
@@ -18,7 +19,7 @@ internal class LoadBitmapCoroutine(
      * The network check runs first; a uri that is not network, resource or file is treated as a
      * provider uri.
      */
-    fun execute(): p4.c_2<DecodeError, Bitmap> {
+    fun execute(): Either<DecodeError, Bitmap> {
         return if (UriUtils.isNetworkUri(uri)) {
             decodeNetwork()
         } else if (uri.startsWith("android.resource://")) {
@@ -37,7 +38,7 @@ internal class LoadBitmapCoroutine(
     }
 
     // Each decode runs in a raise scope; a() closes it and a raised error ends up in the Left value.
-    private fun decodeFromProvider(): p4.c_2<DecodeError, Bitmap> {
+    private fun decodeFromProvider(): Either<DecodeError, Bitmap> {
         val raise = q4.a_2()
         return try {
             val bitmap: Bitmap = I7.b_2.n(
@@ -49,12 +50,12 @@ internal class LoadBitmapCoroutine(
             )
             val transformed = transformBitmap(raise, bitmap, uri)
             raise.a()
-            p4.b_2(transformed)
+            Either.Right(transformed)
         } catch (e: CancellationException) {
             // Cancellation becomes a Left value; any other throwable is passed to nonFatalOrThrow and
             // rethrown.
             raise.a()
-            p4.a_2(d4.f_2.O(e, raise))
+            Either.Left(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
             e.nonFatalOrThrow()
@@ -62,7 +63,7 @@ internal class LoadBitmapCoroutine(
         }
     }
 
-    private fun decodeFile(): p4.c_2<DecodeError, Bitmap> {
+    private fun decodeFile(): Either<DecodeError, Bitmap> {
         val raise = q4.a_2()
         return try {
             val bitmap: Bitmap = I7.b_2.n(
@@ -74,10 +75,10 @@ internal class LoadBitmapCoroutine(
             )
             val transformed = transformBitmap(raise, bitmap, uri)
             raise.a()
-            p4.b_2(transformed)
+            Either.Right(transformed)
         } catch (e: CancellationException) {
             raise.a()
-            p4.a_2(d4.f_2.O(e, raise))
+            Either.Left(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
             e.nonFatalOrThrow()
@@ -85,7 +86,7 @@ internal class LoadBitmapCoroutine(
         }
     }
 
-    private fun decodeNetwork(): p4.c_2<DecodeError, Bitmap> {
+    private fun decodeNetwork(): Either<DecodeError, Bitmap> {
         val raise = q4.a_2()
         return try {
             // Normalization runs inside the try, so its throwables take the same catch paths.
@@ -101,10 +102,10 @@ internal class LoadBitmapCoroutine(
             // and provider ones.
             val transformed = transformBitmap(raise, bitmap, null)
             raise.a()
-            p4.b_2(transformed)
+            Either.Right(transformed)
         } catch (e: CancellationException) {
             raise.a()
-            p4.a_2(d4.f_2.O(e, raise))
+            Either.Left(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
             e.nonFatalOrThrow()
@@ -112,7 +113,7 @@ internal class LoadBitmapCoroutine(
         }
     }
 
-    private fun decodeResource(): p4.c_2<DecodeError, Bitmap> {
+    private fun decodeResource(): Either<DecodeError, Bitmap> {
         val raise = q4.a_2()
         return try {
             val bitmap: Bitmap = I7.b_2.n(
@@ -124,10 +125,10 @@ internal class LoadBitmapCoroutine(
             )
             val transformed = transformBitmap(raise, bitmap, null)
             raise.a()
-            p4.b_2(transformed)
+            Either.Right(transformed)
         } catch (e: CancellationException) {
             raise.a()
-            p4.a_2(d4.f_2.O(e, raise))
+            Either.Left(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
             e.nonFatalOrThrow()

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import app.functional.Result
 import app.nav.RouteLambda
 import app.ui.DispatchingLambda2
+import arrow.core.Either
 import arrow.core.nonFatalOrThrow
 import uriutils.UriUtils
 import java.util.concurrent.CancellationException
@@ -16,7 +17,7 @@ internal class LoadMetadataCoroutine(
     /**
      * Same dispatch order as bitmap loading: network, resource, file, then provider.
      */
-    fun execute(): p4.c_2<DecodeError, BitmapMetadata> {
+    fun execute(): Either<DecodeError, BitmapMetadata> {
         return if (UriUtils.isNetworkUri(uri)) {
             decodeNetwork()
         } else if (uri.startsWith("android.resource://")) {
@@ -29,7 +30,7 @@ internal class LoadMetadataCoroutine(
     }
 
     // Each decode runs in a raise scope; a() closes it and a raised error ends up in the Left value.
-    private fun decodeFromProvider(): p4.c_2<DecodeError, BitmapMetadata> {
+    private fun decodeFromProvider(): Either<DecodeError, BitmapMetadata> {
         val raise = q4.a_2()
         return try {
             // var because a quarter-turn orientation replaces it with swapped sizes.
@@ -50,10 +51,10 @@ internal class LoadMetadataCoroutine(
                 metadata = BitmapMetadata(metadata.height, metadata.width, metadata.mimeType)
             }
             raise.a()
-            p4.b_2(metadata)
+            Either.Right(metadata)
         } catch (e: CancellationException) {
             raise.a()
-            p4.a_2(d4.f_2.O(e, raise))
+            Either.Left(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
             e.nonFatalOrThrow()
@@ -61,7 +62,7 @@ internal class LoadMetadataCoroutine(
         }
     }
 
-    private fun decodeFile(): p4.c_2<DecodeError, BitmapMetadata> {
+    private fun decodeFile(): Either<DecodeError, BitmapMetadata> {
         val raise = q4.a_2()
         return try {
             var metadata: BitmapMetadata = I7.b_2.n(
@@ -77,10 +78,10 @@ internal class LoadMetadataCoroutine(
                 metadata = BitmapMetadata(metadata.height, metadata.width, metadata.mimeType)
             }
             raise.a()
-            p4.b_2(metadata)
+            Either.Right(metadata)
         } catch (e: CancellationException) {
             raise.a()
-            p4.a_2(d4.f_2.O(e, raise))
+            Either.Left(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
             e.nonFatalOrThrow()
@@ -88,7 +89,7 @@ internal class LoadMetadataCoroutine(
         }
     }
 
-    private fun decodeNetwork(): p4.c_2<DecodeError, BitmapMetadata> {
+    private fun decodeNetwork(): Either<DecodeError, BitmapMetadata> {
         val raise = q4.a_2()
         return try {
             // Normalization runs inside the try, so its throwables take the same catch paths.
@@ -101,10 +102,10 @@ internal class LoadMetadataCoroutine(
                 )
             )
             raise.a()
-            p4.b_2(metadata)
+            Either.Right(metadata)
         } catch (e: CancellationException) {
             raise.a()
-            p4.a_2(d4.f_2.O(e, raise))
+            Either.Left(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
             e.nonFatalOrThrow()
@@ -112,7 +113,7 @@ internal class LoadMetadataCoroutine(
         }
     }
 
-    private fun decodeResource(): p4.c_2<DecodeError, BitmapMetadata> {
+    private fun decodeResource(): Either<DecodeError, BitmapMetadata> {
         val raise = q4.a_2()
         return try {
             val metadata: BitmapMetadata = I7.b_2.n(
@@ -123,12 +124,12 @@ internal class LoadMetadataCoroutine(
                 )
             )
             raise.a()
-            p4.b_2(metadata)
+            Either.Right(metadata)
         } catch (e: CancellationException) {
             // Cancellation becomes a Left value; any other throwable is passed to nonFatalOrThrow and
             // rethrown.
             raise.a()
-            p4.a_2(d4.f_2.O(e, raise))
+            Either.Left(d4.f_2.O(e, raise))
         } catch (e: Throwable) {
             raise.a()
             e.nonFatalOrThrow()

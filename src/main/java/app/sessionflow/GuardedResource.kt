@@ -1,5 +1,7 @@
 package app.sessionflow
 
+import arrow.core.Either
+
 /**
  * Resource scope that forwards every resource operation to [resource] and every
  * raise operation to [raise]. The resource side is plain delegation: no raise handling is added,
@@ -15,7 +17,7 @@ class GuardedResource(
      * Binds the receiver through [raise], so its failures reach the same raise scope that
      * [raise] uses.
      */
-    fun <A> p4.c_2<Any?, A>.bind(): A =
+    fun <A> Either<Any?, A>.bind(): A =
         with(raise) { this@bind.bind() }
 
     fun raise(r: Any?): Nothing {

@@ -7,6 +7,7 @@ import app.billing2.CompiledSource
 import app.billing2.Factory
 import app.uri.fromPath
 import app.datatypes.Uri2
+import arrow.core.Either
 import arrow.core.nonFatalOrThrow
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -50,10 +51,10 @@ class SqliteEventTask(
       val loaded = try {
         val loadedSource = loader.loadSource(raise, uri)
         raise.a()
-        p4.b_2(loadedSource)
+        Either.Right(loadedSource)
       } catch (e: CancellationException) {
         raise.a()
-        p4.a_2(d4.f_2.O(e, raise))
+        Either.Left(d4.f_2.O(e, raise))
       } catch (e: Throwable) {
         raise.a()
         e.nonFatalOrThrow()
@@ -62,8 +63,8 @@ class SqliteEventTask(
 
       // Any load error is reported as a missing include.
       val result = when (loaded) {
-        is p4.b_2 -> p4.b_2(loaded.a)
-        is p4.a_2 -> p4.a_2(NotFoundInclude(uri))
+        is Either.Right -> Either.Right(loaded.a)
+        is Either.Left -> Either.Left(NotFoundInclude(uri))
       }
 
       val source = with(target as arrow.core.raise.Raise<Any?>) { result.bind() } as String

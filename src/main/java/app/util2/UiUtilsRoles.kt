@@ -51,6 +51,7 @@ import org.json.JSONObject
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.compose.ui.Alignment
+import arrow.core.Either
 
 // The functions of UiUtils.kt that are not built (build/left-out.txt, README): each uses a name no file defines (the
 // deep-link results R8.*, logException's logger, the mesh reader, the holder/context helpers, addUrlSpan and the
@@ -59,9 +60,9 @@ import androidx.compose.ui.Alignment
  * Maps an AppsFlyer deep link to a result by campaign; every error message ends up wrapped in
  * R8.d_2.
  */
-fun resolveDeepLink(link: DeepLink): p4.c_2<R8.d_2, R8.h_2> {
+fun resolveDeepLink(link: DeepLink): Either<R8.d_2, R8.h_2> {
     val raise = q4.a_2()
-    val result: p4.c_2<String, R8.h_2> = try {
+    val result: Either<String, R8.h_2> = try {
         // A link without JSON data fails before the campaign is checked.
         val json = link.AFKeystoreWrapper ?: raise.d("JSON is null")
         val campaign = link.campaign
@@ -71,32 +72,32 @@ fun resolveDeepLink(link: DeepLink): p4.c_2<R8.d_2, R8.h_2> {
                 // The campaign name is appended to a parse error, giving e.g. "… for `email-auth`
                 // campaign".
                 val withCampaign = when (data) {
-                    is p4.b_2 -> p4.b_2(data.a)
-                    is p4.a_2 -> p4.a_2((data.a as String) + " for `" + campaign + "` campaign")
+                    is Either.Right -> Either.Right(data.a)
+                    is Either.Left -> Either.Left((data.a as String) + " for `" + campaign + "` campaign")
                 }
                 val withPayload = when (withCampaign) {
-                    is p4.b_2 -> {
+                    is Either.Right -> {
                         val payload = withCampaign.a as R8.c_2
                         // email-auth and wp_in_app carry the same payload and differ only in the
                         // wrapper type.
-                        p4.b_2(R8.e_2(payload.a, payload.b))
+                        Either.Right(R8.e_2(payload.a, payload.b))
                     }
-                    is p4.a_2 -> withCampaign
+                    is Either.Left -> withCampaign
                 }
                 I7.b_2.n(raise, withPayload) as R8.h_2
             }
             "wp_in_app" -> {
                 val data = parseDeepLinkData(json)
                 val withCampaign = when (data) {
-                    is p4.b_2 -> p4.b_2(data.a)
-                    is p4.a_2 -> p4.a_2((data.a as String) + " for `" + campaign + "` campaign")
+                    is Either.Right -> Either.Right(data.a)
+                    is Either.Left -> Either.Left((data.a as String) + " for `" + campaign + "` campaign")
                 }
                 val withPayload = when (withCampaign) {
-                    is p4.b_2 -> {
+                    is Either.Right -> {
                         val payload = withCampaign.a as R8.c_2
-                        p4.b_2(R8.g_2(payload.a, payload.b))
+                        Either.Right(R8.g_2(payload.a, payload.b))
                     }
-                    is p4.a_2 -> withCampaign
+                    is Either.Left -> withCampaign
                 }
                 I7.b_2.n(raise, withPayload) as R8.h_2
             }
@@ -111,18 +112,18 @@ fun resolveDeepLink(link: DeepLink): p4.c_2<R8.d_2, R8.h_2> {
         }
         // raise.a() runs on every exit path, including both catches.
         raise.a()
-        p4.b_2(deepLink)
+        Either.Right(deepLink)
     } catch (e: CancellationException) {
         raise.a()
-        p4.a_2(d4.f_2.O(e, raise))
+        Either.Left(d4.f_2.O(e, raise))
     } catch (e: Throwable) {
         raise.a()
         e.nonFatalOrThrow()
         throw e
     }
     return when (result) {
-        is p4.b_2 -> p4.b_2(result.a)
-        is p4.a_2 -> p4.a_2(R8.d_2(result.a as String))
+        is Either.Right -> Either.Right(result.a)
+        is Either.Left -> Either.Left(R8.d_2(result.a as String))
     }
 }
 
@@ -131,7 +132,7 @@ fun resolveDeepLink(link: DeepLink): p4.c_2<R8.d_2, R8.h_2> {
  * {"temporary_token": " ", "deep_link_value": "x"} yields "x". email is taken as is and may be
  * null.
  */
-fun parseDeepLinkData(json: JSONObject): p4.c_2<String, R8.c_2> {
+fun parseDeepLinkData(json: JSONObject): Either<String, R8.c_2> {
     val raise = q4.a_2()
     return try {
         val token = u7.b_2.P("temporary_token", json)?.takeUnless { it.isBlank() }
@@ -143,10 +144,10 @@ fun parseDeepLinkData(json: JSONObject): p4.c_2<String, R8.c_2> {
         }
         val data = R8.c_2(email, token)
         raise.a()
-        p4.b_2(data)
+        Either.Right(data)
     } catch (e: CancellationException) {
         raise.a()
-        p4.a_2(d4.f_2.O(e, raise))
+        Either.Left(d4.f_2.O(e, raise))
     } catch (e: Throwable) {
         raise.a()
         e.nonFatalOrThrow()

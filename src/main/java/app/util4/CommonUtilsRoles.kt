@@ -37,6 +37,7 @@ import app.math.Vector3
 import app.media.MediaCursor
 import app.program.ShaderProgram
 import app.render.BoundShaderBinding
+import arrow.core.Either
 import gl.RenderShader
 import app.render.ShaderBinding
 import app.shader.DefaultIncludeResolver
@@ -520,7 +521,7 @@ object CommonUtils {
      * Compiles a shader; on failure the shader is deleted and its info log returned as the error.
      */
     @JvmStatic
-    fun compileShader(glType: Int, source: String): p4.c_2 {
+    fun compileShader(glType: Int, source: String): Either {
         val shaderId = GLES20.glCreateShader(K5.l_2.k0(glType))
         GLES20.glShaderSource(shaderId, source)
         val shader = RenderShader(shaderId, glType)
@@ -529,13 +530,13 @@ object CommonUtils {
         // A compile status of 1 (GL_TRUE) means success.
         GLES20.glGetShaderiv(shaderId, GLES20.GL_COMPILE_STATUS, status, 0)
         if (status.first() == 1) {
-            return p4.b_2(shader)
+            return Either.Right(shader)
         }
         // The info log is read before the shader is deleted, since it can no longer be queried
         // afterwards.
         val log = shaderInfoLog(shader)
         deleteShader(shader)
-        return p4.a_2(ShaderCompileError(log, source))
+        return Either.Left(ShaderCompileError(log, source))
     }
 
     @JvmStatic

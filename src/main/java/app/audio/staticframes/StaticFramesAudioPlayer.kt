@@ -2,6 +2,7 @@ package app.audio.staticframes
 
 import android.media.AudioTrack
 import app.audio2.AudioProperties as AudioProps
+import arrow.core.Either
 import arrow.core.nonFatalOrThrow
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
@@ -68,15 +69,15 @@ class StaticFramesAudioPlayer(
          * binding.a() runs on every exit path. Cancellation is returned as a failure value, while
          * any other throwable is rethrown.
          */
-        suspend fun openSource(player: StaticFramesAudioPlayer): p4.c_2<FrameSource, AudioResult> {
+        suspend fun openSource(player: StaticFramesAudioPlayer): Either<FrameSource, AudioResult> {
             val binding = q4.a_2()
             try {
                 val prepared: AudioResult = resourceScope { StaticFramesOpenJob(binding, player)(this) }
                 binding.a()
-                return p4.b_2(prepared)
+                return Either.Right(prepared)
             } catch (ex: CancellationException) {
                 binding.a()
-                return p4.a_2(d4.f_2.O<FrameSource>(ex, binding))
+                return Either.Left(d4.f_2.O<FrameSource>(ex, binding))
             } catch (ex: Throwable) {
                 binding.a()
                 ex.nonFatalOrThrow()
@@ -93,9 +94,9 @@ class StaticFramesAudioPlayer(
                     .doWhile { _, _ -> player.job.isActive }
                     .log { error, _ -> Logger.e("StaticFramesAudioPlayer", { "Retrying: $error" }) }
 
-            val result: p4.c_2<FrameSource, AudioResult> = retry.retryEither { StaticFramesAwaitJob(player)() }
+            val result: Either<FrameSource, AudioResult> = retry.retryEither { StaticFramesAwaitJob(player)() }
             // A failure is only logged; nothing is published and prepared is left incomplete.
-            if (result is p4.a_2) {
+            if (result is Either.Left) {
                 val message =
                     when (val failure = result.value) {
                         is FrameSourceError ->

@@ -1,10 +1,12 @@
 package app.audio.staticframes
 
+import arrow.core.Either
+
 internal class StaticFramesAwaitJob(
     private val player: StaticFramesAudioPlayer,
-) : suspend () -> p4.c_2<FrameSource, AudioResult> {
+) : suspend () -> Either<FrameSource, AudioResult> {
     /**
      * Each attempt calls openSource again, which creates a fresh binding.
      */
-    override suspend fun invoke(): p4.c_2<FrameSource, AudioResult> = StaticFramesAudioPlayer.openSource(player)
+    override suspend fun invoke(): Either<FrameSource, AudioResult> = StaticFramesAudioPlayer.openSource(player)
 }

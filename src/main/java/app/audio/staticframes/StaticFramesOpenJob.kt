@@ -16,8 +16,8 @@ internal class StaticFramesOpenJob(
         // type.
         val pipelineResult =
             when (openResult) {
-                is Either.Right -> p4.b_2(openResult.value)
-                is Either.Left -> p4.a_2(FrameSourceError(openResult.value))
+                is Either.Right -> Either.Right(openResult.value)
+                is Either.Left -> Either.Left(FrameSourceError(openResult.value))
             }
 
         val pipeline = resultChannel.bind(pipelineResult)
@@ -38,8 +38,8 @@ internal class StaticFramesOpenJob(
             )
         val playbackResult =
             when (decoderOutput) {
-                is Either.Right -> p4.b_2(decoderOutput.value)
-                is Either.Left -> p4.a_2(FrameSourceError(decoderOutput.value))
+                is Either.Right -> Either.Right(decoderOutput.value)
+                is Either.Left -> Either.Left(FrameSourceError(decoderOutput.value))
             }
 
         return resultChannel.bind(playbackResult)
