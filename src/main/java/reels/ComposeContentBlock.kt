@@ -26,7 +26,7 @@ class ComposeContentBlock private constructor(val kind: Int, val callback: Any?,
     @Suppress("UNCHECKED_CAST")
     override fun invoke(rawComposer: Any?, changed: Any?): Any? {
         // Used as the base modifier wherever a body starts from an empty modifier chain.
-        val modifierCompanion = f0.m_2.e
+        val modifierCompanion = Modifier
         // Sentinel compared against L() results to tell an unfilled slot from a stored value.
         val empty = Composer.Empty
         when (this.kind) {

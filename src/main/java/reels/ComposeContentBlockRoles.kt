@@ -36,7 +36,7 @@ class ComposeContentBlockRoles {
 
     fun invoke(rawComposer: Any?, changed: Any?): Any? {
         // Used as the base modifier wherever a body starts from an empty modifier chain.
-        val modifierCompanion = f0.m_2.e
+        val modifierCompanion = Modifier
         val empty = Composer.Empty
         when (this.kind) {
             1 -> {

@@ -76,7 +76,7 @@ class LayerContent(
 
         // The toolbar's last argument is true only when the state is both non-empty and ready.
         val layersSet = !uiState.isEmpty && uiState.isMediaFullyLoaded
-        val emptyModifier = f0.m_2.e
+        val emptyModifier = Modifier
         val toolbarPadding = androidx.compose.foundation.layout.a_2.l(emptyModifier, 20f, 0.0f, 2)
 
         composer.startReplaceGroup(1031848782)

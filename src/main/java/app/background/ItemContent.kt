@@ -41,6 +41,7 @@ import swatches.ColorSwatches
 import tabs.TabItem
 import uriutil.Uris
 import util.ModifierUtils
+import androidx.compose.ui.Modifier
 
 /** Item content of the lazy lists; [caseIndex] selects which kind of item is drawn. */
 class ItemContent(
@@ -56,7 +57,7 @@ class ItemContent(
      * other value draws a color swatch.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val base = f0.m_2.e
+        val base = Modifier
         val empty = Composer.Empty
         when (caseIndex) {
             0 -> {

@@ -358,7 +358,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                     val pickerState = state as musicpicker.MusicPickerState
                     // tabState must be a MusicTabState, or the cast throws.
                     val tabState = pickerState.tabState as musicpicker.MusicTabState
-                    val modifier = androidx.compose.foundation.layout.d_2.e(f0.m_2.e.fillMaxWidth(1.0f), 124f, 140f)
+                    val modifier = androidx.compose.foundation.layout.d_2.e(Modifier.fillMaxWidth(1.0f), 124f, 140f)
                     val impl = composer as T.r_2
                     impl.startReplaceGroup(-131760931)
                     val stateRef = anchorRef as T.e0_2<Any?>

@@ -4,6 +4,7 @@ import O.r2_2
 import T.b1
 import T.c1_2
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.Modifier
 
 /**
  * Four-argument composable body. Kind 0 draws a container around the export content, and any other
@@ -28,7 +29,7 @@ class ExportContentLambda(
                 // Nothing is drawn while format is null, and the call still returns Unit.
                 if (format != null) {
                     O.T_2.b(
-                        f0.m_2.e.aspectRatio(S5.N_2.k(format.b), false),
+                        Modifier.aspectRatio(S5.N_2.k(format.b), false),
                         I.e_2.a(12),
                         0L,
                         W6.l_2.a(1, ga.b_2.r),
@@ -71,7 +72,7 @@ class ExportContentLambda(
                     // first argument here.
                     r2_2.b(
                         text,
-                        B.n0_2.a(scope, f0.m_2.e, 1.0f),
+                        B.n0_2.a(scope, Modifier, 1.0f),
                         color,
                         0L,
                         null,

@@ -25,7 +25,7 @@ internal object ExportReducerRoles {
                 if ((dirty and 0x13) == 18 && (composer as T.r_2).skipping) {
                     (composer as T.r_2).skipToGroupEnd()
                 } else {
-                    val modifier = f0.m_2.e
+                    val modifier = Modifier
                     // The row modifier applies size 72 and fraction 1.0f, then paints
                     // data.background with shape RectangleShape.
                     val background = androidx.compose.foundation.a_2.b(

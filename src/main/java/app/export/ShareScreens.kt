@@ -42,9 +42,9 @@ object ShareScreens {
             resolvedModifier = modifier
         } else {
             composerImpl.startDefaults()
-            val companion = f0.m_2.e
+            val companion = Modifier
             // Unless bit 0x1 of flags is set and z() returns false, the passed modifier is
-            // replaced by f0.m_2.e.
+            // replaced by Modifier.
             if ((flags and 1) != 0 && !composerImpl.defaultsInvalid) {
                 composerImpl.skipToGroupEnd()
                 resolvedModifier = modifier

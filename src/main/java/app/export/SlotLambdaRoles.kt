@@ -32,7 +32,7 @@ class SlotLambda(
                 if ((flagBits and 0x11) == 16 && (composerArg as T.r_2).skipping) {
                     composerArg.P()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 8f, 0.0f, 2)
+                    val modifier = androidx.compose.foundation.layout.a_2.l(Modifier, 8f, 0.0f, 2)
                     val composerImpl = composerArg as T.r_2
                     composerImpl.startReplaceGroup(535842615)
                     val changed = composerImpl.changed(action)

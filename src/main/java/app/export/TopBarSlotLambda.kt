@@ -5,6 +5,7 @@ import app.reel.StateKeys
 import app.animation.FadeVisibility
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
 
 /**
  * Top bar and grid slot content, chosen by kind. Kinds 0 and 1 cast onNavigateBack and onShare to
@@ -26,7 +27,7 @@ class TopBarSlotLambda(
         this(0, onNavigateBack, onShare, highlighted)
 
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
-        val companion = f0.m_2.e
+        val companion = Modifier
         val empty = Composer.Empty
         when (kind) {
             0 -> {

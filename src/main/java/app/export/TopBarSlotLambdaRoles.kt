@@ -30,7 +30,7 @@ class TopBarSlotLambda(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
-        val companion = f0.m_2.e
+        val companion = Modifier
         val empty = Composer.Empty
         when (kind) {
             1 -> {

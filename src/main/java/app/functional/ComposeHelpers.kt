@@ -771,7 +771,7 @@ import androidx.compose.foundation.layout.Arrangement
                     val focusRequester = focusSlot as k0.p_2
                     composer.endReplaceGroup()
                     val keyboardController = composer.consume(LocalSoftwareKeyboardController) as b1
-                    val modifierRoot = f0.m_2.e
+                    val modifierRoot = Modifier
                     val baseModifier = Lb.b_2.b0(modifierRoot)
                     val fill = Modifier.fillMaxSize()
                     val columnModifier = baseModifier.u(fill)
@@ -1166,7 +1166,7 @@ import androidx.compose.foundation.layout.Arrangement
                     }
                     composer.endReplaceGroup()
                     val multiple = question.d
-                    val rowModifier = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 0.0f, 12f, 1).fillMaxWidth(
+                    val rowModifier = androidx.compose.foundation.layout.a_2.l(Modifier, 0.0f, 12f, 1).fillMaxWidth(
                         1.0f
                     )
                     composer.startReplaceGroup(-585705178)
@@ -1217,7 +1217,7 @@ import androidx.compose.foundation.layout.Arrangement
                 if ((fullDirty and 0x493) == 1170 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifierRoot = f0.m_2.e
+                    val modifierRoot = Modifier
                     val boxPolicy = B.u_2.e(f0.b_2.e, false)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -1347,7 +1347,7 @@ import androidx.compose.foundation.layout.Arrangement
                     composer.skipToGroupEnd()
                 } else {
                     val stateValue = T.s_2.L(state.d, composer)
-                    val modifierRoot = f0.m_2.e
+                    val modifierRoot = Modifier
                     val boxModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.layout.d_2.d(modifierRoot, 56f).fillMaxWidth(
                             1.0f

@@ -3,8 +3,8 @@ package app.itemlist
 import androidx.compose.foundation.lazy.LazyItemScope
 import T.n_2
 import T.r_2
+import androidx.compose.ui.Modifier
 import app.util4.AppUtils2
-import f0.m_2
 
 /**
  * FIRST and SECOND run identical code, so kind only tells the two shared instances apart.
@@ -25,7 +25,7 @@ class ItemSpacerLambda(val kind: Int) : Function3 {
                     // redrawn.
                     AppUtils2.DrawSeparator(
                         androidx.compose.foundation.layout.a_2.l(
-                            m_2.e,
+                            Modifier,
                             8f,
                             0f,
                             2
@@ -43,7 +43,7 @@ class ItemSpacerLambda(val kind: Int) : Function3 {
                 } else {
                     AppUtils2.DrawSeparator(
                         androidx.compose.foundation.layout.a_2.l(
-                            m_2.e,
+                            Modifier,
                             8f,
                             0f,
                             2

@@ -1,5 +1,6 @@
 package app.magnifier;
 
+import androidx.compose.ui.Modifier;
 import app.core.ComposeUtils;
 
 public abstract class MagnifierDefaults {
@@ -8,7 +9,7 @@ public abstract class MagnifierDefaults {
    public static final androidx.compose.ui.Modifier verticalOffset;
 
    static {
-      f0.m_2 modifier = f0.m_2.e;
+      Modifier.Companion modifier = Modifier.Companion;
       // Policy 0 extends vertically and policy 1 horizontally, which matches each field's name.
       verticalOffset = ComposeUtils.withGraphicsLayer(modifier, new OffsetMeasurePolicy(0));
       horizontalOffset = ComposeUtils.withGraphicsLayer(modifier, new OffsetMeasurePolicy(1));

@@ -8,6 +8,7 @@ import app.reel.sink.UpdateBuilder
 import app.util3.FailureException
 import compat.compose
 import com.landetia.android.app.R
+import androidx.compose.ui.Modifier
 
 // The kinds and reducer actions of the merged SettingsLambdas that are not built (README): the content lambdas 1 and 3
 // and the actions that produce an effect. SettingsLambdas.kt keeps the content, user and subscription updates, the
@@ -27,7 +28,7 @@ class SettingsLambdas(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 if ((flags_ and 17) == 16 && (it_ as T.r_2).skipping) {
                     it_.P()
                 } else {
-                    ComposeUtils.BuildLayoutNode(it_, androidx.compose.foundation.layout.a_2.n(f0.m_2.e, 0.0f, 18, 0.0f, 0.0f, 13))
+                    ComposeUtils.BuildLayoutNode(it_, androidx.compose.foundation.layout.a_2.n(Modifier, 0.0f, 18, 0.0f, 0.0f, 13))
                 }
                 return Unit
             }

@@ -1,5 +1,6 @@
 package app.style
 
+import androidx.compose.ui.Modifier
 import icons.Preconditions
 
 /**
@@ -33,7 +34,7 @@ public class IconResourceComposable(public val mode: Int, public val iconId: Int
         48,
         composer,
         androidx.compose.foundation.layout.d_2.i(
-          androidx.compose.foundation.layout.a_2.j(f0.m_2.e, 8),
+          androidx.compose.foundation.layout.a_2.j(Modifier, 8),
           20,
         ),
       )

@@ -575,7 +575,7 @@ object AppHelpers {
             composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
-            val companion = f0.m_2.e
+            val companion = Modifier
             val empty = Composer.Empty
             val gridState = C.K_2.a(0, composerImpl, 3)
             composerImpl.startReplaceGroup(-1896666857)
@@ -646,7 +646,7 @@ object AppHelpers {
             composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
-            val companion = f0.m_2.e
+            val companion = Modifier
             val empty = Composer.Empty
             val gridState = C.K_2.a(0, composerImpl, 3)
             composerImpl.startReplaceGroup(1285916122)
@@ -711,7 +711,7 @@ object AppHelpers {
             composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
-            val companion = f0.m_2.e
+            val companion = Modifier
             val empty = Composer.Empty
             val gridState = C.K_2.a(0, composerImpl, 3)
             composerImpl.startReplaceGroup(148456810)
@@ -797,7 +797,7 @@ object AppHelpers {
             composerImpl.endReplaceGroup()
             kotlin.jvm.internal.q_2.m(
                 loadedComposition, progressProvider as Function0<Float>,
-                androidx.compose.foundation.layout.d_2.i(f0.m_2.e, 80f), false, false, false, 0, false,
+                androidx.compose.foundation.layout.d_2.i(Modifier, 80f), false, false, false, 0, false,
                 null, null, false, null, 0, composerImpl, 384, 0, 16376
             )
             val label = I7.b_2.M(R.string.remove_background_analyzing_loader, composerImpl)
@@ -824,7 +824,7 @@ object AppHelpers {
         if ((dirty and 3) == 2 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            val fillMaxWidth = f0.m_2.e.fillMaxWidth(1f)
+            val fillMaxWidth = Modifier.fillMaxWidth(1f)
             val background = m0.u_2.e
             val radius = 12f
             O.T_2.b(
@@ -857,7 +857,7 @@ object AppHelpers {
             composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
-            val companion = f0.m_2.e
+            val companion = Modifier
             val empty = Composer.Empty
             val analytics = composerImpl.consume(LocalAnalyticsHandler) as Q8.b_2
             val permission = Ya.b_2.a
@@ -946,7 +946,7 @@ object AppHelpers {
             composerImpl.skipToGroupEnd()
             actualModifier = modifier
         } else {
-            val companion = f0.m_2.e
+            val companion = Modifier
             val empty = Composer.Empty
             val fillMaxSize = Modifier.fillMaxSize()
             val alignment = f0.b_2.X
@@ -1015,9 +1015,9 @@ object AppHelpers {
         } else {
             composerImpl.startDefaults()
             val empty = Composer.Empty
-            val companion = f0.m_2.e
+            val companion = Modifier
             // modifier is kept only when bit 0 of changed is set and composerImpl.defaultsInvalid is false;
-            // otherwise f0.m_2.e is used.
+            // otherwise Modifier is used.
             if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                 composerImpl.skipToGroupEnd()
                 actualModifier = modifier

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.Modifier
 import app.core.ComposeUtils
 import theme.AccentColor
 
@@ -15,7 +16,7 @@ internal object BannerReducers : (u.w_2, T.n_2, Int) -> Unit {
 internal object BannerLoaderContent : (u.w_2, T.n_2, Int) -> Unit {
 
     override fun invoke(scope: u.w_2, composer: T.n_2, changed: Int) {
-        val modifier = f0.m_2.e
+        val modifier = Modifier
         val alignment = f0.b_2.M
         ComposeUtils.TryLabelWithBackground(
             androidx.compose.foundation.layout.a_2.j(

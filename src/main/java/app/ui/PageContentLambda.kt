@@ -53,7 +53,7 @@ class PageContentLambda(
    * composer, and p4 is read only by the sticker case. The result is always Unit.
    */
   override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-    val modifier = f0.m_2.e
+    val modifier = Modifier
     val empty = Composer.Empty
     when (caseIndex) {
       0 -> {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 
 object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        val e = f0.m_2.e
+        val e = Modifier
         val c = Modifier.fillMaxSize()
         val r = composer as T.r_2
         // Remembered click handler of the scrim.

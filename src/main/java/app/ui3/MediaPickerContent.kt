@@ -90,7 +90,7 @@ class MediaPickerContent(
      * ClassCastException before anything is drawn.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val modifier = f0.m_2.e
+        val modifier = Modifier
         val empty = Composer.Empty
         if (classId == 0) {
             val composer = p1 as T.n_2

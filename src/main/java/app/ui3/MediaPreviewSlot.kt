@@ -30,7 +30,7 @@ class MediaPreviewSlot(
         } else {
             // Videos show a fixed placeholder. Only other media is loaded as an image request.
             val isVideo = MediaUtils.isVideo(slot.media)
-            val e = f0.m_2.e
+            val e = Modifier
             if (isVideo) {
                 val r = composer as T.r_2
                 r.startReplaceGroup(1146864044)

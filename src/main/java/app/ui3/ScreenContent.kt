@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import reels.LoadedState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
 
 internal class ScreenContent(
     private val loadedState: LoadedState,
@@ -22,7 +23,7 @@ internal class ScreenContent(
         if ((changed and 3) == 2 && (composer as T.r_2).skipping) {
             composer.P()
         } else {
-            val base = f0.m_2.e
+            val base = Modifier
             // The column is 144 tall while the panel is expanded, otherwise 88.
             val modifier = androidx.compose.foundation.layout.d_2.d(
                 Lb.b_2.P(base).fillMaxWidth(1.0f),

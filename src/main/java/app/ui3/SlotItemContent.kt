@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import app.datatypes.isEmptyString
 import app.reel.model.ReelFrame as Slot
 import reels.LoadedState
+import androidx.compose.ui.Modifier
 
 internal class SlotItemContent(
     private val slots: List<Slot>,
@@ -41,7 +42,7 @@ internal class SlotItemContent(
             val isSelected = index.toUInt() == loadedState.selectedSlot
             // The active slot is the first frame without media (LoadedState.selectedIndex): a tap there adds.
             val isActive = loadedState.selectedIndex == index
-            val base = f0.m_2.e
+            val base = Modifier
 
             composerImpl.startReplaceGroup(374568083)
             // The size callback is created once and then reused. It writes the measured width into

@@ -138,7 +138,7 @@ fun Content(
         // Shifting right by 6 moves showIcon's slot into the first slot, e.g. 0x180 shr 6 = 0x6.
         I6.a_2.e(
             iconVisible,
-            androidx.compose.foundation.layout.a_2.g(boxScope.a(f0.m_2.e, f0.b_2.M), 18, -14),
+            androidx.compose.foundation.layout.a_2.g(boxScope.a(Modifier, f0.b_2.M), 18, -14),
             b0.d_2.c(-766512336, ComposableLambdas(2), composerImpl),
             composerImpl,
             ((dirty shr 6) and 0xe) or 0x180,

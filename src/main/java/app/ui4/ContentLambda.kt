@@ -32,6 +32,7 @@ import app.style.ApplyStyle
 import app.style.ResetStyle
 import app.text2.TextColorMenuItem
 import app.text2.TextFillMenuItem
+import androidx.compose.ui.Modifier
 
 /** Reads [state] in the way selected by [kind]. */
 class ContentLambda(
@@ -148,7 +149,7 @@ class ContentLambda(
             }
             25 -> {
                 val enabled = this.state.value as Boolean
-                val shape = f0.m_2.e
+                val shape = Modifier
                 // The shape is transformed only when the flag is false.
                 return if (!enabled) ShapeTransforms.transform(7, shape, false) else shape
             }

@@ -13,6 +13,7 @@ import work.constraints.Context2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.Modifier
 
 internal class FontListItemContent(
     private val items: List<*>,
@@ -47,7 +48,7 @@ internal class FontListItemContent(
         val name = Context2.localizedString(fontItem.name, composerImpl)
 
         val isSelected = index == indexState.d()
-        val paddedMod = androidx.compose.foundation.layout.a_2.l(f0.m_2.e, 5f, 0f, 2)
+        val paddedMod = androidx.compose.foundation.layout.a_2.l(Modifier, 5f, 0f, 2)
 
         composerImpl.startReplaceGroup(983926499)
         // A new callback is built when the index bits changed or any captured object differs;

@@ -434,7 +434,7 @@ fun drawBlueBackground(
     if ((dirty and 0x13) == 18 && comp.skipping) {
         comp.skipToGroupEnd()
     } else {
-        boxModifier = f0.m_2.e
+        boxModifier = Modifier
         val measurePolicy = B.u_2.e(f0.b_2.e, false)
         val compositeKeyHash = comp.compoundKeyHash
         val localMap = comp.currentCompositionLocalMap
@@ -487,7 +487,7 @@ fun drawWhiteBackground(
     if ((dirty and 0x13) == 18 && comp.skipping) {
         comp.skipToGroupEnd()
     } else {
-        boxModifier = f0.m_2.e
+        boxModifier = Modifier
         // Same box as drawBlueBackground, with a background from m0.u_2.e instead of the drawable.
         val background = androidx.compose.foundation.a_2.b(boxModifier, m0.u_2.e, androidx.compose.ui.graphics.RectangleShape)
         val measurePolicy = B.u_2.e(f0.b_2.e, false)

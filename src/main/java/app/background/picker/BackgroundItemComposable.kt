@@ -6,6 +6,7 @@ import T.e0_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.background.ThunkWrapper
 import app.datatypes.Gradient
 import app.datatypes.Pattern2
@@ -13,7 +14,6 @@ import app.review.ColorBadge
 import app.ui.common.GradientBackground
 import app.ui.modifier.ClickableModifiers
 import app.util2.UiUtils
-import f0.m_2
 import m0.u_2
 
 /** One row item: a colour for kind 0, a gradient for kind 1, a pattern otherwise. */
@@ -33,7 +33,7 @@ internal fun BackgroundItemComposable(
             // mismatch throws ClassCastException.
             val value = items[index] as androidx.compose.ui.graphics.Color
             val isSelected = index == selectedIndex.value
-            val itemModifier = a_2.l(m_2.e, 8f, 0.0f, 2)
+            val itemModifier = a_2.l(Modifier, 8f, 0.0f, 2)
             // The handler is remembered per index, onClick and value, so recomposition reuses the
             // same instance while these are unchanged.
             val onItemClick = remember(index, onClick, value) { DecodeFailure(index, onClick, value, selectedIndex) }
@@ -43,7 +43,7 @@ internal fun BackgroundItemComposable(
         1 -> {
             val gradient = items[index] as Gradient
             val isSelected = index == selectedIndex.value
-            val itemModifier = a_2.l(m_2.e, 8f, 0.0f, 2)
+            val itemModifier = a_2.l(Modifier, 8f, 0.0f, 2)
             val onItemClick = remember(index, onClick, gradient) { ThunkWrapper(index, onClick, gradient, selectedIndex, 1) }
             val clickedModifier = ClickableModifiers.clickable(itemModifier, true, onItemClick)
             GradientBackground(gradient, isSelected, clickedModifier)
@@ -51,7 +51,7 @@ internal fun BackgroundItemComposable(
         else -> {
             val pattern = items[index] as Pattern2
             val isSelected = index == selectedIndex.value
-            val itemModifier = a_2.l(m_2.e, 8f, 0.0f, 2)
+            val itemModifier = a_2.l(Modifier, 8f, 0.0f, 2)
             // Patterns receive the click handler directly instead of a clickable modifier.
             // showPatternOption gets the plain padded modifier.
             val onItemClick = remember(index, onClick, pattern) { ThunkWrapper(index, onClick, pattern, selectedIndex, 2) }

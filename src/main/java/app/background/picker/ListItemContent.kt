@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.collections.immutable.PersistentList
 import sticker.StickerPanelKt
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Renders one list cell for a lazy list; which 0 draws gallery items and any other value draws
@@ -52,7 +53,7 @@ class ListItemContent(
                     } else {
                         galleryItem.duration
                     }
-                    val modifier = f0.m_2.e
+                    val modifier = Modifier
                     composer.startReplaceGroup(201633364)
                     val invalid = composer.changed(onClick) or composer.changedInstance(galleryItem)
                     var rememberedValue = composer.rememberedValue()
@@ -89,7 +90,7 @@ class ListItemContent(
 
                     patternContent.startReplaceGroup(332880966)
 
-                    val modifier = f0.m_2.e
+                    val modifier = Modifier
                     val paddedModifier = androidx.compose.foundation.layout.a_2.j(modifier, 10)
                     val widthModifier = paddedModifier.fillMaxWidth(1.0f)
                     // Forces a square cell at full width after padding.

@@ -321,7 +321,7 @@ public abstract class q_2 {
 
     /**
      * Footer box 130 high holding the reel export content for state. The modifier argument is
-     * replaced with f0.m_2.e before use, and that replacement is what gets recorded.
+     * replaced with Modifier.Companion before use, and that replacement is what gets recorded.
      */
     public static final void e(CompletionState state, androidx.compose.ui.Modifier modifier, Function1 onAction, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.Composer composerImpl = composer;
@@ -334,7 +334,7 @@ public abstract class q_2 {
         if ((dirty & 0x93) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            modifier = f0.m_2.e;
+            modifier = Modifier.Companion;
             androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d_2.d(modifier, 130);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.L, false);
             int keyHash = composerImpl.getCompoundKeyHash();
@@ -382,7 +382,7 @@ public abstract class q_2 {
         if ((dirty & 3) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Modifier companion = f0.m_2.e;
+            androidx.compose.ui.Modifier companion = Modifier.Companion;
             androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), f0.b_2.W, composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
@@ -482,7 +482,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
-            androidx.compose.ui.Modifier companion = f0.m_2.e;
+            androidx.compose.ui.Modifier companion = Modifier.Companion;
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -626,7 +626,7 @@ public abstract class q_2 {
     /**
      * Card for reel with an aspect ratio taken from reel.c.a, padded 16 at the sides. The effect
      * is keyed on q0_2(title) and its lambda is rebuilt when title reads changed. The modifier
-     * argument is not used; f0.m_2.e is recorded.
+     * argument is not used; Modifier.Companion is recorded.
      */
     public static final void r(Reel reel, String title, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.Composer composerImpl = composer;
@@ -645,7 +645,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
-            androidx.compose.ui.Modifier companion = f0.m_2.e;
+            androidx.compose.ui.Modifier companion = Modifier.Companion;
             Object titleKey = title;
             composerImpl.startReplaceGroup(176865095);
             int titleChanged = (dirtyFlags & 0x70) == 32 ? 1 : 0;
@@ -673,7 +673,7 @@ public abstract class q_2 {
 
     /**
      * Row of save and share buttons, 56 high with 20 horizontal padding. Only share honours
-     * enabled. The modifier argument is not used, and f0.m_2.e is recorded.
+     * enabled. The modifier argument is not used, and Modifier.Companion is recorded.
      */
     public static final void u(int changed, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, Function0 onSave, Function0 onShare,
             boolean enabled) {
@@ -695,7 +695,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
-            androidx.compose.ui.Modifier companion = f0.m_2.e;
+            androidx.compose.ui.Modifier companion = Modifier.Companion;
             Object empty = Composer.Companion.getEmpty();
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
                     SizeKt.fillMaxWidth(companion, 1.0F), 20, 0.0F, 2), 56);
@@ -792,7 +792,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
-            androidx.compose.ui.Modifier companion = f0.m_2.e;
+            androidx.compose.ui.Modifier companion = Modifier.Companion;
             Object empty = Composer.Companion.getEmpty();
             androidx.compose.runtime.MutableState durationState = T.s_2.L(duration, composerImpl);
             Integer frameCountBoxed = frameCount;

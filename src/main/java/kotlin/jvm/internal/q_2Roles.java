@@ -515,7 +515,7 @@ public abstract class q_2 {
     /**
      * Slider sheet for adjust. The slider runs from adjust.e.e to adjust.e.L and starts at
      * adjust.d. Cancel reports the starting value through onChange, and Done reports the current
-     * one. The modifier argument is not used in the body; f0.m_2.e is what gets recorded.
+     * one. The modifier argument is not used in the body; Modifier.Companion is what gets recorded.
      */
     public static final void a(og.f_2 adjust, androidx.compose.ui.Modifier modifier, Function1 onChange, androidx.compose.runtime.Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(adjust, "adjust");
@@ -531,7 +531,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         } else {
-            f0.m_2 companion = f0.m_2.e;
+            Modifier.Companion companion = Modifier.Companion;
             X_2 empty = Composer.Companion.getEmpty();
             composerImpl.startReplaceGroup(-2079639043);
             Object initialValue = composerImpl.rememberedValue();
@@ -731,7 +731,7 @@ public abstract class q_2 {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
             T.s_2.P(composerImpl, materialized, E0.i_2.c);
-            E5.h_2.e(PainterResources_androidKt.painterResource(R.drawable.ic_camera, composerImpl, 0), null, f0.m_2.e, null, null, 0.0F, null,
+            E5.h_2.e(PainterResources_androidKt.painterResource(R.drawable.ic_camera, composerImpl, 0), null, Modifier.Companion, null, null, 0.0F, null,
                     composerImpl, 432, 120);
             composerImpl.endNode();
         }
@@ -758,7 +758,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier boxModifier = SizeKt.fillMaxWidth(SizeKt.fillMaxHeight(
-                    f0.m_2.e, 0.8F), 1.0F);
+                    Modifier.Companion, 0.8F), 1.0F);
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.e, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
@@ -1143,7 +1143,7 @@ public abstract class q_2 {
 
     /**
      * Cross-fade host keyed on state, labelled "Gallery state transition". The modifier argument
-     * is replaced with f0.m_2.e.
+     * is replaced with Modifier.Companion.
      */
     public static final void j(ki.x_2 state, androidx.compose.ui.Modifier modifier, PersistentList items, boolean enabled, androidx.compose.runtime.Composer composer,
             int changed) {
@@ -1161,7 +1161,7 @@ public abstract class q_2 {
         if ((dirty & 0x493) == 1170 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            modifier = f0.m_2.e;
+            modifier = Modifier.Companion;
             androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
             v.w0_2 transition = z0_2.e(state, "Gallery state transition", composerImpl, dirty & 0xe | 0x30);
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.e, false);
@@ -1283,7 +1283,7 @@ public abstract class q_2 {
             requestBuilder.d(uri.toString());
             I4.h_2 request = requestBuilder.a();
             C0.X_2 crop = C0.o_2.a;
-            f0.m_2 companion = f0.m_2.e;
+            Modifier.Companion companion = Modifier.Companion;
             y4.p_2.a(request, null, fillMaxSize, crop, composerImpl, 1573296, 952);
             composerImpl.startReplaceGroup(-1552731914);
             Object gradientValue = composerImpl.rememberedValue();
@@ -1541,7 +1541,7 @@ public abstract class q_2 {
         composerImpl.startRestartGroup(-1070242582);
         androidx.compose.ui.Modifier resolvedModifier;
         if ((defaults & 4) != 0) {
-            resolvedModifier = f0.m_2.e;
+            resolvedModifier = Modifier.Companion;
         } else {
             resolvedModifier = modifier;
         }
@@ -1635,7 +1635,7 @@ public abstract class q_2 {
             androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
             composerImpl.endReplaceGroup();
             androidx.compose.ui.Alignment center = f0.b_2.O;
-            f0.m_2 companion = f0.m_2.e;
+            Modifier.Companion companion = Modifier.Companion;
             FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
@@ -1825,7 +1825,7 @@ public abstract class q_2 {
             X_2 empty = Composer.Companion.getEmpty();
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = Arrangement.INSTANCE.getCenter();
-            f0.m_2 companion = f0.m_2.e;
+            Modifier.Companion companion = Modifier.Companion;
             androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.a_2.l(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                     35, 0.0F, 2);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, centerHorizontally, composerImpl, 54);
