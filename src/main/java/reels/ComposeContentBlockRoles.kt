@@ -17,6 +17,7 @@ import app.editor5.EditorUiState
 import app.editor5.EditorViewModel
 import app.editor5.LoadedState
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 
 // ComposeContentBlock's kinds 1 (a page's content) and 2 (another editor's body, app.editor5's EditorViewModel),
@@ -48,7 +49,7 @@ class ComposeContentBlockRoles {
                     val backgroundColor = ga.b_2.a
                     val backgroundShape = androidx.compose.ui.graphics.RectangleShape
                     val boxModifier = Lb.b_2.b0(androidx.compose.foundation.a_2.b(this.callback as Modifier, backgroundColor, backgroundShape))
-                    val measurePolicy = B.u_2.e(f0.b_2.e, false)
+                    val measurePolicy = B.u_2.e(Alignment.TopStart, false)
                     val composerImpl = composer as T.r_2
                     val compoundKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -79,7 +80,7 @@ class ComposeContentBlockRoles {
                         composerImpl.startReplaceGroup(1951411335)
                         val loadedPage = page as Jf.O_2
                         val pageContent = loadedPage.a
-                        val pageModifier = boxScopeInstance.a(Modifier.fillMaxSize(), f0.b_2.O)
+                        val pageModifier = boxScopeInstance.a(Modifier.fillMaxSize(), Alignment.Center)
                         composerImpl.startReplaceGroup(-1738159275)
                         var flowStateHandler = composerImpl.rememberedValue()
                         if (flowStateHandler == empty) {
@@ -119,7 +120,7 @@ class ComposeContentBlockRoles {
                         Jf.C_2.b(6, composer)
                         composerImpl.endReplaceGroup()
                     }
-                    val bottomModifier = boxScopeInstance.a(modifierCompanion, f0.b_2.L)
+                    val bottomModifier = boxScopeInstance.a(modifierCompanion, Alignment.TopCenter)
                     composerImpl.startReplaceGroup(-1738138828)
                     val stateChanged = composerImpl.changed(state)
                     var bottomAction = composerImpl.rememberedValue()
@@ -135,7 +136,7 @@ class ComposeContentBlockRoles {
                     // Throws ClassCastException if the flow holder contains anything other than a
                     // Boolean.
                     val booleanValue = flowState.value as Boolean
-                    val endModifier = boxScopeInstance.a(modifierCompanion, f0.b_2.R)
+                    val endModifier = boxScopeInstance.a(modifierCompanion, Alignment.BottomCenter)
                     composerImpl.startReplaceGroup(-1738130911)
                     // `or` rather than `||` so both f() calls run on every pass, whatever the
                     // first returns.

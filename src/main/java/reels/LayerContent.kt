@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.map
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
+import androidx.compose.ui.Alignment
 
 class LayerContent(
     val source: DialogCallbacks,
@@ -51,7 +52,7 @@ class LayerContent(
         )
 
         // Column node holding the toolbar and the state content
-        val columnPolicy = B.D_2.a(Arrangement.Top, f0.b_2.X, p0, 48)
+        val columnPolicy = B.D_2.a(Arrangement.Top, Alignment.CenterHorizontally, p0, 48)
         val composer = p0 as T.r_2
         val columnHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap
@@ -151,7 +152,7 @@ class LayerContent(
             val fillModifier = Modifier.fillMaxSize()
             // Reuses nodeFactory and the setters declared before the column, so those declarations
             // must stay ahead of both branches.
-            val boxPolicy = B.u_2.e(f0.b_2.O, false)
+            val boxPolicy = B.u_2.e(Alignment.Center, false)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
             val boxModifier = Lb.b_2.N(p0, fillModifier)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
@@ -140,7 +141,7 @@ object SideControls {
 
         // Index 0 makes SideControlAnimation treat the layer as a GraphicsLayerScope and pass
         // rotation to i.
-        Box(boxModifier, contentAlignment = f0.b_2.O) {
+        Box(boxModifier, contentAlignment = Alignment.Center) {
             Image(
                 painter = painterResource(R.drawable.ic_side_control),
                 contentDescription = "image description",

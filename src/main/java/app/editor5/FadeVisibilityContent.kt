@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -44,6 +45,6 @@ fun BoxScope.newLabelContent(): @Composable AnimatedVisibilityScope.() -> Unit =
         Modifier
             .height(14.dp)
             .padding(horizontal = 6.dp)
-            .align(f0.b_2.M)
+            .align(Alignment.TopEnd)
     )
 }

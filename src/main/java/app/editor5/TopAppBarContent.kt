@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import toolbar.RedoIcon
 import toolbar.UndoIcon
+import androidx.compose.ui.Alignment
 
 /**
  * canUndo and canRedo are captured per call, so a fresh lambda is needed when they change.
@@ -26,7 +27,7 @@ fun topAppBarContent(
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = f0.b_2.T
+        verticalAlignment = Alignment.Top
     ) {
         // Close is always enabled. Preview and export keep the default enabled state.
         IconButton(onClick = { onClose() }, enabled = true, content = TopBarIcons.close)

@@ -11,6 +11,7 @@ import storiesmaker.EditorScreens
 import storiesmaker.EditorState
 import storiesmaker.EditorViewModel
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 /**
  * Composable content lambdas; [id] selects which body runs.
@@ -226,7 +227,7 @@ class ContentLambda2(@JvmField val id: Int, @JvmField val state: Any?, @JvmField
                 if (((b as Number).toInt() and 3) == 2 && (composer as T.r_2).skipping) {
                     (composer as T.r_2).skipToGroupEnd()
                 } else {
-                    val alignment = f0.b_2.O
+                    val alignment = Alignment.Center
                     val fill = Modifier.fillMaxSize()
                     val policy = B.u_2.e(alignment, false)
                     val impl = composer as T.r_2

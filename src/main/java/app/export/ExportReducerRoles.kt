@@ -7,6 +7,7 @@ import O.r2_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 internal object ExportReducerRoles {
     private val kind = 0
@@ -35,7 +36,7 @@ internal object ExportReducerRoles {
                         data.background,
                         androidx.compose.ui.graphics.RectangleShape,
                     )
-                    val boxPolicy: C0.T_2 = B.u_2.e(f0.b_2.e, false)
+                    val boxPolicy: C0.T_2 = B.u_2.e(Alignment.TopStart, false)
                     val composerImpl = composer as T.r_2
                     val compoundKey = composerImpl.compoundKeyHash
                     val localMap: T.p0_2 = composerImpl.currentCompositionLocalMap
@@ -69,7 +70,7 @@ internal object ExportReducerRoles {
                     val style = N0.L_2(white, fontSize, weight, null, 0L, null, null, 0, 0L, 16777208)
                     r2_2.b(
                         label,
-                        androidx.compose.foundation.layout.a_2.j(boxScope.a(modifier, f0.b_2.R), 16),
+                        androidx.compose.foundation.layout.a_2.j(boxScope.a(modifier, Alignment.BottomCenter), 16),
                         0L,
                         0L,
                         null,

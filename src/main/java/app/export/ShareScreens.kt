@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.Alignment
 
 /**
  * The story export screen (ExportScreen) and its top bar; the slots and the bottom bar wait in ShareScreensRoles.kt.
@@ -123,7 +124,7 @@ object ShareScreens {
             composerImpl.endReplaceGroup()
             val filled = resolvedModifier.then(Modifier.fillMaxSize())
             // Emits the box node that holds the scaffold and the host overlay.
-            val boxPolicy = B.u_2.e(f0.b_2.e, false)
+            val boxPolicy = B.u_2.e(Alignment.TopStart, false)
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = Lb.b_2.N(composerImpl, filled)
@@ -150,10 +151,10 @@ object ShareScreens {
                 composerImpl, 384, 12582912, 131066,
             )
             // Emitted after the scaffold, so it is the later child of the box and is aligned with
-            // f0.b_2.L.
+            // Alignment.TopCenter.
             work.constraints.Context2.provide(
                 controller.snackBarState,
-                boxScope.a(companion, f0.b_2.L).fillMaxWidth(1.0f).wrapContentHeight(),
+                boxScope.a(companion, Alignment.TopCenter).fillMaxWidth(1.0f).wrapContentHeight(),
                 ComposableSingletons.HostContent,
                 composerImpl,
                 384,

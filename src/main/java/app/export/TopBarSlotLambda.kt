@@ -6,6 +6,7 @@ import app.animation.FadeVisibility
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * Top bar and grid slot content, chosen by kind. Kinds 0 and 1 cast onNavigateBack and onShare to
@@ -39,7 +40,7 @@ class TopBarSlotLambda(
                     composerArg.skipToGroupEnd()
                 } else {
                     val rowModifier = companion.fillMaxWidth(1.0f)
-                    val measurePolicy = B.k0_2.a(Arrangement.SpaceBetween, f0.b_2.T, composerArg, 6)
+                    val measurePolicy = B.k0_2.a(Arrangement.SpaceBetween, Alignment.Top, composerArg, 6)
                     val composerImpl = composerArg as T.r_2
                     // Emits the row node and applies its policy, locals and modifier.
                     val keyHash = composerImpl.compoundKeyHash

@@ -21,6 +21,7 @@ import kotlinx.collections.immutable.PersistentList
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.Alignment
 
 class TopBarSlotLambda(
     val kind: Int,
@@ -44,7 +45,7 @@ class TopBarSlotLambda(
                     val tint: Long = if (highlighted) ExtendedColors.accent else ExtendedColors.muted
                     val color = u.p0_2.a(tint, null, "preview icon color", composerArg, 384, 10)
                     val rowModifier = companion.fillMaxWidth(1.0f)
-                    val measurePolicy = B.k0_2.a(Arrangement.SpaceBetween, f0.b_2.T, composerArg, 6)
+                    val measurePolicy = B.k0_2.a(Arrangement.SpaceBetween, Alignment.Top, composerArg, 6)
                     val composerImpl = composerArg as T.r_2
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -176,7 +177,7 @@ class TopBarSlotLambda(
                         val composerImpl = composerArg as T.r_2
                         composerImpl.startReplaceGroup(-855921640)
                         val fill = Modifier.fillMaxSize()
-                        val boxPolicy = B.u_2.e(f0.b_2.e, false)
+                        val boxPolicy = B.u_2.e(Alignment.TopStart, false)
                         val keyHash = composerImpl.compoundKeyHash
                         val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = Lb.b_2.N(composerImpl, fill)
@@ -196,7 +197,7 @@ class TopBarSlotLambda(
                         T.s_2.P(composerImpl, materialized, E0.i_2.c)
                         val boxScope = androidx.compose.foundation.layout.b_2.a
                         val progressColor = ExtendedColors.progress
-                        O.t1_2.b(boxScope.a(androidx.compose.foundation.layout.d_2.i(companion, 56f), f0.b_2.O),
+                        O.t1_2.b(boxScope.a(androidx.compose.foundation.layout.d_2.i(companion, 56f), Alignment.Center),
                             progressColor, 0.0f, 0L, 0, composerImpl, 0, 28)
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()

@@ -87,6 +87,7 @@ import w3.I_2
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
     /**
      * The class's own navigation methods at the bottom are defined by nextPosition and
@@ -775,7 +776,7 @@ import androidx.compose.foundation.layout.Arrangement
                     val baseModifier = Lb.b_2.b0(modifierRoot)
                     val fill = Modifier.fillMaxSize()
                     val columnModifier = baseModifier.u(fill)
-                    val columnPolicy = D_2.a(Arrangement.Top, f0.b_2.W, composer, 0)
+                    val columnPolicy = D_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val materializedColumn = Lb.b_2.N(composer, columnModifier)
@@ -804,7 +805,7 @@ import androidx.compose.foundation.layout.Arrangement
                     val stateDirty = 0xe and dirty
                     NotificationsHeader(state, composer, stateDirty)
                     val innerArrangement = Arrangement.SpaceBetween
-                    val innerAlignment = f0.b_2.X
+                    val innerAlignment = Alignment.CenterHorizontally
                     val innerModifier = androidx.compose.foundation.layout.a_2.l(fill, 30f, 0.0f, 2)
                     val innerPolicy = D_2.a(innerArrangement, innerAlignment, composer, 54)
                     val innerHash = composer.compoundKeyHash
@@ -1218,7 +1219,7 @@ import androidx.compose.foundation.layout.Arrangement
                     composer.skipToGroupEnd()
                 } else {
                     val modifierRoot = Modifier
-                    val boxPolicy = B.u_2.e(f0.b_2.e, false)
+                    val boxPolicy = B.u_2.e(Alignment.TopStart, false)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val materializedBox = Lb.b_2.N(composer, modifierRoot)
@@ -1240,7 +1241,7 @@ import androidx.compose.foundation.layout.Arrangement
                     val setModifier = E0.i_2.c
                     T.s_2.P(composer, materializedBox, setModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val columnPolicy = D_2.a(Arrangement.Top, f0.b_2.W, composer, 0)
+                    val columnPolicy = D_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val materializedColumn = Lb.b_2.N(composer, modifierRoot)
@@ -1283,7 +1284,7 @@ import androidx.compose.foundation.layout.Arrangement
                     // The bottom padding of 164 keeps the last items above the buttons drawn over
                     // the list.
                     val contentPadding = g0_2(horizontalPadding, bottomPadding, horizontalPadding, 164)
-                    val alignment = f0.b_2.X
+                    val alignment = Alignment.CenterHorizontally
                     val listModifier = B.F_2.a(modifierRoot)
                     composer.startReplaceGroup(-374590186)
                     val contentChanged = composer.changedInstance(question) or composer.changedInstance(questionWithAnswers)
@@ -1300,7 +1301,7 @@ import androidx.compose.foundation.layout.Arrangement
                     composer.endReplaceGroup()
                     W6.l_2.c(listModifier, listState, contentPadding, false, arrangement, alignment, null, false, items, composer, 221184, 200)
                     composer.endNode()
-                    val buttonsModifier = boxScope.a(modifierRoot, f0.b_2.R)
+                    val buttonsModifier = boxScope.a(modifierRoot, Alignment.BottomCenter)
                     val next = I7.b_2.M(R.string.next, composer)
                     val back = I7.b_2.M(R.string.back, composer)
                     // Next is enabled only once at least one answer is recorded.
@@ -1354,7 +1355,7 @@ import androidx.compose.foundation.layout.Arrangement
                         ),
                         20f, 0.0f, 2
                     )
-                    val boxPolicy = B.u_2.e(f0.b_2.e, false)
+                    val boxPolicy = B.u_2.e(Alignment.TopStart, false)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val materializedBox = Lb.b_2.N(composer, boxModifier)
@@ -1377,7 +1378,7 @@ import androidx.compose.foundation.layout.Arrangement
                     val colorsLocal = Ji.b_2.a
                     val iconTint = (composer.consume(colorsLocal) as Ji.a_2).a()
                     val iconSize = 24f
-                    val iconModifier = boxScope.a(androidx.compose.foundation.layout.d_2.i(modifierRoot, iconSize), f0.b_2.N)
+                    val iconModifier = boxScope.a(androidx.compose.foundation.layout.d_2.i(modifierRoot, iconSize), Alignment.CenterStart)
                     composer.startReplaceGroup(1036928820)
                     val interactionSlot = composer.rememberedValue()
                     val empty = Composer.Empty
@@ -1404,7 +1405,7 @@ import androidx.compose.foundation.layout.Arrangement
                     val fontSize = Lm.e_2.D(16)
                     val titleColor = ((composer.consume(colorsLocal) as Ji.a_2).d.value as androidx.compose.ui.graphics.Color).value.toLong()
                     r2_2.b(
-                        title, boxScope.a(modifierRoot, f0.b_2.O), titleColor, fontSize, null, weight, null, 0L, null,
+                        title, boxScope.a(modifierRoot, Alignment.Center), titleColor, fontSize, null, weight, null, 0L, null,
                         Y0.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512
                     )
                     composer.endNode()

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -15,7 +16,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import f0.b_2
 import m0.u_2
 
 // Color matrix that averages the channels, tints the result with a light base color and adds an offset
@@ -51,7 +51,7 @@ fun CategoryBackground(
     // An Int argument is a percentage, so corners are rounded at 8 percent of the size.
     Box(
         modifier = modifier.clip(RoundedCornerShape(8)),
-        contentAlignment = b_2.e
+        contentAlignment = Alignment.TopStart
     ) {
         Crossfade(
             targetState = isActive,
@@ -68,7 +68,7 @@ fun CategoryBackground(
         // Drawn after the image, so the label sits on top of it.
         Text(
             text = categoryName,
-            modifier = Modifier.align(b_2.O),
+            modifier = Modifier.align(Alignment.Center),
             color = Color(u_2.e.toULong()),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,

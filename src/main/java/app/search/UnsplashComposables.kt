@@ -55,6 +55,7 @@ import com.landetia.android.app.R
 import logging.Logger
 import theme.HeaderBackground
 import ui.density.AppDensity
+import androidx.compose.ui.Alignment
 
 /** Pure Compose rendering for [UnsplashState] — header, content dispatch, error + loading. */
 
@@ -93,7 +94,7 @@ internal fun UnsplashScreen(
 
     Column(modifier = Lb.b_2.u(modifier.fillMaxSize(), NoInspectorInfo, B.A0_2())) {
         SearchHeader(onSearchTerm = { sink(QueryEvent(it)) })
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = f0.b_2.O) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             UnsplashStateContent(
                 lazyPagingItems = lazyPagingItems,
                 appDensity = appDensity,
@@ -129,7 +130,7 @@ private fun UnsplashStateContent(
     }
     Box(
         modifier = Modifier.fillMaxSize().background(Color(m0.u_2.e.toULong())),
-        contentAlignment = f0.b_2.O,
+        contentAlignment = Alignment.Center,
     ) {
         // The label only names this transition for tooling. Switching between the three states
         // fades one view into the other.
@@ -159,14 +160,14 @@ private fun SearchHeader(
 ) {
     Box(
         modifier = Lb.b_2.a0(modifier.background(HeaderBackground)).height(132.dp).fillMaxWidth(),
-        contentAlignment = f0.b_2.e,
+        contentAlignment = Alignment.TopStart,
     ) {
         SearchField(
-            modifier = Modifier.align(f0.b_2.R).padding(20.dp),
+            modifier = Modifier.align(Alignment.BottomCenter).padding(20.dp),
             onSearchTerm = onSearchTerm,
         )
         UnsplashAttribution(
-            modifier = Modifier.padding(bottom = 20.dp).align(f0.b_2.M).focusTarget(),
+            modifier = Modifier.padding(bottom = 20.dp).align(Alignment.TopEnd).focusTarget(),
         )
     }
 }
@@ -233,7 +234,7 @@ private fun OfflineError(
 ) {
     Column(
         verticalArrangement = Arrangement.Center,
-        horizontalAlignment = f0.b_2.X,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(painter = painterResource(R.drawable.ic_no_internet), contentDescription = null)
         Spacer(modifier = Modifier.height(16.dp))

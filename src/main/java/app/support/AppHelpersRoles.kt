@@ -63,6 +63,7 @@ import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import s2.q_2
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 // The members of the AppHelpers object that are not built (build/left-out.txt, README): each uses a name no file
 // defines (Compose text layout's short names, image-vector builders, the compiled-form screens over va, pg, W6, Jf,
@@ -601,7 +602,7 @@ object AppHelpers {
             composerImpl.endReplaceGroup()
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
-            val horizontalAlignment = f0.b_2.U
+            val horizontalAlignment = Alignment.CenterVertically
             val fillMaxSize = Modifier.fillMaxSize()
             composerImpl.startReplaceGroup(-1896647471)
             // content is rebuilt when items, onAction (2048) or onItemClick (16384) carries its
@@ -668,7 +669,7 @@ object AppHelpers {
             composerImpl.endReplaceGroup()
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
-            val horizontalAlignment = f0.b_2.U
+            val horizontalAlignment = Alignment.CenterVertically
             val fillMaxSize = Modifier.fillMaxSize()
             composerImpl.startReplaceGroup(1285935183)
             // content is rebuilt when items or onItemClick (2048) carries its upper marker.
@@ -733,7 +734,7 @@ object AppHelpers {
             composerImpl.endReplaceGroup()
             T.M_2.d(composerImpl, Unit, effect as Function2<Any?, Any?, Any?>)
             val contentPadding = androidx.compose.foundation.layout.a_2.a(12f, 0f, 2)
-            val horizontalAlignment = f0.b_2.U
+            val horizontalAlignment = Alignment.CenterVertically
             val fillMaxSize = Modifier.fillMaxSize()
             composerImpl.startReplaceGroup(148475654)
             val contentInvalid = (itemsDirty == 32) or ((dirty and 0x1c00) == 2048)
@@ -767,7 +768,7 @@ object AppHelpers {
             val composition = p4.j.P(Q4.m_2(R.raw.loading_animation_black), composerImpl)
             val progress = g9.h_2.D(composition.value, Int.MAX_VALUE, composerImpl)
             val fillMaxWidth = modifier.fillMaxWidth(1f)
-            val alignment = f0.b_2.X
+            val alignment = Alignment.CenterHorizontally
             val measurePolicy = B.D_2.a(Arrangement.Top, alignment, composerImpl, 48)
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
@@ -949,7 +950,7 @@ object AppHelpers {
             val companion = Modifier
             val empty = Composer.Empty
             val fillMaxSize = Modifier.fillMaxSize()
-            val alignment = f0.b_2.X
+            val alignment = Alignment.CenterHorizontally
             val measurePolicy = B.D_2.a(Arrangement.Center, alignment, composerImpl, 54)
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
@@ -1049,7 +1050,7 @@ object AppHelpers {
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(81926725)
-                val measurePolicy = B.D_2.a(Arrangement.Top, f0.b_2.W, composerImpl, 0)
+                val measurePolicy = B.D_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = Lb.b_2.N(composerImpl, actualModifier)

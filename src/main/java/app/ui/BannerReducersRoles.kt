@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.core.ComposeUtils
 import theme.AccentColor
@@ -17,7 +18,7 @@ internal object BannerLoaderContent : (u.w_2, T.n_2, Int) -> Unit {
 
     override fun invoke(scope: u.w_2, composer: T.n_2, changed: Int) {
         val modifier = Modifier
-        val alignment = f0.b_2.M
+        val alignment = Alignment.TopEnd
         ComposeUtils.TryLabelWithBackground(
             androidx.compose.foundation.layout.a_2.j(
                 androidx.compose.foundation.layout.b_2.a.a(modifier, alignment),

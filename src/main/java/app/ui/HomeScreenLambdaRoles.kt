@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -85,7 +86,7 @@ class HomeScreenLambda(
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val color = ((captured as v.u0_2).T_3.value as Color).value.toLong()
-                val alignment = f0.b_2.O
+                val alignment = Alignment.Center
                 O.t1_2.b(
                     androidx.compose.foundation.layout.d_2.i(
                         androidx.compose.foundation.layout.b_2.a.a(modifier, alignment),

@@ -37,6 +37,7 @@ import stickers2.AnimatedSticker
 import stickers2.StickerCategoryInfo
 import kotlinx.collections.immutable.PersistentList
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 /**
  * Renders one page or grid item, chosen by caseIndex: 0 is a banner, 1 is a picker tab, 2 is a
@@ -66,7 +67,7 @@ class PageContentLambda(
         // A null uri is passed as null rather than wrapped, so videoUrl below is null as well.
         val mediaState = T.s_2.L(if (uri != null) MediaUrl(uri) else null, composer)
         val fillModifier = modifier.fillMaxWidth(1.0f)
-        val topStart = f0.b_2.e
+        val topStart = Alignment.TopStart
         val boxPolicy = B.u_2.e(topStart, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -92,7 +93,7 @@ class PageContentLambda(
         val mediaUrl = mediaState.value as MediaUrl?
         val videoUrl = mediaUrl?.url
         val placeholderRes = banner.placeholderRes
-        val videoModifier = boxScope.a(modifier.fillMaxWidth(1.0f), f0.b_2.L).aspectRatio(1.29f, false)
+        val videoModifier = boxScope.a(modifier.fillMaxWidth(1.0f), Alignment.TopCenter).aspectRatio(1.29f, false)
         composer.startReplaceGroup(629602984)
         val onBannerClick = captured as Function1<Any?, Any?>
         // The non-short-circuit `or` runs both checks on every pass, so the call sequence is the
@@ -115,7 +116,7 @@ class PageContentLambda(
           androidx.compose.foundation.a_2.e(videoModifier, false, null, onVideoClick, 7), 0L, null, composer, 384, 48
         )
         val buttonBoxModifier = androidx.compose.foundation.layout.a_2.n(
-          boxScope.a(modifier.fillMaxWidth(0.5f), f0.b_2.R), 0.0f, 0.0f, 0.0f, 39f, 7
+          boxScope.a(modifier.fillMaxWidth(0.5f), Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, 39f, 7
         )
         val buttonBoxPolicy = B.u_2.e(topStart, false)
         val buttonKeyHash = composer.compoundKeyHash

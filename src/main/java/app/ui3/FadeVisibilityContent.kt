@@ -6,6 +6,7 @@ import app.actions.ActionLambda
 import app.theme.Palette
 import app.util.Outlines
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -29,7 +30,7 @@ object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
             androidx.compose.ui.graphics.RectangleShape,
         )
         // Box node: measure policy, composition locals, key hash and modifier.
-        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val measurePolicy = B.u_2.e(Alignment.TopStart, false)
         val keyHash = r.compoundKeyHash
         val locals = r.currentCompositionLocalMap
         val modifier = Lb.b_2.N(r, scrim)
@@ -56,7 +57,7 @@ object FadeVisibilityContent : (Any?, Any?, Any?) -> Any? {
         O.t1_2.b(
             boxScope.a(
                 androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.d_2.i(e, 44), 6),
-                f0.b_2.O,
+                Alignment.Center,
             ),
             color,
             2,

@@ -48,6 +48,7 @@ import toolbar.Toolbars
 import widgets.Overlays
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /** Composable content blocks of the media picker; [classId] selects the block that [invoke] renders. */
 class MediaPickerContent(
@@ -101,7 +102,7 @@ class MediaPickerContent(
             } else {
                 // Each layout node below repeats one sequence: read P and m() before Z(), then set
                 // measure policy, local map, key hash and modifier in that order.
-                val columnPolicy = B.D_2.a(Arrangement.SpaceBetween, f0.b_2.X, composer, 54)
+                val columnPolicy = B.D_2.a(Arrangement.SpaceBetween, Alignment.CenterHorizontally, composer, 54)
                 val impl = composer as T.r_2
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
@@ -137,7 +138,7 @@ class MediaPickerContent(
                 // The box is 222 high when isExpanded holds and 138 otherwise. Every other
                 // selected item, including null, gets 138.
                 val boxModifier = androidx.compose.foundation.layout.d_2.d(modifier, if (isExpanded) 222 else 138)
-                val boxPolicy = B.u_2.e(f0.b_2.e, false)
+                val boxPolicy = B.u_2.e(Alignment.TopStart, false)
                 val boxKeyHash = impl.compoundKeyHash
                 val boxLocalMap = impl.currentCompositionLocalMap
                 val boxMaterialized = Lb.b_2.N(composer, boxModifier)
@@ -283,7 +284,7 @@ class MediaPickerContent(
                 (composer as T.r_2).skipToGroupEnd()
             } else {
                 val columnModifier = Lb.b_2.P(modifier)
-                val columnPolicy = B.D_2.a(Arrangement.Top, f0.b_2.W, composer, 0)
+                val columnPolicy = B.D_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as T.r_2
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
@@ -317,7 +318,7 @@ class MediaPickerContent(
                 impl.endReplaceGroup()
                 // The row is 68 high.
                 val rowModifier = androidx.compose.foundation.layout.d_2.d(modifier, 68)
-                val rowPolicy = k0_2.a(Arrangement.Start, f0.b_2.T, composer, 0)
+                val rowPolicy = k0_2.a(Arrangement.Start, Alignment.Top, composer, 0)
                 val rowKeyHash = impl.compoundKeyHash
                 val rowLocalMap = impl.currentCompositionLocalMap
                 val rowMaterialized = Lb.b_2.N(composer, rowModifier)
@@ -357,7 +358,7 @@ class MediaPickerContent(
                 val defaultStyle = TabStyle.DEFAULT
                 // dependency must be a TabStyle here, which the secondary constructor puts there.
                 CategoryTabs.CategoryTab(pickerState, dependency as TabStyle, isExpanded, tabsModifier, composer, 64)
-                val centerAlignment = f0.b_2.O
+                val centerAlignment = Alignment.Center
                 val labelWeight = n0_2.a(rowScope, fill, 1.0F)
                 impl.startReplaceGroup(-131720901)
                 // This action is keyed only by pickerState and tabState. The tab click also tracks

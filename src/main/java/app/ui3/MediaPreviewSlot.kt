@@ -8,6 +8,7 @@ import app.model.MediaUtils
 import app.theme.Palette
 import app.util.Outlines
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 class MediaPreviewSlot(
     val compact: Boolean,
@@ -63,7 +64,7 @@ class MediaPreviewSlot(
                 val shape = cached as Modifier
                 r.endReplaceGroup()
                 // Box node: measure policy, composition locals, key hash and modifier.
-                val measurePolicy = B.u_2.e(f0.b_2.O, false)
+                val measurePolicy = B.u_2.e(Alignment.Center, false)
                 val keyHash = r.compoundKeyHash
                 val locals = r.currentCompositionLocalMap
                 val modifier = Lb.b_2.N(r, e)

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import reels.LoadedState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 internal class ScreenContent(
     private val loadedState: LoadedState,
@@ -29,7 +30,7 @@ internal class ScreenContent(
                 Lb.b_2.P(base).fillMaxWidth(1.0f),
                 if (loadedState.panel.isExpanded) 144f else 88f
             )
-            val measurePolicy = B.D_2.a(Arrangement.Top, f0.b_2.X, composer, 48)
+            val measurePolicy = B.D_2.a(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
             val composerImpl = composer as T.r_2
             val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap

@@ -1,5 +1,6 @@
 package app.ui4
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
@@ -94,7 +95,7 @@ fun Content(
             10
         )
 
-        val contentAlignment = f0.b_2.O
+        val contentAlignment = Alignment.Center
         val boxModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(
                 modifier,
@@ -138,7 +139,7 @@ fun Content(
         // Shifting right by 6 moves showIcon's slot into the first slot, e.g. 0x180 shr 6 = 0x6.
         I6.a_2.e(
             iconVisible,
-            androidx.compose.foundation.layout.a_2.g(boxScope.a(Modifier, f0.b_2.M), 18, -14),
+            androidx.compose.foundation.layout.a_2.g(boxScope.a(Modifier, Alignment.TopEnd), 18, -14),
             b0.d_2.c(-766512336, ComposableLambdas(2), composerImpl),
             composerImpl,
             ((dirty shr 6) and 0xe) or 0x180,

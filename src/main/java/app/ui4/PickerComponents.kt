@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -110,7 +111,7 @@ fun selectableIcon(
 fun itemSelector(modifier: Modifier, selected: Boolean, iconSelector: Int, sizeFAB: Float) {
     Row(
         modifier = modifier,
-        verticalAlignment = f0.b_2.U
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The row's modifier is not passed on, so the icon uses its default Modifier.
         selectableIcon(selected = selected, iconSelector = iconSelector, sizeFAB = sizeFAB)

@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -77,7 +78,7 @@ fun ConfirmTextDialog(
                 Modifier.fillMaxSize().background(Palette.dialogBackground).imePadding(),
                 24
             ),
-            contentAlignment = f0.b_2.O
+            contentAlignment = Alignment.Center
         ) {
             TextFieldDialog(initialText) { textState.value = it }
         }

@@ -435,7 +435,7 @@ fun drawBlueBackground(
         comp.skipToGroupEnd()
     } else {
         boxModifier = Modifier
-        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val measurePolicy = B.u_2.e(Alignment.TopStart, false)
         val compositeKeyHash = comp.compoundKeyHash
         val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, boxModifier)
@@ -490,7 +490,7 @@ fun drawWhiteBackground(
         boxModifier = Modifier
         // Same box as drawBlueBackground, with a background from m0.u_2.e instead of the drawable.
         val background = androidx.compose.foundation.a_2.b(boxModifier, m0.u_2.e, androidx.compose.ui.graphics.RectangleShape)
-        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val measurePolicy = B.u_2.e(Alignment.TopStart, false)
         val compositeKeyHash = comp.compoundKeyHash
         val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, background)
@@ -816,7 +816,7 @@ fun showPopular(
         val badgeModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.a(modifier, gradient, I.e_2.a(cornerRadius), 4), 8f, cornerRadius
         )
-        val measurePolicy = B.u_2.e(f0.b_2.O, false)
+        val measurePolicy = B.u_2.e(Alignment.Center, false)
         val compositeKeyHash = comp.compoundKeyHash
         val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, badgeModifier)
@@ -894,7 +894,7 @@ fun showPattern(
         }
         comp.endReplaceGroup()
         val clickable = G5.c_2.o0(clipped, true, onClick as Function0<*>)
-        val measurePolicy = B.u_2.e(f0.b_2.e, false)
+        val measurePolicy = B.u_2.e(Alignment.TopStart, false)
         val compositeKeyHash = comp.compoundKeyHash
         val localMap = comp.currentCompositionLocalMap
         val materialized = Lb.b_2.N(comp, clickable)

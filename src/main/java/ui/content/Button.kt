@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.signin.style.SignInColorDefaults
+import androidx.compose.ui.Alignment
 
 @Composable
 fun Button(
@@ -81,7 +82,7 @@ fun Button(
             )
             .padding(horizontal = 24.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Center,
-        verticalAlignment = f0.b_2.U
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Any other ContentItem draws nothing inside the row.
         when (data) {

@@ -336,7 +336,7 @@ public abstract class q_2 {
         } else {
             modifier = Modifier.Companion;
             androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d_2.d(modifier, 130);
-            androidx.compose.ui.layout.MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.L, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopCenter(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
@@ -384,7 +384,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Modifier companion = Modifier.Companion;
             androidx.compose.ui.Modifier columnModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), f0.b_2.W, composerImpl, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
@@ -481,7 +481,7 @@ public abstract class q_2 {
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.Modifier companion = Modifier.Companion;
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int keyHash = composerImpl.getCompoundKeyHash();
@@ -699,7 +699,7 @@ public abstract class q_2 {
             Object empty = Composer.Companion.getEmpty();
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(
                     SizeKt.fillMaxWidth(companion, 1.0F), 20, 0.0F, 2), 56);
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), f0.b_2.U, composerImpl, 54);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composerImpl, 54);
             int keyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, rowModifier);
@@ -858,7 +858,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.a_2.l(SizeKt.fillMaxWidth(
                     companion, 1.0F), 16, 0.0F, 2);
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
-            androidx.compose.ui.Alignment.Vertical centerVertically = f0.b_2.U;
+            androidx.compose.ui.Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composerImpl, 54);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -899,7 +899,7 @@ public abstract class q_2 {
             float padding = 8;
             androidx.compose.ui.Modifier trackModifier = rowScope.align(androidx.compose.foundation.layout.a_2.l(weighted, 0.0F, padding, 1),
                     centerVertically);
-            androidx.compose.ui.Alignment topStart = f0.b_2.e;
+            androidx.compose.ui.Alignment topStart = Alignment.Companion.getTopStart();
             androidx.compose.ui.layout.MeasurePolicy trackPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int trackKeyHash = composerImpl.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap trackLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -934,7 +934,7 @@ public abstract class q_2 {
             float barHeight = 4;
             androidx.compose.ui.Modifier bar = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.d_2.d(shadowed,
                     barHeight), 1.0F);
-            androidx.compose.ui.Alignment center = f0.b_2.O;
+            androidx.compose.ui.Alignment center = Alignment.Companion.getCenter();
             androidx.compose.ui.Modifier centeredBar = boxScope.align(bar, center);
             long white = m0.u_2.e;
             androidx.compose.ui.Modifier barBackground = androidx.compose.foundation.a_2.b(centeredBar, m0.u_2.b(0.6F, white),
@@ -953,7 +953,7 @@ public abstract class q_2 {
             SpacerKt.Spacer(
                     androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.b(boxScope.align(
                             androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.l(companion,
-                                    inset, 0.0F, 2), barHeight), f0.b_2.N), white, I.e_2.b(corner, 0.0F, corner, 6)),
+                                    inset, 0.0F, 2), barHeight), Alignment.Companion.getCenterStart()), white, I.e_2.b(corner, 0.0F, corner, 6)),
                             offsetState.getFloatValue() / composerImpl.consume(CompositionLocalsKt.getLocalDensity()).getDensity() + inset, 0.0F, 0.0F, 0.0F, 14), composerImpl, 0);
             androidx.compose.ui.Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             Unit unit = Unit.INSTANCE;

@@ -554,7 +554,7 @@ public abstract class q_2 {
             androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
             composerImpl.endReplaceGroup();
             androidx.compose.foundation.layout.Arrangement.Horizontal center = Arrangement.INSTANCE.getEnd();
-            androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             composerImpl.startReplaceGroup(-2079629850);
             Object clickValue = composerImpl.rememberedValue();
@@ -590,7 +590,7 @@ public abstract class q_2 {
             E0.h_2 setModifier = E0.i_2.c;
             T.s_2.P(composerImpl, columnModifier, setModifier);
             androidx.compose.ui.Modifier weighted = B.F_2.a(companion);
-            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.e, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxModifier = Lb.b_2.N(composerImpl, weighted);
@@ -614,7 +614,7 @@ public abstract class q_2 {
             float sliderDefault = Z9.b_2.a;
             long activeColor = ga.b_2.h;
             Z9.a_2 colors = Z9.b_2.a(activeColor, ga.b_2.s, activeColor, composerImpl, 0);
-            androidx.compose.ui.Modifier sliderAlign = boxScope.align(SizeKt.fillMaxWidth(companion, 1.0F), f0.b_2.O);
+            androidx.compose.ui.Modifier sliderAlign = boxScope.align(SizeKt.fillMaxWidth(companion, 1.0F), Alignment.Companion.getCenter());
             float horizontalPadding = 20;
             androidx.compose.ui.Modifier sliderModifier = androidx.compose.foundation.layout.a_2.l(sliderAlign, horizontalPadding, 0.0F, 2);
             composerImpl.startReplaceGroup(-1042006003);
@@ -639,7 +639,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier buttonsModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.a_2.n(companion, 0.0F, 0.0F, 0.0F, 80, 7), horizontalPadding,
                     0.0F, 2), 1.0F);
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaced, f0.b_2.T, composerImpl, 6);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaced, Alignment.Companion.getTop(), composerImpl, 6);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 rowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowModifier = Lb.b_2.N(composerImpl, buttonsModifier);
@@ -709,7 +709,7 @@ public abstract class q_2 {
                 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.Alignment center = f0.b_2.O;
+            androidx.compose.ui.Alignment center = Alignment.Companion.getCenter();
             androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.b(AspectRatioKt.aspectRatio(modifier,
                     0.5625F, false).u(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), ga.d_2.a, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -759,7 +759,7 @@ public abstract class q_2 {
         } else {
             androidx.compose.ui.Modifier boxModifier = SizeKt.fillMaxWidth(SizeKt.fillMaxHeight(
                     Modifier.Companion, 0.8F), 1.0F);
-            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.e, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
@@ -1164,7 +1164,7 @@ public abstract class q_2 {
             modifier = Modifier.Companion;
             androidx.compose.runtime.MutableState selectedState = T.s_2.L(state.a(), composerImpl);
             v.w0_2 transition = z0_2.e(state, "Gallery state transition", composerImpl, dirty & 0xe | 0x30);
-            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(f0.b_2.e, false);
+            C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, modifier);
@@ -1247,7 +1247,7 @@ public abstract class q_2 {
             androidx.compose.ui.Modifier ratioModifier = AspectRatioKt.aspectRatio(modifier, aspectRatio.c, false);
             FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             androidx.compose.ui.Modifier boxModifier = ratioModifier.u(fillMaxSize);
-            androidx.compose.ui.Alignment topStart = f0.b_2.e;
+            androidx.compose.ui.Alignment topStart = Alignment.Companion.getTopStart();
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -1341,7 +1341,7 @@ public abstract class q_2 {
                 composerImpl.endReplaceGroup();
                 long white = m0.u_2.e;
                 long fontSize = Lm.e_2.D(16);
-                androidx.compose.ui.Modifier bottomEnd = boxScope.align(companion, f0.b_2.Q);
+                androidx.compose.ui.Modifier bottomEnd = boxScope.align(companion, Alignment.Companion.getBottomStart());
                 float endPadding;
                 float bottomPadding = endPadding = 8;
                 r2_2.b(label, androidx.compose.foundation.layout.a_2.n(bottomEnd, endPadding, 0.0F, 0.0F, bottomPadding,
@@ -1351,7 +1351,7 @@ public abstract class q_2 {
             composerImpl.endReplaceGroup();
             I6.a_2.e(badge != null, null, ki.b_2.a, composerImpl, 384, 2);
             androidx.compose.ui.Modifier badgeModifier = boxScope.align(SizeKt.wrapContentSize(
-                    androidx.compose.foundation.layout.a_2.j(companion, 8), Alignment.Companion.getCenter(), false), f0.b_2.S);
+                    androidx.compose.foundation.layout.a_2.j(companion, 8), Alignment.Companion.getCenter(), false), Alignment.Companion.getBottomEnd());
             C0.T_2 badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int badgeKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 badgeLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -1547,7 +1547,7 @@ public abstract class q_2 {
         }
         androidx.compose.ui.Alignment resolvedAlignment;
         if ((defaults & 0x200) != 0) {
-            resolvedAlignment = f0.b_2.O;
+            resolvedAlignment = Alignment.Companion.getCenter();
         } else {
             resolvedAlignment = alignment;
         }
@@ -1634,7 +1634,7 @@ public abstract class q_2 {
             }
             androidx.compose.runtime.MutableState valueState = (androidx.compose.runtime.MutableState) stateValue;
             composerImpl.endReplaceGroup();
-            androidx.compose.ui.Alignment center = f0.b_2.O;
+            androidx.compose.ui.Alignment center = Alignment.Companion.getCenter();
             Modifier.Companion companion = Modifier.Companion;
             FillElement fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -1823,7 +1823,7 @@ public abstract class q_2 {
             composerImpl.skipToGroupEnd();
         } else {
             X_2 empty = Composer.Companion.getEmpty();
-            androidx.compose.ui.Alignment.Horizontal centerHorizontally = f0.b_2.X;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spaced = Arrangement.INSTANCE.getCenter();
             Modifier.Companion companion = Modifier.Companion;
             androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.a_2.l(SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
