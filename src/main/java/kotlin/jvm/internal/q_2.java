@@ -70,6 +70,7 @@ import kotlin.reflect.KCallable;
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * The GL program builder and the reels maker's playback bar (v) of the static helpers (the rest waits in q_2Roles.java, README).
@@ -427,7 +428,7 @@ public abstract class q_2 {
             androidx.compose.ui.graphics.Color.Companion colorCompanion = androidx.compose.ui.graphics.Color.Companion;
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
             long linkColor = app.theme.AppColors.INSTANCE.getAccent();
-            long fontSize = Lm.e_2.D(13);
+            long fontSize = TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight weight = new androidx.compose.ui.text.font.FontWeight(590);
             androidx.compose.ui.Modifier linkModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.a_2.l(
                     companion, horizontalPadding, 0.0F, 2), 1.0F);
@@ -508,7 +509,7 @@ public abstract class q_2 {
             composerImpl.startReplaceGroup(677000392);
             app.format.StringFormatter.spacer(companion, 0, 30, composerImpl, false);
             String saving = StringResources_androidKt.stringResource(R.string.reel_export_saving, composerImpl, 0);
-            long fontSize = Lm.e_2.D(16);
+            long fontSize = TextUnitKt.getSp(16);
             androidx.compose.ui.text.font.FontWeight weight = FontWeight.Companion.getNormal();
             Intrinsics.checkNotNullParameter(colorCompanion, "<this>");
             r2_2.b(saving, null, m0.u_2.b(0.5F, app.compose3.ColorScheme.contentColor), fontSize, null, weight, null, 0L, null, Y0.AliasesKt.textAlign(3), 0L,
@@ -1063,7 +1064,7 @@ public abstract class q_2 {
             Intrinsics.checkNotNullExpressionValue(label, "toString(...)");
             composerImpl.endReplaceGroup();
             androidx.compose.ui.text.font.FontWeight weight = FontWeight.Companion.getBold();
-            long fontSize = Lm.e_2.D(12);
+            long fontSize = TextUnitKt.getSp(12);
             androidx.compose.ui.graphics.Shadow textShadow = m0.W_2.a(m0.u_2.b(0.2F, shadowBase), OffsetKt.Offset(4.0F, 4.0F), 7.0F);
             r2_2.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     N0.L_2.a(white, fontSize, weight, textShadow, 3), composerImpl, 48,

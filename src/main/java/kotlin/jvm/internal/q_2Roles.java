@@ -104,6 +104,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Static helpers with no state except the logo cached in a. It holds ancestor and subtree searches
@@ -828,7 +829,7 @@ public abstract class q_2 {
         if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            long fontSize = Lm.e_2.D(14);
+            long fontSize = TextUnitKt.getSp(14);
             FontWeight weight = FontWeight.Companion.getNormal();
             gb.w0_2 colorCompanion = androidx.compose.ui.graphics.Color.Companion;
             int themeValue = ga.d_2.h;
@@ -1340,7 +1341,7 @@ public abstract class q_2 {
                 String label = (String) labelValue;
                 composerImpl.endReplaceGroup();
                 long white = m0.u_2.e;
-                long fontSize = Lm.e_2.D(16);
+                long fontSize = TextUnitKt.getSp(16);
                 androidx.compose.ui.Modifier bottomEnd = boxScope.align(companion, Alignment.Companion.getBottomStart());
                 float endPadding;
                 float bottomPadding = endPadding = 8;
@@ -1715,10 +1716,10 @@ public abstract class q_2 {
         if ((dirty & 0x13) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            long fontSize = Lm.e_2.D(32);
+            long fontSize = TextUnitKt.getSp(32);
             FontWeight weight = FontWeight.Companion.getExtraBold();
             long white = m0.u_2.e;
-            long letterSpacing = Lm.e_2.C(0.32);
+            long letterSpacing = TextUnitKt.getEm(0.32);
             r2_2.b(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     new N0.L_2(white, fontSize, weight, null, letterSpacing, null, null, 0, 0L, 16777080), composerImpl,
                     dirty & 0x7e, 0, 65532);
@@ -1850,17 +1851,17 @@ public abstract class q_2 {
             String title = StringResources_androidKt.stringResource(R.string.media_picker_photo_permission_info_title, composerImpl, 0);
             long textColor = ga.d_2.b;
             FontWeight titleWeight = FontWeight.Companion.getBold();
-            r2_2.b(title, null, textColor, Lm.e_2.D(20), null, titleWeight, null, 0L, null, new Y0.i_2(3), 0L, 0,
+            r2_2.b(title, null, textColor, TextUnitKt.getSp(20), null, titleWeight, null, 0L, null, new Y0.i_2(3), 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 130514);
             SpacerKt.Spacer(androidx.compose.foundation.layout.d_2.d(companion, 8), composerImpl, 0);
             String message = StringResources_androidKt.stringResource(R.string.media_picker_photo_permission_info_message, composerImpl, 0);
             FontWeight messageWeight = FontWeight.Companion.getNormal();
-            r2_2.b(message, null, textColor, Lm.e_2.D(16), null, messageWeight, null, 0L, null, new Y0.i_2(3), 0L, 0,
+            r2_2.b(message, null, textColor, TextUnitKt.getSp(16), null, messageWeight, null, 0L, null, new Y0.i_2(3), 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 130514);
             SpacerKt.Spacer(androidx.compose.foundation.layout.d_2.d(companion, 14), composerImpl, 0);
             String allowAccess = StringResources_androidKt.stringResource(R.string.media_picker_allow_access_to_photos, composerImpl, 0);
             long linkColor = m0.S_2.d(4280105116L);
-            long fontSize = Lm.e_2.D(16);
+            long fontSize = TextUnitKt.getSp(16);
             androidx.compose.ui.Modifier allowPadding = androidx.compose.foundation.layout.a_2.j(companion, 16);
             composerImpl.startReplaceGroup(-212975246);
             int allowChanged = (dirty & 0xe) == 4 ? 1 : 0;
