@@ -71,6 +71,7 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * The GL program builder and the reels maker's playback bar (v) of the static helpers (the rest waits in q_2Roles.java, README).
@@ -342,20 +343,20 @@ public abstract class q_2 {
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-            Function0 constructor = E0.i_2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            Function2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             E5.q_2.b(state, null, null, "ReelExport.Footer", ComposableLambdaKt.rememberComposableLambda(447936735, true, new ItemContentLambda(0, onAction),
                     composerImpl, 0), composerImpl, dirty & 0xe | 0x6c00, 6);
             composerImpl.endNode();
@@ -390,20 +391,20 @@ public abstract class q_2 {
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-            Function0 constructor = E0.i_2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, columnPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            Function2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             String addMusic = StringResources_androidKt.stringResource(R.string.reel_export_add_music_instagram_button, composerImpl, 0);
             float horizontalPadding = 30;
             androidx.compose.ui.Modifier buttonModifier = SizeKt.fillMaxWidth(androidx.compose.foundation.layout.a_2.l(
@@ -489,20 +490,20 @@ public abstract class q_2 {
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, companion);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-            Function0 constructor = E0.i_2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, columnPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            Function2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             androidx.compose.ui.Modifier indicatorModifier = androidx.compose.foundation.layout.d_2.i(companion, 28);
             androidx.compose.ui.graphics.Color.Companion colorCompanion = androidx.compose.ui.graphics.Color.Companion;
             t1_2.b(indicatorModifier, m0.u_2.c, 2, 0L, 0, composerImpl, 438, 24);
@@ -705,20 +706,20 @@ public abstract class q_2 {
             androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, rowModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-            Function0 constructor = E0.i_2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, rowPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            Function2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             composerImpl.startReplaceGroup(1119740548);
             int saveChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object saveValue = composerImpl.rememberedValue();
@@ -865,22 +866,22 @@ public abstract class q_2 {
             androidx.compose.runtime.CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowMaterialized = Lb.b_2.N(composerImpl, rowModifier);
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-            Function0 constructor = E0.i_2.b;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = E0.i_2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             T.s_2.P(composerImpl, rowPolicy, setMeasurePolicy);
-            Function2 setLocals = E0.i_2.e;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             T.s_2.P(composerImpl, rowLocals, setLocals);
-            Function2 setKeyHash = E0.i_2.i;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 s2.q_2.k(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
-            Function2 setModifier = E0.i_2.c;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             T.s_2.P(composerImpl, rowMaterialized, setModifier);
             androidx.compose.foundation.layout.RowScope rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
             composerImpl.startReplaceGroup(310693955);

@@ -105,6 +105,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Static helpers with no state except the logo cached in a. It holds ancestor and subtree searches
@@ -571,24 +572,24 @@ public abstract class q_2 {
             p0_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnModifier = Lb.b_2.N(composerImpl, clickable);
             E0.j.g.getClass();
-            E0.n_2 constructor = E0.i_2.b;
+            E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            E0.h_2 setMeasurePolicy = E0.i_2.f;
+            E0.h_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             T.s_2.P(composerImpl, columnPolicy, setMeasurePolicy);
-            E0.h_2 setLocals = E0.i_2.e;
+            E0.h_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             T.s_2.P(composerImpl, columnLocals, setLocals);
-            E0.h_2 setKeyHash = E0.i_2.i;
+            E0.h_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written through s2.q_2.k only when O is set or when the stored value
             // differs. This avoids a write on every pass.
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 s2.q_2.k(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
-            E0.h_2 setModifier = E0.i_2.c;
+            E0.h_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             T.s_2.P(composerImpl, columnModifier, setModifier);
             androidx.compose.ui.Modifier weighted = B.F_2.a(companion);
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -718,20 +719,20 @@ public abstract class q_2 {
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, background);
             E0.j.g.getClass();
-            E0.n_2 constructor = E0.i_2.b;
+            E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            E0.h_2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            E0.h_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             E5.h_2.e(PainterResources_androidKt.painterResource(R.drawable.ic_camera, composerImpl, 0), null, Modifier.Companion, null, null, 0.0F, null,
                     composerImpl, 432, 120);
             composerImpl.endNode();
@@ -765,20 +766,20 @@ public abstract class q_2 {
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
             E0.j.g.getClass();
-            E0.n_2 constructor = E0.i_2.b;
+            E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            E0.h_2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            E0.h_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             oh.b_2 defaultTab = oh.b_2.d;
             // Flags for g9.h_2.g: the items slot stays at 0xe. onAction's slot moves from 0x70 up
             // to 0x380 because it is the third argument there. 8 is ORed in as a fixed bit of the
@@ -1170,20 +1171,20 @@ public abstract class q_2 {
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, modifier);
             E0.j.g.getClass();
-            E0.n_2 constructor = E0.i_2.b;
+            E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            E0.h_2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            E0.h_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             composerImpl.startReplaceGroup(-1993210219);
             Object specValue = composerImpl.rememberedValue();
             // The transition spec is created once and never rebuilt.
@@ -1254,22 +1255,22 @@ public abstract class q_2 {
             p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxMaterialized = Lb.b_2.N(composerImpl, boxModifier);
             E0.j.g.getClass();
-            E0.n_2 constructor = E0.i_2.b;
+            E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            E0.h_2 setMeasurePolicy = E0.i_2.f;
+            E0.h_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             T.s_2.P(composerImpl, boxPolicy, setMeasurePolicy);
-            E0.h_2 setLocals = E0.i_2.e;
+            E0.h_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             T.s_2.P(composerImpl, boxLocals, setLocals);
-            E0.h_2 setKeyHash = E0.i_2.i;
+            E0.h_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
                 s2.q_2.k(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
-            E0.h_2 setModifier = E0.i_2.c;
+            E0.h_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             T.s_2.P(composerImpl, boxMaterialized, setModifier);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             I4.g_2 requestBuilder = new I4.g_2((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
@@ -1643,20 +1644,20 @@ public abstract class q_2 {
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, fillMaxSize);
             E0.j.g.getClass();
-            E0.n_2 constructor = E0.i_2.b;
+            E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, boxPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            E0.h_2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            E0.h_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             float sliderValue = ((Number) valueState.getValue()).floatValue();
             Dk.b_2 range = new Dk.b_2(0.0F, 1.0F);
@@ -1834,20 +1835,20 @@ public abstract class q_2 {
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
             E0.j.g.getClass();
-            E0.n_2 constructor = E0.i_2.b;
+            E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            T.s_2.P(composerImpl, columnPolicy, E0.i_2.f);
-            T.s_2.P(composerImpl, locals, E0.i_2.e);
-            E0.h_2 setKeyHash = E0.i_2.i;
+            T.s_2.P(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            T.s_2.P(composerImpl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            E0.h_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                 s2.q_2.k(keyHash, composerImpl, keyHash, setKeyHash);
             }
-            T.s_2.P(composerImpl, materialized, E0.i_2.c);
+            T.s_2.P(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             String title = StringResources_androidKt.stringResource(R.string.media_picker_photo_permission_info_title, composerImpl, 0);
             long textColor = ga.d_2.b;
             FontWeight titleWeight = FontWeight.Companion.getBold();
