@@ -18,6 +18,8 @@ import app.editor5.EditorViewModel
 import app.editor5.LoadedState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 
 
 // ComposeContentBlock's kinds 1 (a page's content) and 2 (another editor's body, app.editor5's EditorViewModel),
@@ -48,7 +50,7 @@ class ComposeContentBlockRoles {
                 } else {
                     val backgroundColor = ga.b_2.a
                     val backgroundShape = androidx.compose.ui.graphics.RectangleShape
-                    val boxModifier = Lb.b_2.b0(androidx.compose.foundation.a_2.b(this.callback as Modifier, backgroundColor, backgroundShape))
+                    val boxModifier = androidx.compose.foundation.a_2.b(this.callback as Modifier, backgroundColor, backgroundShape).safeDrawingPadding()
                     val measurePolicy = B.u_2.e(Alignment.TopStart, false)
                     val composerImpl = composer as T.r_2
                     val compoundKeyHash = composerImpl.compoundKeyHash
@@ -209,7 +211,7 @@ class ComposeContentBlockRoles {
                         }
                         val function2 = analyticsHandler as Function1<Any?, Any?>
                         composerImpl.endReplaceGroup()
-                        yg.g1_2.e(editorUiState, value, function1, function2, Lb.b_2.a0(modifierCompanion), composerImpl, 0)
+                        yg.g1_2.e(editorUiState, value, function1, function2, modifierCompanion.systemBarsPadding(), composerImpl, 0)
                     }
                 }
                 return Unit

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.safeDrawingPadding
 
 /**
  * The story export screen (ExportScreen) and its top bar; the slots and the bottom bar wait in ShareScreensRoles.kt.
@@ -144,7 +145,7 @@ object ShareScreens {
             T.s_2.P(composerImpl, materialized, E0.i_2.c)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             O.G1_2.a(
-                Lb.b_2.b0(companion), null,
+                companion.safeDrawingPadding(), null,
                 b0.d_2.c(400938307, ScaffoldTopBar(0, toolbarState, dialogState), composerImpl),
                 null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
                 b0.d_2.c(-1203348758, ScaffoldContent(listState, previewState, toolbarState, dialogState, 0), composerImpl),

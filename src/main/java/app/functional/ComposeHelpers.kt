@@ -88,6 +88,7 @@ import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.safeDrawingPadding
 
     /**
      * The class's own navigation methods at the bottom are defined by nextPosition and
@@ -773,7 +774,7 @@ import androidx.compose.ui.Alignment
                     composer.endReplaceGroup()
                     val keyboardController = composer.consume(LocalSoftwareKeyboardController) as b1
                     val modifierRoot = Modifier
-                    val baseModifier = Lb.b_2.b0(modifierRoot)
+                    val baseModifier = modifierRoot.safeDrawingPadding()
                     val fill = Modifier.fillMaxSize()
                     val columnModifier = baseModifier.u(fill)
                     val columnPolicy = D_2.a(Arrangement.Top, Alignment.Start, composer, 0)

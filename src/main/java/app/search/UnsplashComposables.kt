@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -159,7 +160,7 @@ private fun SearchHeader(
     onSearchTerm: (String) -> Unit,
 ) {
     Box(
-        modifier = Lb.b_2.a0(modifier.background(HeaderBackground)).height(132.dp).fillMaxWidth(),
+        modifier = modifier.background(HeaderBackground).systemBarsPadding().height(132.dp).fillMaxWidth(),
         contentAlignment = Alignment.TopStart,
     ) {
         SearchField(

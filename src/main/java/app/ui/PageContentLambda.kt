@@ -38,6 +38,7 @@ import stickers2.StickerCategoryInfo
 import kotlinx.collections.immutable.PersistentList
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.systemBarsPadding
 
 /**
  * Renders one page or grid item, chosen by caseIndex: 0 is a banner, 1 is a picker tab, 2 is a
@@ -184,7 +185,7 @@ class PageContentLambda(
             }
             val galleryList = galleryItems as PersistentList<*>?
             composer.endReplaceGroup()
-            val pageModifier = Lb.b_2.a0(modifier)
+            val pageModifier = modifier.systemBarsPadding()
             kotlin.jvm.internal.q_2.i(state.galleryState, pageModifier, galleryList, captured as SheetState, false, composer, 4096, 16)
             composer.endReplaceGroup()
           }

@@ -49,6 +49,7 @@ import widgets.Overlays
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.safeDrawingPadding
 
 /** Composable content blocks of the media picker; [classId] selects the block that [invoke] renders. */
 class MediaPickerContent(
@@ -246,7 +247,7 @@ class MediaPickerContent(
             } else {
                 // scope must hold a b1 whose value is a Boolean; any other value type throws.
                 val visible = (scope as b1<*>).value as Boolean
-                val sheetModifier = Lb.b_2.b0(modifier)
+                val sheetModifier = modifier.safeDrawingPadding()
                 val impl = composer as T.r_2
                 impl.startReplaceGroup(408693808)
                 val toggleState = options as e0_2<*>

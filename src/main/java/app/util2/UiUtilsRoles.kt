@@ -52,6 +52,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.compose.ui.Alignment
 import arrow.core.Either
+import androidx.compose.ui.draw.clip
 
 // The functions of UiUtils.kt that are not built (build/left-out.txt, README): each uses a name no file defines (the
 // deep-link results R8.*, logException's logger, the mesh reader, the holder/context helpers, addUrlSpan and the
@@ -883,7 +884,7 @@ fun showPattern(
         comp.endReplaceGroup()
         val sized = androidx.compose.foundation.layout.d_2.i(modifier, 46f)
         val cornerRadius = 8f
-        val clipped = Lb.b_2.s(sized, I.e_2.a(cornerRadius))
+        val clipped = sized.clip(I.e_2.a(cornerRadius))
         comp.startReplaceGroup(-864456859)
         val onSelectedChanged = (dirty and 0x380) == 256
         var onClick = comp.rememberedValue()
@@ -935,7 +936,7 @@ fun showPattern(
         comp.startReplaceGroup(2064358724)
         // Placeholder while the image is loading
         if (isLoading.value as Boolean) {
-            I7.b_2.f(comp, W9.x1_2.a(7, Lb.b_2.s(fillMaxSize, I.e_2.a(cornerRadius)), false))
+            I7.b_2.f(comp, W9.x1_2.a(7, fillMaxSize.clip(I.e_2.a(cornerRadius)), false))
         }
         comp.endReplaceGroup()
         I6.a_2.e(selected, null, W9.h0_2.a, comp, ((dirty shr 3) and 0xe) or 0x180, 2)

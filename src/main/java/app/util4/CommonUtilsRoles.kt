@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
@@ -412,7 +413,7 @@ object CommonUtils {
         val backAction = remember(onDismiss) { Bi.f0_2(20, onDismiss) as () -> Unit }
         BackHandler(onBack = backAction)
         Column(
-            modifier = Lb.b_2.b0(Modifier).then(Modifier.fillMaxSize()),
+            modifier = Modifier.safeDrawingPadding().then(Modifier.fillMaxSize()),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

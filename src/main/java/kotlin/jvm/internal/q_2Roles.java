@@ -55,6 +55,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.material3.SheetState;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -570,7 +571,7 @@ public abstract class q_2 {
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(center, centerHorizontally, composerImpl, 54);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier columnModifier = Lb.b_2.N(composerImpl, clickable);
+            androidx.compose.ui.Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, clickable);
             E0.j.g.getClass();
             E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -595,7 +596,7 @@ public abstract class q_2 {
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier boxModifier = Lb.b_2.N(composerImpl, weighted);
+            androidx.compose.ui.Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, weighted);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -644,7 +645,7 @@ public abstract class q_2 {
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spaced, Alignment.Companion.getTop(), composerImpl, 6);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier rowModifier = Lb.b_2.N(composerImpl, buttonsModifier);
+            androidx.compose.ui.Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, buttonsModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -717,7 +718,7 @@ public abstract class q_2 {
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, background);
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, background);
             E0.j.g.getClass();
             E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -764,7 +765,7 @@ public abstract class q_2 {
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, boxModifier);
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1169,7 +1170,7 @@ public abstract class q_2 {
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, modifier);
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             E0.j.g.getClass();
             E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1253,7 +1254,7 @@ public abstract class q_2 {
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier boxMaterialized = Lb.b_2.N(composerImpl, boxModifier);
+            androidx.compose.ui.Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1357,7 +1358,7 @@ public abstract class q_2 {
             C0.T_2 badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int badgeKeyHash = composerImpl.getCompoundKeyHash();
             p0_2 badgeLocals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier badgeMaterialized = Lb.b_2.N(composerImpl, badgeModifier);
+            androidx.compose.ui.Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -1642,7 +1643,7 @@ public abstract class q_2 {
             C0.T_2 boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, fillMaxSize);
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             E0.j.g.getClass();
             E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
@@ -1833,7 +1834,7 @@ public abstract class q_2 {
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, centerHorizontally, composerImpl, 54);
             int keyHash = composerImpl.getCompoundKeyHash();
             p0_2 locals = composerImpl.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier materialized = Lb.b_2.N(composerImpl, columnModifier);
+            androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             E0.j.g.getClass();
             E0.n_2 constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
