@@ -13,6 +13,7 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.PersistentList
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.foundation.clickable
 
 // LayerContent's loaded editor body, not built: it reads a state of another shape (player, project, overlay,
 // isActive) and waits on StateCallback 20-22, PanelState, LayerSlotContent and the effects, which no file defines.
@@ -179,7 +180,7 @@ class LayerContentRoles {
             }
             val onBackgroundClick = clickCache as Function0<*>
             composer.endReplaceGroup()
-            val mediaHostClickable = G5.c_2.o0(layersMaxBounds, true, onBackgroundClick)
+            val mediaHostClickable = layersMaxBounds.clickable(true, onClick = onBackgroundClick)
 
             val overlayTarget = uiState.overlay?.target
             composer.startReplaceGroup(1032196059)

@@ -9,6 +9,7 @@ import app.items.ItemAction
 import app.loader.LoaderComposables
 import app.rows.ItemRows
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.clickable
 
 class SlotLambda(
     val kind: Int,
@@ -43,7 +44,7 @@ class SlotLambda(
                     }
                     val onClick = remembered as Function0<*>
                     composerImpl.endReplaceGroup()
-                    ItemRows.ItemRow(G5.c_2.o0(modifier, true, onClick), composerImpl, 0)
+                    ItemRows.ItemRow(modifier.clickable(true, onClick = onClick), composerImpl, 0)
                 }
                 return Unit
             }

@@ -246,7 +246,7 @@ private fun OfflineError(
         val retry = stringResource(R.string.media_picker_retry)
         Text(
             retry,
-            modifier = G5.c_2.o0(Modifier.padding(16.dp), true) { onRetryClicked() },
+            modifier = Modifier.padding(16.dp).clickable(true) { onRetryClicked() },
             color = Color(0xFF007AFF),
             fontSize = 16.sp,
             textAlign = TextAlign.Center,

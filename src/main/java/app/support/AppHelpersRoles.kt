@@ -64,6 +64,7 @@ import s2.q_2
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.clickable
 
 // The members of the AppHelpers object that are not built (build/left-out.txt, README): each uses a name no file
 // defines (Compose text layout's short names, image-vector builders, the compiled-form screens over va, pg, W6, Jf,
@@ -991,7 +992,7 @@ object AppHelpers {
             }
             composerImpl.endReplaceGroup()
             O.r2_2.b(
-                allowLabel, G5.c_2.o0(companion, true, onClick as Function0<Unit>), allowColor, allowSize, null,
+                allowLabel, companion.clickable(true, onClick = onClick as Function0<Unit>), allowColor, allowSize, null,
                 allowWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131024
             )
             composerImpl.endNode()

@@ -8,6 +8,7 @@ import app.datatypes.isEmptyString
 import app.reel.model.ReelFrame as Slot
 import reels.LoadedState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
 
 internal class SlotItemContent(
     private val slots: List<Slot>,
@@ -74,7 +75,7 @@ internal class SlotItemContent(
             composerImpl.endReplaceGroup()
 
             com.google.android.gms.internal.play_billing.C_2.b(
-                slot, isSelected, isActive, G5.c_2.o0(modifier, isEnabled, onClick), composerImpl, 0
+                slot, isSelected, isActive, modifier.clickable(isEnabled, onClick = onClick), composerImpl, 0
             )
             composerImpl.endReplaceGroup()
         }

@@ -3,6 +3,7 @@ package app.ui4
 import android.graphics.Typeface
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -64,7 +65,7 @@ fun ConfirmTextDialog(
     BackHandler { onBack() }
 
     Column(
-        modifier = G5.c_2.o0(Modifier.fillMaxSize().statusBarsPadding(), true) { }
+        modifier = Modifier.fillMaxSize().statusBarsPadding().clickable(true) { }
     ) {
         BackTopBar(
             onDismissRequest = onBack,

@@ -53,6 +53,7 @@ import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.compose.ui.Alignment
 import arrow.core.Either
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.clickable
 
 // The functions of UiUtils.kt that are not built (build/left-out.txt, README): each uses a name no file defines (the
 // deep-link results R8.*, logException's logger, the mesh reader, the holder/context helpers, addUrlSpan and the
@@ -894,7 +895,7 @@ fun showPattern(
             comp.updateRememberedValue(onClick)
         }
         comp.endReplaceGroup()
-        val clickable = G5.c_2.o0(clipped, true, onClick as Function0<*>)
+        val clickable = clipped.clickable(true, onClick = onClick as Function0<*>)
         val measurePolicy = B.u_2.e(Alignment.TopStart, false)
         val compositeKeyHash = comp.compoundKeyHash
         val localMap = comp.currentCompositionLocalMap

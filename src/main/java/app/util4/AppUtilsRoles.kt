@@ -232,7 +232,7 @@ abstract class AppUtils {
             val onTextClick = remember(onClick) { Mi.a_2(12, onClick) }
             Text(
                 text = text,
-                modifier = G5.c_2.o0(modifier, true, onTextClick),
+                modifier = modifier.clickable(true, onClick = onTextClick),
                 style = style
             )
         }

@@ -11,6 +11,7 @@ import kotlinx.collections.immutable.PersistentList
 import sticker.StickerPanelKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
 
 /**
  * Renders one list cell for a lazy list; which 0 draws gallery items and any other value draws
@@ -65,7 +66,7 @@ class ListItemContent(
                     }
                     val onItemClick = rememberedValue as Function0<Unit>
                     composer.endReplaceGroup()
-                    kotlin.jvm.internal.q_2.k(uri, aspectRatio, G5.c_2.o0(modifier, true, onItemClick), duration, null, composer, 0, 16)
+                    kotlin.jvm.internal.q_2.k(uri, aspectRatio, modifier.clickable(true, onClick = onItemClick), duration, null, composer, 0, 16)
                     composer.endReplaceGroup()
                 }
             }
@@ -106,7 +107,7 @@ class ListItemContent(
                     }
                     val onPatternClick = rememberedValue as Function0<Unit>
                     patternContent.endReplaceGroup()
-                    val patternClickableModifier2 = G5.c_2.o0(aspectRatioModifier, true, onPatternClick)
+                    val patternClickableModifier2 = aspectRatioModifier.clickable(true, onClick = onPatternClick)
 
                     StickerPanelKt.applyShape(patternItemObject, patternClickableModifier2, patternContent, 0)
                     patternContent.endReplaceGroup()
