@@ -69,7 +69,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KCallable;
 
 import kotlinx.coroutines.flow.Flow;
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.node.ComposeUiNode;
