@@ -1,8 +1,6 @@
 package K6;
 
 import androidx.compose.ui.geometry.OffsetKt;
-import java.util.List;
-import kotlin.collections.CollectionsKt;
 
 /**
  * The short name under which the compiled-form code calls served library functions; each static

@@ -7,7 +7,6 @@ import java.util.UUID;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.reel.model.ReelFrame;
 import kotlin.ResultKt;
 import app.reel.sink.Sink;
 

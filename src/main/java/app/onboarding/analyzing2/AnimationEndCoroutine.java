@@ -1,6 +1,5 @@
 package app.onboarding.analyzing2;
 
-import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.compose.LottieAnimationState;
 import com.airbnb.lottie.compose.LottieCompositionResult;
 import kotlin.ResultKt;
