@@ -34,7 +34,7 @@ class StorageRouter(
     }
 
     suspend fun deleteReel(reel: Reel, storage: Holder): Boolean {
-        return storages[storage]?.replaceReel(reel) ?: false
+        return storages[storage]?.removeReel(reel.id) ?: false
     }
 
     fun combineFlows(storages: Set<Holder>): Flow<ImmutableList<Reel>> {

@@ -94,4 +94,15 @@ class ReelsStoreTest {
         assertNull(router.observeReel(draft.id, Holder.Temporary).first())
         assertEquals(emptyList<Reel>(), router.combineFlows(setOf(Holder.Temporary)).first())
     }
+
+    @Test
+    fun theRouterDeletesAReelFromItsStore() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val router = StorageRouter(ReelsStore(context.dataStore), TempReelsStore(context.temporaryReelsStore))
+        val reel = reel()
+
+        assertTrue(router.saveReel(reel, Holder.Persistent))
+        assertTrue(router.deleteReel(reel, Holder.Persistent))
+        assertNull(router.observeReel(reel.id, Holder.Persistent).first())
+    }
 }
