@@ -14,7 +14,7 @@ class Scaling(val mode: Int) : Converter, Scaler {
             Rectangle(width, height, false, false, Rotation.Straight)
 
         fun rectOf(left: Float, top: Float, right: Float, bottom: Float, square: Boolean = false): Rectangle =
-            Rectangle(left, top, right, bottom, false, square, Rotation.Straight)
+            Rectangle(left, right, top, bottom, false, square, Rotation.Straight)
 
         fun rectFromSize(size: Size2) = Rectangle(size.width, size.height, false, true)
     }

@@ -140,4 +140,11 @@ class RenderPluginTest {
         assertEquals(emptyMap<Any, Any>(), item.textures)
         owner.cancelAndJoin()
     }
+
+    @Test
+    fun aCropRectangleKeepsEachBoundOnItsSide() {
+        val rect = Scaling.rectOf(10f, 40f, 30f, 20f)
+        assertEquals(listOf(10f, 30f, 40f, 20f), listOf(rect.left, rect.right, rect.top, rect.bottom))
+        assertEquals(listOf(20f, 20f), listOf(rect.width, rect.height))
+    }
 }
