@@ -5,9 +5,9 @@ class UpdateBuilder(
 	val eventSink: Sink,
 ) {
 	/**
-	 * Keyed by the update function, so the first mapEvent and mapEffect passed for it stay in use.
+	 * Keyed by the update function with its mapEvent and mapEffect.
 	 */
-	private val cache = mutableMapOf<(UpdateBuilder, Any?, Any?) -> Any?, UpdateBuilder>()
+	private val cache = mutableMapOf<Triple<(UpdateBuilder, Any?, Any?) -> Any?, (Any?) -> Any?, (Any?) -> Any?>, UpdateBuilder>()
 
 	@Suppress("unused")
 	fun withMappedEffect(model: Any?, effect: Any?) =
@@ -40,7 +40,7 @@ class UpdateBuilder(
 		mapEvent: (Any?) -> Any?,
 		mapEffect: (Any?) -> Any?,
 	): Updated {
-		val delegateBuilder = cache.getOrPut(update) {
+		val delegateBuilder = cache.getOrPut(Triple(update, mapEvent, mapEffect)) {
 			UpdateBuilder(
 				effectMapper = { effect -> effectMapper(mapEffect(effect)) },
 				eventSink = MappedSink(mapEvent, eventSink)

@@ -63,4 +63,15 @@ class StoreTest {
         assertEquals(12, withTimeout(5000) { store.state.first { it == 12 } })
         scope.cancel()
     }
+
+    // Two delegations to one child update map that child's events each by their own mapping.
+    @Test
+    fun delegateMapsEachCallByItsOwnMappings() {
+        val sent = mutableListOf<Any?>()
+        val builder = UpdateBuilder({ it }, Sink { sent.add(it) })
+        val child: (UpdateBuilder, Any?, Any?) -> Any? = { b, state, event -> b.eventSink.invoke(event); b.noEffect(state) }
+        builder.delegate(child, 0, "tap", { "first:$it" }, { it })
+        builder.delegate(child, 0, "tap", { "second:$it" }, { it })
+        assertEquals(listOf("first:tap", "second:tap"), sent)
+    }
 }
