@@ -2,7 +2,7 @@ package app.edit.state
 
 import app.datatypes.BoundedBox
 
-data class BoundsOperation(val bounds: BoundedBox) : EditState {
+data class BoundsOperation(val bounds: BoundedBox) : EditOperation {
     /**
      * Prints as Bounds(...), without the Operation suffix of the class name.
      */
