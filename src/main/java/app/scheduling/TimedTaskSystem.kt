@@ -42,8 +42,8 @@ class TimedTaskSystem : ClickListener {
 
     /**
      * Only kinds 2, 3 and 5 get dedicated state here (kind 3's, and the kind 4 constructor, wait in
-     * TimedTaskSystemRoles.kt). Any other value gets a HashSet of started entities. run() casts state per
-     * kind, so kinds 1 and 4 must be built with the other constructors.
+     * TimedTaskSystemRoles.kt). Any other value gets a HashSet of started entity and task pairs.
+     * run() casts state per kind, so kinds 1 and 4 must be built with the other constructors.
      */
     constructor(resolution: Resolution) {
         this.kind = 1
@@ -60,7 +60,7 @@ class TimedTaskSystem : ClickListener {
                 this.state = HashMap<Any?, Any?>()
             }
             else -> {
-                this.state = HashSet<EntityId>()
+                this.state = HashSet<Pair<EntityId, ExecutableTask>>()
             }
         }
     }
@@ -161,13 +161,13 @@ class TimedTaskSystem : ClickListener {
                         // The default strategy starts the task once per entity, then updates it on
                         // every run with the full delta and absolute elapsed time.
                         if (tExecutionStrategy == ImmediateStrategy) {
-                            val hasStarted = state as HashSet<EntityId>
+                            val hasStarted = state as HashSet<Pair<EntityId, ExecutableTask>>
                             val timedTask = executableTask.timedTask
                             val currentEntity = currentResult.entity
-                            // The started set is keyed only by entity and is shared by every task
-                            // this system runs.
-                            if (!hasStarted.contains(currentEntity)) {
-                                hasStarted.add(currentEntity)
+                            // The started set is keyed by entity and task, so each of an entity's
+                            // tasks is set up once.
+                            if (!hasStarted.contains(currentEntity to executableTask)) {
+                                hasStarted.add(currentEntity to executableTask)
                                 with(timedTask) { ctx.setup(currentEntity) }
                             }
                             with(timedTask) {
@@ -182,11 +182,11 @@ class TimedTaskSystem : ClickListener {
                             val tDuration = timeState.elapsed
                             val range = tPeriod.range
                             val contains = range.contains(tDuration)
-                            val hasStarted = state as HashSet<EntityId>
+                            val hasStarted = state as HashSet<Pair<EntityId, ExecutableTask>>
                             val currentEntity = currentResult.entity
                             if (contains) {
-                                if (!hasStarted.contains(currentEntity)) {
-                                    hasStarted.add(currentEntity)
+                                if (!hasStarted.contains(currentEntity to executableTask)) {
+                                    hasStarted.add(currentEntity to executableTask)
                                     with(executableTask.timedTask) { ctx.setup(currentEntity) }
                                 }
                                 // Time is made relative to the period start. With a start of 2s,
@@ -206,8 +206,8 @@ class TimedTaskSystem : ClickListener {
                                         relativeElapsed
                                     )
                                 }
-                            } else if (hasStarted.contains(currentEntity)) {
-                                hasStarted.remove(currentEntity)
+                            } else if (hasStarted.contains(currentEntity to executableTask)) {
+                                hasStarted.remove(currentEntity to executableTask)
                                 with(executableTask.timedTask) { ctx.teardown(currentEntity) }
                             }
                         } else {

@@ -12,6 +12,7 @@ import app.testing.addReelsMakerPlugin
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import util.ListUtils
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -50,6 +51,29 @@ class TimedTaskSystemTest {
         assertEquals(listOf("setup", "execute 1s 1s", "execute 1.3s 2.3s", "execute 1s 3.3s"), always.calls)
         // At 2.3s the period's clock reads 0.3s, and its step never reaches back before the period's start.
         assertEquals(listOf("setup", "execute 300ms 300ms", "teardown"), period.calls)
+    }
+
+    @Test
+    fun eachOfAnEntitysTasksIsSetUpOnceAndRunsEveryPass() {
+        val app = ComposeUtils.createStartupPipeline()
+        val time = Time(Clock.System.now())
+        app.insertResource(time)
+        app.addPlugin(TimedTaskPlugin)
+        val first = Recorder()
+        val second = Recorder()
+        val entity = EntityId(0, 0)
+        app.world.entityStore.value.add(entity)
+        val tasks = arrayOf(ExecutableTask(ImmediateStrategy, first), ExecutableTask(ImmediateStrategy, second))
+        app.world.setComponent(TimedTaskComponent(ListUtils.toItemList(tasks)), entity)
+
+        for (delta in listOf(1.seconds, 1.seconds)) {
+            time.delta = delta
+            time.elapsed += delta
+            app.extract()
+        }
+
+        assertEquals(listOf("setup", "execute 1s 1s", "execute 1s 2s"), first.calls)
+        assertEquals(listOf("setup", "execute 1s 1s", "execute 1s 2s"), second.calls)
     }
 
     @Test
