@@ -75,12 +75,14 @@ class WorldQueryResolver(
             context.componentSet.storeFor(value.componentId.value)
                 ?: return emptySequence()
         }
-        // Walk the smallest store and look up the other components per entity
-        val smallest = stores.minBy { it.entities.size() }
+        // Walk the smallest store and look up the other components per entity; with no component
+        // requested, walk every live entity (an even generation).
+        val smallest = stores.minByOrNull { it.entities.size() }
         // Lazy: the filter check and component lookups run only as the sequence is consumed.
         return sequence {
-            val entities = smallest.entities
-            for (index in entities.keyIterator()) {
+            val indices = smallest?.entities?.keyIterator()
+                ?: context.entities.value.filter { it.generation % 2 == 0 }.map { it.index }.iterator()
+            for (index in indices) {
                 val entity = context.entities.value[index]
                 if (!filter.canHandle(entity)) continue
                 val components = stores.map { it.entities.get(entity.index) as SizedIterable? }

@@ -131,6 +131,23 @@ class WorldBuilderTest {
     }
 
     @Test
+    fun aQueryOfNoComponentsYieldsTheLiveEntitiesThatPassItsFilter() {
+        val app = app(UpdateStage)
+        // Slot 1 is freed (an odd generation).
+        val entities = listOf(EntityId(0, 0), EntityId(1, 1), EntityId(2, 0), EntityId(3, 0))
+        app.world.entityStore.value.addAll(entities)
+        app.world.setComponent(Component(Frozen, 0), entities[2])
+        val found = ArrayList<EntityId>()
+        app.addSystem(system { context ->
+            found.addAll(context.iterate(QueryDescription(emptyList()) { without(Frozen) }).map { it.entity })
+        })
+
+        app.extract()
+
+        assertEquals(listOf(entities[0], entities[3]), found)
+    }
+
+    @Test
     fun theStartupPipelinesStartupSystemsRunOnTheFirstPassOnlyAndBeforeTheUpdateSystems() {
         val app = ComposeUtils.createStartupPipeline()
         val ran = ArrayList<String>()
