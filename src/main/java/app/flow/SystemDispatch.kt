@@ -66,10 +66,10 @@ class SystemDispatch(
                         ?: throw IllegalStateException(StringOps.withClassName(processorKey.type, "No such resource: "))
                     val se = processorResource as Processor
                     val iterator = events.iterator()
-                    if (iterator.hasNext()) {
-                        // No event in this queue passes the cast.
-                        iterator.next()
-                        throw ClassCastException()
+                    // The events carry nothing and are only consumed; the time state and its
+                    // processor are applied once whatever their number.
+                    while (iterator.hasNext()) {
+                        val event = iterator.next() as TimeUpdateEvent
                     }
                     val cb = context.commands()
                     cb.addResource(q)
