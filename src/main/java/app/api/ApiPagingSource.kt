@@ -38,8 +38,8 @@ internal class ApiPagingSource(
             val nextPageNumber = params.key ?: 1
             val pageSize = pageSize ?: params.loadSize.also { this.pageSize = it }
             val response = api.listPhotos(page = nextPageNumber, pageSize = pageSize)
-            // An empty page returns Invalid, so Paging discards this source and builds a new one.
-            if (response.photos.isEmpty()) return LoadResult.Invalid<Int, UnsplashPhoto>()
+            // An empty page has no next page, so it ends paging.
+            if (response.photos.isEmpty()) return LoadResult.Page(emptyList(), prevKey = null, nextKey = null)
             // With total 120 and size 50, page 2 leads to page 3, because 120 > 100. Page 3 ends
             // paging, because 120 <= 150.
             val nextPageKey = if (response.total <= pageSize * nextPageNumber) {

@@ -42,4 +42,12 @@ class UnsplashSearchTest {
         // The API's download_location is what the background picker hands on with a picked photo.
         assertEquals("/photos/ph-3/download", page.data[1].links.downloadLocation)
     }
+
+    @Test
+    fun thePhotoFeedEndsAtAnEmptyPage() = runBlocking {
+        // Every photo of the feed fits on page 1, so page 2 is empty.
+        val page = ApiPagingSource(api).load(PagingSource.LoadParams.Append(2, 50, false))
+        assertEquals(emptyList<UnsplashPhoto>(), (page as PagingSource.LoadResult.Page<Int, UnsplashPhoto>).data)
+        assertNull(page.nextKey)
+    }
 }
