@@ -165,9 +165,14 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun createCodecByName(decoderInfo: DecoderInfo): Pair<MediaCodec, CodecHandle> {
             // The config is built before MediaCodec.createByCodecName, which throws if no codec
-            // with that name can be created.
+            // with that name can be created; its permit is then given back.
             val config: CodecHandle = CodecResourceMonitor.acquireSemaphore(decoderInfo)
-            val codec = MediaCodec.createByCodecName(decoderInfo.name)
+            val codec = try {
+                MediaCodec.createByCodecName(decoderInfo.name)
+            } catch (e: Throwable) {
+                config.semaphore.release()
+                throw e
+            }
             return Pair(codec, config)
         }
 
