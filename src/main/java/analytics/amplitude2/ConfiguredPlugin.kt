@@ -90,8 +90,10 @@ public class ConfiguredPlugin(private val kind: Int) : Plugin {
                 val receiver: (PendingEvent) -> Unit = { (eventType, eventProperties) ->
                     amplitude.track(eventType, eventProperties)
                 }
-                // Take everything queued before setup and hand it to the receiver.
+                // Register the receiver for later events, then take everything queued before setup
+                // and hand it to the receiver.
                 val drained = synchronized(pendingEvents.lock) {
+                    pendingEvents.receiver = receiver
                     ArrayList<PendingEvent>().also { pendingEvents.queue.drainTo(it) }
                 }
                 drained.forEach { receiver(it) }
