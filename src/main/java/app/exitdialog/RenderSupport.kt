@@ -7,12 +7,12 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * Blocks the caller until the reference is fetched. The second component becomes the scope's close
- * block. A null value gives a null context, and a value of another type throws ClassCastException.
+ * block. A failed load (a Left) gives a null context.
  */
 fun TemplateLoader.get(tag: String): SharedAssetScope {
     return runBlocking {
         loadTemplate(tag).allocate()
     }.let { (templateLoader, bootSequence) ->
-        SharedAssetScope((templateLoader as Either<*, *>).fold({ it }, { it }) as SharedAssetContext?, bootSequence)
+        SharedAssetScope((templateLoader as Either<*, *>).getOrNull() as SharedAssetContext?, bootSequence)
     }
 }

@@ -2,10 +2,13 @@ package app.egl
 
 import app.asset.player.AudioPlayerHandle
 import app.asset.player.FramePlayerHandle
+import app.config.attributes.Message2
 import app.exitdialog.get
 import app.render7.RenderRequest
 import app.shader.ShaderSpec
 import app.testing.appGraph
+import arrow.core.Either
+import arrow.fx.coroutines.resource
 import assets.Image
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -13,9 +16,11 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito.mock
 import org.robolectric.RobolectricTestRunner
 import kotlin.reflect.typeOf
 
@@ -51,5 +56,14 @@ class SharedContextLeaseTest {
             assertNotSame(context, next.context)
             next.close()
         }
+    }
+
+    @Test
+    fun aContextWhoseSetUpFailedIsTakenAsNone() {
+        val failed = resource<Any?> { Either.Left(Message2("No suitable configuration")) }
+        val loader = mock(TemplateLoader::class.java) { if (it.method.name == "loadTemplate") failed else null }
+        val scope = loader.get("StoryMaker")
+        assertNull(scope.context)
+        scope.close()
     }
 }
