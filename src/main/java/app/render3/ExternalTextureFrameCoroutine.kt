@@ -40,7 +40,24 @@ class ExternalTextureFrameCoroutine(
             it.awaitSync()
         }
 
-        // A second fence covers the drawing commands, separate from the texture update.
+        bindFramebuffer(pipeline.backgroundResId)
+        attachTextureToFramebuffer(pipeline.backgroundResId, viewport)
+
+        // The viewport matches the target texture, so the clear and the draw cover all of it.
+        setViewport(intArrayOf(0, 0, viewport.size.width, viewport.size.height))
+        setClearColor(Color2.TRANSPARENT)
+        clearColorBuffer()
+
+        val drawableManager = pipeline.videoCompressionInfo
+        pipeline.glResources.draw(surfaceTexture.texture, drawableManager.transform, pipeline.matrix)
+        val framebuffer = pipeline.backgroundResId
+        // Checked before the detach, while the target texture is still attached.
+        GlConstants.checkFramebuffer(framebuffer)
+        // detach the target texture again
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, BarcodeWriterBase.toFramebufferAttachment(0), GLES20.GL_TEXTURE_2D, 0, 0)
+        unbindFramebuffer()
+
+        // A second fence, made after the drawing commands, covers them, separate from the texture update.
         val sync2 = EGLExt.eglCreateSyncKHR(EGL14.eglGetCurrentDisplay(), 0x3144, null)
 
         val status2 = if (sync2 != null) {
@@ -50,24 +67,6 @@ class ExternalTextureFrameCoroutine(
         }
 
         return (status2 ?: FallbackFence).use {
-            bindFramebuffer(pipeline.backgroundResId)
-            attachTextureToFramebuffer(pipeline.backgroundResId, viewport)
-
-            // The viewport matches the target texture, so the clear and the draw cover all of it.
-            setViewport(intArrayOf(0, 0, viewport.size.width, viewport.size.height))
-            setClearColor(Color2.TRANSPARENT)
-            clearColorBuffer()
-
-            val drawableManager = pipeline.videoCompressionInfo
-            pipeline.glResources.draw(surfaceTexture.texture, drawableManager.transform, pipeline.matrix)
-            val framebuffer = pipeline.backgroundResId
-            // detach the target texture again
-            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, BarcodeWriterBase.toFramebufferAttachment(0), GLES20.GL_TEXTURE_2D, 0, 0)
-
-            // Checked after the detach, while the framebuffer is still bound.
-            GlConstants.checkFramebuffer(framebuffer)
-            unbindFramebuffer()
-
             // The status returned is the one for the draw fence.
             it.awaitSync()
         }
