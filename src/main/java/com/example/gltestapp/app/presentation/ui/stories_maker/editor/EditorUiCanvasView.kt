@@ -127,14 +127,14 @@ class EditorUiCanvasView(
                 if (activeShape is BottomEdge) {
                     // l.sign * moveVector.length() equals l, so the edge moves by the signed
                     // projection. Positive l grows the rect on every side, since left and top are
-                    // subtracted. Nothing here bounds an edge against the opposite one.
-                    q.bottom += l.sign * moveVector.length()
+                    // subtracted. An edge stops at the opposite one, so the rect never inverts.
+                    q.bottom = maxOf(q.bottom + l.sign * moveVector.length(), q.top)
                 } else if (activeShape is LeftEdge) {
-                    q.left -= l.sign * moveVector.length()
+                    q.left = minOf(q.left - l.sign * moveVector.length(), q.right)
                 } else if (activeShape is RightEdge) {
-                    q.right += l.sign * moveVector.length()
+                    q.right = maxOf(q.right + l.sign * moveVector.length(), q.left)
                 } else if (activeShape is TopEdge) {
-                    q.top -= l.sign * moveVector.length()
+                    q.top = minOf(q.top - l.sign * moveVector.length(), q.bottom)
                 }
 
                 // crop is cropRect itself, so onDraw and cropBorderRect see the new edges.
