@@ -88,6 +88,7 @@ class GlyphPipeline(
         // Texture calls run on gpuDispatcher.
         withContext(gpuDispatcher) {
             value.texture.unbind()
+            value.texture.release()
         }
     }
 
