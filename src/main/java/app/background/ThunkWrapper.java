@@ -9,7 +9,6 @@ import app.editor.action2.RemoveBgEditorState;
 import app.effects.EffectItem;
 import app.effects.EffectsMenuContent;
 import app.ui4.SelectedIndex;
-import app.util3.AssetList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +24,7 @@ import kotlinx.collections.immutable.PersistentList;
 public final class ThunkWrapper implements Function0 {
     public final int index;
     public final int kind;
-    public final AssetList value;
+    public final Object value;
     public final Object value_2;
     public final Object value_3;
 
@@ -43,7 +42,7 @@ public final class ThunkWrapper implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        AssetList assetList = this.value;
+        Object assetList = this.value;
         Object obj = this.value_2;
         Object obj2 = this.value_3;
         int i = this.index;
