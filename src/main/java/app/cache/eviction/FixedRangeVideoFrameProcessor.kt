@@ -65,7 +65,7 @@ class FixedRangeVideoFrameProcessor(
 
 
     // One frame period at the configured frame rate, plus a small margin
-    private val frameInterval = (1.seconds / processingStrategy.frameRate!!.toDouble()) + 100.microseconds
+    internal val frameInterval = (1.seconds / processingStrategy.frameRate!!.toDouble()) + 100.microseconds
 
     // Exposed remaining frames in the active Fixed Range
     val remainingFramesInFixedRange = ConcurrentLinkedQueue<Texture>()
