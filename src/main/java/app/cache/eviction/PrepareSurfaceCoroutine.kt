@@ -43,7 +43,7 @@ internal class PrepareSurfaceCoroutine(
             }
             Logger2.log(
                 outer.instanceName,
-                ProcessingLogMessage(start),
+                ProcessingLogMessage(start, 0),
                 infoOrDebug
             )
 
