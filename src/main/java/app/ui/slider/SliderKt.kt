@@ -42,11 +42,8 @@ fun sliderWithValue(
         onDispose { channel.close() }
     }
 
-    val currentValue = remember { mutableFloatStateOf(value) }
+    val currentValue = remember(value) { mutableFloatStateOf(value) }
 
-    // Reassigned on every recomposition, so the value passed in replaces any value set locally by
-    // a drag.
-    currentValue.floatValue = value
     // A stiffness of 10000 makes the displayed value settle almost at once, with no slow tween.
     val valueText by animateFloatAsState(
         currentValue.floatValue,
