@@ -6,7 +6,7 @@ import app.coroutines6.ReelMediaLoader
 import app.playback2.ReelMediaItem
 
 suspend fun applyEffectSuspend(store: DelegatingEntityStore, item: ReelMediaItem) {
-    // Loads each frame on layer level 0 (CodecSession(0), as in ReelPlaybackLoader) and discards the result.
+    // Loads each frame on layer level 0 (LayerLevel(0u), as in ReelPlaybackLoader) and discards the result.
     ReelMediaLoader.loadMedia(
         store,
         item.mediaUri,
