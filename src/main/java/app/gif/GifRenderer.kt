@@ -42,7 +42,7 @@ class GifRenderer(
         ) {
             when (frameMetadata.dispose) {
                 // do not dispose
-                DisposeMode.NONE -> {
+                DisposeMode.Keep -> {
                     // Blending lets the previous content show through where the new frame is
                     // transparent.
                     GLES20.glEnable(GLES20.GL_BLEND)
@@ -51,7 +51,7 @@ class GifRenderer(
                 }
 
                 // dispose to the background color.
-                DisposeMode.BACKGROUND ->                         {
+                DisposeMode.Background ->                         {
                     // Transparent when the frame's transparent index equals the background index,
                     // otherwise the background color, and transparent if there is none.
                     val frameBackground = frameMetadata.transparentIndex?.takeIf { transparentIndex ->
