@@ -1,5 +1,6 @@
 package app.glyph2
 
+import app.glyph.CacheEntry
 import kotlinx.coroutines.CompletableDeferred
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.coroutines.CompletableDeferred
  */
 class DeferredRequest(
     val timeout: Long,
-    val deferred: CompletableDeferred<Any>
+    val deferred: CompletableDeferred<CacheEntry>
 )
