@@ -154,12 +154,12 @@ class MediaLoader(
     }
 
     override val remoteAddress: ResourceType
-        get() = ControllerTypes.controllerClass
+        get() = ControllerTypes.remoteAddress
 
     override val localAddress: ResourceType
-        get() = ControllerTypes.metadataClass
+        get() = ControllerTypes.localAddress
 
-    private val holder: ControllerTypes = ControllerTypes.instance
+    private val holder: ControllerTypes = ControllerTypes
 
     override fun equals(other: Any?): Boolean {
         return other is MediaLoader && localAddress == other.localAddress
