@@ -3,7 +3,7 @@ package app.pipeline
 import app.coroutines5.LambdaContinuation
 import app.gesture.GestureHandlers
 import app.input.InputScope
-import app.ui.DensityScope
+import compose.DensityScope
 import app.util3.ResultUtils
 import kotlin.Unit
 import kotlin.coroutines.Continuation
