@@ -67,7 +67,7 @@ class ShapeImageLoader(
                         }
                         val width = size.width
                         val height = size.height
-                        val stroke = shapeSrc.stroke
+                        val stroke = shapeSrc.border
                         val path = shape.toPath(width, height, stroke)
                         val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
                         strokePaint.color = Color.argb(255, 0, 0, 0)
@@ -100,7 +100,7 @@ class ShapeImageLoader(
 
                 // Resolution comes from the uploaded texture, not the requested size.
                 val resolution = fromDimensions(textureInfo.size)
-                createImage(ShapeImageMetadata(resolution, shapeSrc.vector, shapeSrc.stroke), textureInfo, null)
+                createImage(ShapeImageMetadata(resolution, shapeSrc.vector, shapeSrc.border), textureInfo, null)
             }
         }
 
