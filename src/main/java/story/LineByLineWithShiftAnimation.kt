@@ -4,9 +4,10 @@ import animation3.Never
 import app.animation.easing.Interpolator2
 import app.animation5.animateProperty
 import app.animation5.delay
+import kotlin.time.Duration
 
 class LineByLineWithShiftAnimation(
-    val delay : Long, val duration : Long, val interpolator: Interpolator2
+    val delay : Duration, val duration : Duration, val interpolator: Interpolator2
 ) : (StoryProperties) -> Unit {
     override fun invoke(prop: StoryProperties) {
         with(prop) {

@@ -2,9 +2,10 @@ package story
 
 import app.animation5.delay
 import app.animation5.sequence
+import kotlin.time.Duration
 
 class TransformAnimation(
-    val delay: Long, val endScale : Float, val duration: Long, val startScale: Float, val delta : Long, val kind : Int = 0
+    val delay: Duration, val endScale : Float, val duration: Duration, val startScale: Float, val delta : Duration, val kind : Int = 0
 ) : (StoryProperties) -> Unit {
     override fun invoke(prop: StoryProperties) {
         // Kind only picks the last argument to ParallelSlideInOut: 0 passes 0, any other value
