@@ -72,7 +72,7 @@ class RemoveBgActionHandler(
             // Without a saved photo_uri, nothing is sent and the initial image keeps a null
             // resolution.
             val photoUri = viewModel.savedStateHandle.get<String>("photo_uri") ?: return@RunnableEffect
-            val result = viewModel.bitmapLoader.loadMetadata(photoUri, ScaleConfig(DefaultErrorSupplier))
+            val result = viewModel.bitmapDataSource.load(photoUri, ScaleConfig(DefaultErrorSupplier))
             // For a present uri, exactly one InitialImageLoaded is sent, whether or not the
             // metadata loads.
             if (result is Right) {
