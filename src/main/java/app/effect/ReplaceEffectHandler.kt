@@ -65,13 +65,13 @@ class ReplaceEffectHandler(restorer: SystemScope): LaunchingSystem(restorer) {
                      8,
                   ), level = level,
                )
-               launchTask(ApplyAttributesCoroutine(this@ReplaceEffectHandler, layers, layer, onConsumed))
+               launchTask(ApplyAttributesCoroutine(this@ReplaceEffectHandler, layers, layer, onConsumed, null))
             }
          } else {
             if (layer != null) {
                val offers = allLayers()
-               val withoutEffect = mutableListOf<Layer?>()
-               val withEffect = mutableListOf<Layer?>()
+               val withoutEffect = arrayListOf<Layer?>()
+               val withEffect = arrayListOf<Layer?>()
                offers.forEach {
                   if (it.effect == null) {
                      withoutEffect += it
@@ -79,7 +79,7 @@ class ReplaceEffectHandler(restorer: SystemScope): LaunchingSystem(restorer) {
                      withEffect += it
                   }
                }
-               launchTask(CollectIdsCoroutine(this@ReplaceEffectHandler, withoutEffect, withEffect, onConsumed))
+               launchTask(CollectIdsCoroutine(this@ReplaceEffectHandler, withoutEffect, withEffect, onConsumed, null))
             } else {
                // With no media layer, the callback fires at once with nulls.
                onConsumed(null, null)
