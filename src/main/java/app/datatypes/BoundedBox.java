@@ -20,7 +20,7 @@ public final class BoundedBox {
      */
     public BoundedBox(float f, float f2, float f3, float f4, int i) {
         if (15 != (i & 15)) {
-            ControllerFactory.throwMissingFields(BoundedBoxSerializer.descriptor, i, 15);
+            ControllerFactory.throwMissingFields(BoundedBoxSerializer.INSTANCE.getDescriptor(), i, 15);
             throw null;
         }
         this.left = f;

@@ -17,7 +17,7 @@ public final class GradientModeLinear implements GradientMode {
      */
     public GradientModeLinear(int i, float f) {
         if (1 != (i & 1)) {
-            ControllerFactory.throwMissingFields(LinearGradientModeSerializer.descriptor, i, 1);
+            ControllerFactory.throwMissingFields(LinearGradientModeSerializer.INSTANCE.getDescriptor(), i, 1);
             throw null;
         }
         this.degrees = f;

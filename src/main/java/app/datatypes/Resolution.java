@@ -17,7 +17,7 @@ public final class Resolution {
      */
     public Resolution(int i, int i2, int i3) {
         if (3 != (i & 3)) {
-            ControllerFactory.throwMissingFields(ResolutionSerializer.descriptor, i, 3);
+            ControllerFactory.throwMissingFields(ResolutionSerializer.INSTANCE.getDescriptor(), i, 3);
             throw null;
         }
         this.width = i2;

@@ -22,7 +22,7 @@ public final class Size2 {
      */
     public Size2(float f, float f2, int i) {
         if (3 != (i & 3)) {
-            ControllerFactory.throwMissingFields(SizeSerializer.descriptor, i, 3);
+            ControllerFactory.throwMissingFields(SizeSerializer.INSTANCE.getDescriptor(), i, 3);
             throw null;
         }
         this.width = f;
