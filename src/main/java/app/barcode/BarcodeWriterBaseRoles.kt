@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.layout.HorizontalAlignmentLine
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import answers.AnswerAction
 import backgrounds.BackgroundMaterial
@@ -304,7 +305,7 @@ abstract class BarcodeWriterBase : BarcodeWriter {
 
                     // The child reports the line from its own origin, so its offset within this
                     // node, taken from the packed position, is added.
-                    position = linePosition + (if (alignmentLine is AlignmentLineKey) child.position() and 0xffffffffL
+                    position = linePosition + (if (alignmentLine is HorizontalAlignmentLine) child.position() and 0xffffffffL
                     else child.position() shr 32).toInt()
                 }
             }
