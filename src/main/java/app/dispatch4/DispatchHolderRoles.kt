@@ -476,7 +476,7 @@ open class DispatchHolder : ChannelForwarder, AnimateScrollScope, ConnectionRepo
                 CrashReporter.report(config, th)
             }
         }
-        for (entry in entries!!) {
+        for (entry in entries ?: return) {
             val item = getOrCreateSession(entry.key as AccessTokenAppIdPair)
             if (item != null) {
                 for (event in entry.value as List<AppEvent>) {
