@@ -281,7 +281,7 @@ class MultiRoleWrapper(@JvmField var target: Any?) :
     override fun swipeDismiss(view: View): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
         // Direction 0 under RTL, or 1 under LTR, moves the view left by its full width; otherwise
-        // it moves right. Alpha 0 then hides it.
+        // it moves right. Alpha 0 then hides it, and the behaviour's listener is told of the dismissal.
         if (behavior.r(view)) {
             val rtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
             val direction = behavior.d
@@ -293,6 +293,7 @@ class MultiRoleWrapper(@JvmField var target: Any?) :
                 },
             )
             view.alpha = 0.0f
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false
